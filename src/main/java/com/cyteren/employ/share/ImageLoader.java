@@ -1,0 +1,138 @@
+package com.cyteren.employ.share;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.facebook.common.b.i;
+import com.facebook.imagepipeline.e.j;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * Process-wide helper that fetches a bitmap through the image pipeline and hands a copy of it to
+ * the callback on the main thread.
+ */
+public class ImageLoader {
+
+  private static ImageLoader instance;
+
+  /**
+   * One worker thread, so bitmap copies run one at a time, in the order they were submitted.
+   */
+  private ExecutorService executor = Executors.newSingleThreadExecutor();   // 单线程池
+
+  public static ImageLoader getInstance() {
+    if (null == instance) {
+      instance = new ImageLoader();
+    }
+
+    return instance;
+  }
+
+  public interface ImageCallback<T> {
+    void onStart(Uri uri);
+
+    void onSuccess(Uri uri, T result);
+
+    void onFailure(Uri uri, Throwable error);
+  }
+
+  private <T> Future<T> submitTask(Callable<T> task) {
+    return executor.submit(task);
+  }
+
+  private void fetchBitmap(final Uri uri, final ImageCallback<Bitmap> callback)
+      throws Exception {
+    com.facebook.imagepipeline.m.a_2 request = com.facebook.imagepipeline.m.b_2.a(uri)
+        .o();
+
+    com.facebook.imagepipeline.f.b_2 subscriber =
+        new com.facebook.imagepipeline.f.b_2() {
+          @Override
+          public void a(Bitmap bitmap) {
+            // With no callback, the result is dropped and no copy is made.
+            if (null == callback) return;
+
+            if (null != bitmap && !bitmap.isRecycled()) {
+              // 拷贝图像，即使在后续释放资源也能继续使用。
+              submitTask(new Callable<Bitmap>() {
+                @Override
+                public Bitmap call() throws Exception {
+                  // The copy runs on the worker thread. A null config falls back to ARGB_8888, and
+                  // the copy keeps the source's mutability.
+                  Bitmap copy = bitmap.copy(bitmap.getConfig() != null ?
+                          bitmap.getConfig() : Bitmap.Config.ARGB_8888,
+                      bitmap.isMutable());
+                  // If the copy fails, neither onSuccess nor onFailure is called.
+                  if (null != copy && !copy.isRecycled()) {
+                    postResult(copy, uri, callback);
+                  }
+                  return copy;
+                }
+              });
+            }
+          }
+
+          @Override
+          public void c(com.facebook.c.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>>
+              dataSource) {
+            super.c(dataSource);
+
+            if (null == callback) return;
+            callback.onStart(uri);
+          }
+
+          @Override
+          public void f(com.facebook.c.c_2 dataSource) {
+            if (null == callback) return;
+
+            Throwable error = null;
+            if (null != dataSource) {
+              // When dataSource is null, onFailure receives a null Throwable.
+              error = dataSource.f();
+            }
+            callback.onFailure(uri, error);
+          }
+        };
+
+    j.a().h().a(request, null).a(subscriber, i.b());
+  }
+
+  private <T> void postResult(final T result, final Uri uri,
+      final ImageCallback<T> callback) {
+    // Posting to the main looper makes onSuccess run on the main thread, not the copy thread.
+    Handler handler = new Handler(Looper.getMainLooper());
+    handler.post(new Runnable() {
+      @Override
+      public void run() {
+        callback.onSuccess(uri, result);
+      }
+    });
+  }
+
+  /**
+   * @param url 图片url
+   * @param callback 请求图片回调接口
+   */
+  public final void loadBitmap(String url, final ImageCallback<Bitmap>
+      callback) {
+    // A null or empty url returns without calling any callback method.
+    if (null == url || url.isEmpty()) return;
+
+    // 打开图片可能比较耗时，后台执行。
+    try {
+      fetchBitmap(Uri.parse(url), callback);
+    } catch (Exception e) {
+      e.printStackTrace();
+      // Only exceptions thrown while building or submitting the request land here. Load failures
+      // arrive through the subscriber.
+      callback.onFailure(Uri.parse(url), e);
+    }
+  }
+
+}

@@ -1,0 +1,151 @@
+package com.cyteren.employ.ui.community;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.g.a.i;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.cyteren.employ.R;
+import com.cyteren.employ.bean.MessageCode;
+import com.cyteren.employ.dialog.ListDialog;
+import com.cyteren.employ.ui.base.BaseFragment;
+import com.cyteren.employ.ui.community.dynamics.SendDynamicPictureActivity;
+import com.cyteren.employ.ui.community.dynamics.SendDynamicVideoActivity;
+import com.cyteren.employ.ui.community.found.FoundFragment;
+
+import java.util.Arrays;
+
+public class DynamicsHomeFragment extends BaseFragment {
+
+    @BindView(R.id.tv_dynamics)
+    TextView tv_dynamics;
+    @BindView(R.id.tv_find)
+    TextView tv_find;
+    @BindView(R.id.btn_show_dialog)
+    LinearLayout send;
+    private i fragmentManager;
+    private DynamicsFragment dynamicsFragment;
+    private FoundFragment foundFragment;
+    private int currentTab = 0;
+
+    /**
+     * Does nothing when the index is already current. currentTab starts at 0 to match the fragment
+     * added in initView. Index 0 gives tv_dynamics the dark text and white background and shows
+     * send. Index 1 swaps the styles and hides send. Any other index gets the index-1 styles but
+     * runs no transaction.
+     */
+    private void switchTab(int index) {
+        if (currentTab == index) {
+            return;
+        }
+        currentTab = index;
+
+        tv_dynamics.setTextColor(index == 0 ? getResources().getColor(R.color.color_202020) : getResources().getColor(R.color.white));
+        tv_dynamics.setBackgroundResource(index == 0 ? R.drawable.btn_message_white_left : R.drawable.btn_message_black_left);
+        tv_find.setTextColor(index == 0 ? getResources().getColor(R.color.white) : getResources().getColor(R.color.color_202020));
+        tv_find.setBackgroundResource(index == 0 ? R.drawable.btn_message_black_right : R.drawable.btn_message_white_right);
+
+        switch (index) {
+            case 0:
+                send.setVisibility(View.VISIBLE);
+                // foundFragment stays null until tab 1 has been opened once.
+                if (foundFragment != null) {
+                    fragmentManager.a().b(foundFragment).c();
+                }
+                fragmentManager.a().c(dynamicsFragment).c();
+                break;
+            case 1:
+                send.setVisibility(View.GONE);
+                fragmentManager.a().b(dynamicsFragment).c();
+                // The first visit to tab 1 creates foundFragment and adds it to
+                // fl_dynamics_content. Later visits reuse that instance.
+                if (foundFragment == null) {
+                    foundFragment = new FoundFragment();
+                    fragmentManager.a().a(R.id.fl_dynamics_content, foundFragment).c();
+                } else {
+                    fragmentManager.a().c(foundFragment).c();
+                }
+                break;
+        }
+    }
+
+    @OnClick({R.id.btn_show_dialog})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_show_dialog:
+                // Item 0 maps to the video screen and item 1 to the picture/text screen in
+                // startPublish.
+                ListDialog listDialog = new ListDialog.ListDialogBuilder().setItems(Arrays.asList("发布视频动态", "发布图片或文字动态")).build(getActivity());
+                listDialog.setListener(type -> startPublish(type));
+                listDialog.showSafely();
+                break;
+        }
+    }
+
+    /**
+     * Both screens are started from the activity with DYNAMICS_VIEW. Nothing is launched when
+     * getActivity() returns null.
+     */
+    private void startPublish(int type) {
+        switch (type) {
+            case 0:
+                if (getActivity() != null) {
+                    getActivity().startActivityForResult(new Intent(getActivity(), SendDynamicVideoActivity.class), MessageCode.DYNAMICS_VIEW);
+                }
+                break;
+            case 1:
+                if (getActivity() != null) {
+                    getActivity().startActivityForResult(new Intent(getActivity(), SendDynamicPictureActivity.class), MessageCode.DYNAMICS_VIEW);
+                }
+                break;
+        }
+    }
+
+    private void onDynamicsClick(View view) {
+        switchTab(0);
+    }
+
+    private void onFoundClick(View view) {
+        switchTab(1);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_dynamics_home;
+    }
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        fragmentManager = getFragmentManager();
+        dynamicsFragment = new DynamicsFragment();
+        // dynamicsFragment is created every time, but it is added only when a manager is returned.
+        if (fragmentManager != null) {
+            fragmentManager.a().a(R.id.fl_dynamics_content, dynamicsFragment).c();
+        }
+    }
+
+    @Override
+    protected void initData() {
+        tv_dynamics.setOnClickListener(this::onDynamicsClick);
+        tv_find.setOnClickListener(this::onFoundClick);
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Every result is forwarded, and DynamicsFragment acts only on DYNAMICS_VIEW.
+        if (dynamicsFragment != null) {
+            dynamicsFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

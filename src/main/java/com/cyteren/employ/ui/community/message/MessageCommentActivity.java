@@ -1,0 +1,122 @@
+package com.cyteren.employ.ui.community.message;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.cyteren.employ.R;
+import com.cyteren.employ.bean.ReplyModel;
+import com.cyteren.employ.popup.ReplyPopup;
+import com.cyteren.employ.ui.base.BaseActivity;
+import com.cyteren.employ.ui.community.adapter.MessageCommentAdapter;
+import com.cyteren.employ.ui.community.controller.KeyboardHeightMonitor;
+import com.cyteren.employ.ui.community.controller.ReplyCallbacks;
+import com.cyteren.employ.ui.widget.INoResult;
+import com.cyteren.employ.util.StatusBarUtil;
+import com.cyteren.employ.view.springview.a.c_2;
+import com.cyteren.employ.view.springview.a.d;
+import com.cyteren.employ.view.springview.widget.SpringView;
+
+public class MessageCommentActivity extends BaseActivity {
+
+    @BindView(R.id.back)
+    LinearLayout back;
+    @BindView(R.id.spring)
+    SpringView springView;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.noResult)
+    INoResult noResult;
+
+    private MessageCommentAdapter adapter;
+    private KeyboardHeightMonitor requestController;
+    private ReplyPopup replyPresenter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_message_comment;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+
+        // Initialize controllers
+        requestController = new KeyboardHeightMonitor(this);
+        replyPresenter = new ReplyPopup(this, recyclerView);
+
+        // Initialize spring view
+        springView.setHeader(new d(this));
+        springView.setFooter(new c_2(this));
+
+        // Initialize recycler view
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new MessageCommentAdapter();
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initView() {
+        back.setOnClickListener(this::closePage);
+        springView.setListener(new SpringRefreshListener());
+        requestController.setKeyboardListener(new RefreshCallbackImpl());
+        adapter.setListener(new ReplyClickHandler());
+    }
+
+    @Override
+    protected void initListeners() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the keyboard monitor created in initData; its listener is an inner class and so
+        // holds a reference to this activity.
+        requestController.detach();
+    }
+
+    private void closePage(View v) {
+        finish();
+    }
+
+    // ========== Inner Classes ==========
+
+    private class ReplyClickHandler implements ReplyCallbacks {
+        @Override
+        public void onReplySent(ReplyModel reply) {
+            replyPresenter.show(reply.name);
+        }
+    }
+
+    private class SpringRefreshListener implements SpringView.c_2 {
+        /**
+         * Neither callback requests any data; both end with the same springView call.
+         */
+        @Override
+        public void a() {
+            springView.a();
+        }
+
+        @Override
+        public void b() {
+            springView.a();
+        }
+    }
+
+    private class RefreshCallbackImpl implements KeyboardHeightMonitor.KeyboardListener {
+        @Override
+        public void onKeyboardShown(int height) {
+            // No action needed
+        }
+
+        @Override
+        public void onKeyboardHidden(int height) {
+            replyPresenter.dismissPopup();
+        }
+    }
+}

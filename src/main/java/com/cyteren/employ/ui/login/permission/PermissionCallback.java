@@ -1,0 +1,5 @@
+package com.cyteren.employ.ui.login.permission;
+
+public interface PermissionCallback {
+    void onPermissionsGranted();
+}

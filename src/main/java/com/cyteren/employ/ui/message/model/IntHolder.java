@@ -1,0 +1,9 @@
+package com.cyteren.employ.ui.message.model;
+
+public class IntHolder {
+    private int value;
+
+    public IntHolder(int value) {
+        this.value = value;
+    }
+}

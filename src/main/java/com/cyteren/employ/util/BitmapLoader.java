@@ -1,0 +1,128 @@
+package com.cyteren.employ.util;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/**
+ * 跟ImageLoader相比
+ * 多了个获取Bitmap的回调方法
+ */
+public class BitmapLoader {
+
+    /**
+     * onSuccess is always posted to the main thread. onStart and onFailure are called straight
+     * from the data-source callbacks.
+     */
+    public interface Callback<T> {
+        void onStart(Uri uri);
+
+        void onSuccess(Uri uri, T result);
+
+        void onFailure(Uri uri, Throwable throwable);
+    }
+
+    private static BitmapLoader instance;
+
+    /**
+     * Created on first call and shared from then on.
+     */
+    public static BitmapLoader getInstance() {
+        if (instance == null) {
+            instance = new BitmapLoader();
+        }
+        return instance;
+    }
+
+    /**
+     * Single thread: bitmap copies run one at a time, in submission order.
+     */
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    private <T> Future<T> submit(Callable<T> callable) {
+        return executor.submit(callable);
+    }
+
+    private void fetchBitmap(final Uri uri, final Callback<Bitmap> callback) throws Exception {
+
+        final com.facebook.imagepipeline.m.a_2 request = com.facebook.imagepipeline.m.b_2.a(uri).o();
+
+        final com.facebook.c.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>> dataSource =
+                com.facebook.imagepipeline.e.j.a().h().a(request, null);
+
+        dataSource.a(new com.facebook.imagepipeline.f.b_2() {
+            @Override
+            public void a(final Bitmap bitmap) {
+                if (callback == null) {
+                    return;
+                }
+                // A null or recycled bitmap is dropped silently, and neither onSuccess nor
+                // onFailure is called.
+                if (bitmap == null || bitmap.isRecycled()) {
+                    return;
+                }
+                // Deliver the result asynchronously
+                submit(new Callable<Bitmap>() {
+                    @Override
+                    public Bitmap call() throws Exception {
+                        // Copy the bitmap
+                        Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
+                        // The caller receives its own copy, separate from the bitmap handed to
+                        // this callback.
+                        Bitmap copy = bitmap.copy(config, bitmap.isMutable());
+                        if (copy != null && !copy.isRecycled())
+                            deliverResult(copy, uri, callback);
+                        return copy;
+                    }
+                });
+            }
+
+            @Override
+            public void f(com.facebook.c.c_2 dataSource) {
+                if (callback == null) {
+                    return;
+                }
+                // With no data source, onFailure receives a null throwable.
+                Throwable throwable = dataSource != null ? dataSource.f() : null;
+                callback.onFailure(uri, throwable);
+            }
+
+            @Override
+            public void c(com.facebook.c.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>> dataSource) {
+                super.c(dataSource);
+                if (callback == null) {
+                    return;
+                }
+                callback.onStart(uri);
+            }
+        }, com.facebook.common.b.i.b());
+    }
+
+    private <T>  void deliverResult(final T result, final Uri uri, final Callback<T> callback) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(uri, result);
+            }
+        });
+    }
+
+    public final void loadBitmap(final String url, final Callback<Bitmap> callback) {
+        // A null or empty url returns without calling any callback method.
+        if (url == null || url.isEmpty()) return;
+
+        try {
+            fetchBitmap(Uri.parse(url), callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onFailure(Uri.parse(url), e);
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.cyteren.employ.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cyteren.employ.callback.UploadCallback;
+import com.cyteren.employ.dialog.IconTextDialog;
+
+/**
+ * Process-wide helper that shows one shared loading dialog while a file goes to OssUploader, and
+ * passes the results on to the caller's UploadCallback.
+ */
+public class UploadHelper {
+
+    public static  UploadHelper instance = null;
+    public static UploadHelper getInstance(){
+        if(instance == null) {
+            instance = new UploadHelper();
+        }
+        return instance;
+    }
+
+    private IconTextDialog loadingDialog = null;
+
+    private void postShowUploadingDialog(Context context) {
+        showUploadingDialog(context);
+    }
+
+    public void showUploadingDialog(Context context) {
+        // Any exception while building or showing the dialog is swallowed, so the upload still
+        // goes ahead.
+        try {
+            // The dialog is built once, from the first context passed, and reused by later calls
+            // even when they pass a different context.
+            if(loadingDialog == null) {
+                loadingDialog = new IconTextDialog(context);
+            }
+            loadingDialog.setText("上传中");
+            loadingDialog.show();
+        }catch(Exception e) {
+        }
+    }
+
+    public void uploadFile(boolean showProgress, Context context, String filePath, UploadCallback callback, String filetype){
+        if(showProgress) {
+            // Posted to the main looper because the dialog must be touched on the UI thread,
+            // whatever thread calls uploadFile.
+            Handler handlerThree=new Handler(Looper.getMainLooper());
+            handlerThree.post(() -> {
+                postShowUploadingDialog(context);
+            });
+        }
+        // equals is called on filetype, so a null filetype throws. Values other than "image" and
+        // "video" start no upload, and the dialog stays shown if showProgress was set.
+        if (filetype.equals("image")) {
+            OssUploader.uploadCustomerFile(filePath, new OssUploader.UploadCallback() {
+                @Override
+                public void onError(String resObject) {
+                    // Only the dismissal is posted to the main thread; the caller's callback runs
+                    // on the thread this method is invoked on.
+                    Handler handlerThree=new Handler(Looper.getMainLooper());
+                    handlerThree.post(() -> {
+                        hideProgressSuccess();
+                    });
+                    callback.onSuccess(resObject);
+                }
+
+                @Override
+                public void onSuccess2(String fid, int version) {
+                    Handler handlerThree=new Handler(Looper.getMainLooper());
+                    handlerThree.post(() -> {
+                        hideProgressError();
+                    });
+                    callback.onSuccess(fid, version, filetype);
+                }
+
+                private void hideProgressSuccess() {
+                    dismissLoading();
+                }
+
+                private void hideProgressError() {
+                    dismissLoading();
+                }
+
+            }, 0);
+        }
+        if (filetype.equals("video")) {
+            OssUploader.uploadVideo(filePath, new OssUploader.UploadCallback() {
+                @Override
+                public void onError(String resObject) {
+                    Handler handlerThree=new Handler(Looper.getMainLooper());
+                    handlerThree.post(() -> {
+                        hideProgressSuccess();
+                    });
+                    callback.onSuccess(resObject);
+                }
+
+                @Override
+                public void onSuccess2(String fid, int version) {
+                    Handler handlerThree=new Handler(Looper.getMainLooper());
+                    handlerThree.post(() -> {
+                        hideProgressError();
+                    });
+                    callback.onSuccess(fid, version, filetype);
+                }
+
+
+                private void hideProgressSuccess() {
+                    dismissLoading();
+                }
+
+                private void hideProgressError() {
+                    dismissLoading();
+                }
+            }, 0);
+        }
+    }
+
+
+    /**
+     * Does nothing when no dialog was ever built or it is already hidden; exceptions from dismiss
+     * are swallowed.
+     */
+    public void dismissLoading() {
+        try {
+            if (loadingDialog != null) {
+                if(loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+            }
+        } catch(Exception e){
+        }
+    }
+}
