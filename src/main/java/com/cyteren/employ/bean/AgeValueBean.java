@@ -1,0 +1,6 @@
+package com.cyteren.employ.bean;
+
+public class AgeValueBean {
+    public int min;
+    public int max;
+}

@@ -1,0 +1,6 @@
+package com.cyteren.employ.bean;
+
+public class BannerBean {
+    public String pic;
+    public String url;
+}

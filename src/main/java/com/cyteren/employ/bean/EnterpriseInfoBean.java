@@ -1,0 +1,6 @@
+package com.cyteren.employ.bean;
+
+public class EnterpriseInfoBean {
+    public int status;
+    public CompanyInfoBean company;
+}

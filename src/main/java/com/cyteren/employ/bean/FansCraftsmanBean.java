@@ -1,0 +1,6 @@
+package com.cyteren.employ.bean;
+
+public class FansCraftsmanBean {
+    public int account_id;
+    public int is_focus;
+}

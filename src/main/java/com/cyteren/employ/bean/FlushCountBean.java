@@ -1,0 +1,5 @@
+package com.cyteren.employ.bean;
+
+public class FlushCountBean {
+    public int flushtimes;
+}

@@ -1,0 +1,6 @@
+package com.cyteren.employ.bean;
+
+public class MyResumeBean {
+    public int status;
+    public ResumeBean resume;
+}

@@ -1,0 +1,6 @@
+package com.cyteren.employ.bean;
+
+public class ResumeIdBean {
+    public int id;
+    public int user_type;
+}

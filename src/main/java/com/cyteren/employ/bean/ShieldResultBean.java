@@ -1,0 +1,7 @@
+package com.cyteren.employ.bean;
+
+import java.util.List;
+
+public class ShieldResultBean {
+    public List<ShieldBean> data;
+}

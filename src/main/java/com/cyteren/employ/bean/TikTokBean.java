@@ -1,0 +1,57 @@
+package com.cyteren.employ.bean;
+
+public class TikTokBean {
+    private int id;
+    private int account_id;
+    private int user_type;
+    private int loved;
+    private int loveno;
+    private int shareno;
+    private String nickname;
+    private String video;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getAccount_id() {
+        return account_id;
+    }
+
+    public int getUser_type() {
+        return user_type;
+    }
+
+    public int getLoved() {
+        return loved;
+    }
+
+    public void setLoved(int loved) {
+        this.loved = loved;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    // getLoveno/getShareno are for the missing VideoPagerAdapter
+    public int getLoveno() {
+        return loveno;
+    }
+
+    public void setLoveno(int loveno) {
+        this.loveno = loveno;
+    }
+
+    public int getShareno() {
+        return shareno;
+    }
+
+    public void setShareno(int shareno) {
+        this.shareno = shareno;
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyteren.employ.bean;
+
+public class VersionBean {
+    public String versionno;
+    public String info;
+}
