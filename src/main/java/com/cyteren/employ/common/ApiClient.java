@@ -1,20 +1,25 @@
 package com.cyteren.employ.common;
 
-import com.cyteren.employ.util.AppPreferences;
+import com.cyteren.employ.util.Preferences;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -31,18 +36,15 @@ public class ApiClient {
 
         try {
             // Default trust managers, so server certificates and host names are verified
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, null, new SecureRandom());
+            sslContext.init(null, tmf.getTrustManagers(), new SecureRandom());
             SSLSocketFactory factory = sslContext.getSocketFactory();
 
 
-            com.g.a.a.b_2 loggingInterceptor = new com.g.a.a.b_2.a_2()
-                    .b(true)
-                    .f()
-                    .a("接口请求参数")
-                    .g()
-                    .b("接口返回参数")
-                    .h();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor()
+                    .setLevel(HttpLoggingInterceptor.Level.BODY);
             // Interceptors run in the order added, so the second one sees the headers already
             // attached. Only the connect timeout is set here.
             client = new OkHttpClient.Builder()
@@ -50,18 +52,18 @@ public class ApiClient {
                     .addInterceptor(new HeaderInterceptor())
                     .addInterceptor(loggingInterceptor)
                     .retryOnConnectionFailure(true)
-                    .sslSocketFactory(factory)
+                    .sslSocketFactory(factory, (X509TrustManager) tmf.getTrustManagers()[0])
                     .build();
 
             // Retrofit requires baseUrl to end in "/", and endpoint paths append after "api/".
             Retrofit retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl("https://admin.example/api/")
+                    .baseUrl(System.getProperty("employ.api.base", "https://admin.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
             apiService = retrofit.create(ApiService.class);
-        } catch (KeyManagementException e) {
+        } catch (KeyManagementException | KeyStoreException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -86,7 +88,7 @@ public class ApiClient {
             // cast throw.
             request = request.newBuilder()
                     .addHeader("Content-Type", "application/json;charset=utf-8")
-                    .addHeader("sessionid", (String) AppPreferences.get("sessionid", "0"))
+                    .addHeader("sessionid", (String) Preferences.get("sessionid", "0"))
                     .build();
             return chain.proceed(request);
         }

@@ -57,7 +57,7 @@ import com.cyteren.employ.bean.VersionBean;
 import com.cyteren.employ.bean.VideoBean;
 import com.cyteren.employ.bean.VipInfoBean;
 
-import io.a.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,28 +81,28 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     @POST("v3/loginnew")
-    e_2<BaseResult<Object>> login(@Body RequestBody loginBody);
+    Observable<BaseResult<Object>> login(@Body RequestBody loginBody);
 
     /**
      * 发布图文动态
      */
     @POST("v3/social/image-article")
-    e_2<BaseResult> postImageArticle(@Body RequestBody body);
+    Observable<BaseResult> postImageArticle(@Body RequestBody body);
 
     @POST("v3/social/video-article")
-    e_2<BaseResult> postVideoArticle(@Body RequestBody body);
+    Observable<BaseResult> postVideoArticle(@Body RequestBody body);
 
     /**
      * 获取社交动态数据
      */
     @GET("v3/social/index")
-    e_2<BaseResult<ArrayList<DynamicBean>>> getSocialIndex(@Query("account_id") int accountId, @Query("page") int page);
+    Observable<BaseResult<ArrayList<DynamicBean>>> getSocialIndex(@Query("account_id") int accountId, @Query("page") int page);
 
     /**
      * 获取企业主页数据
      */
     @GET("v3/company/homepage")
-    e_2<BaseResult<EnterpriseDynamicDetailBean>> getEnterpriseHomepage(@Query("user_account_id") int userAccountId,
+    Observable<BaseResult<EnterpriseDynamicDetailBean>> getEnterpriseHomepage(@Query("user_account_id") int userAccountId,
                                                                        @Query("account_id") int accountId,
                                                                        @Query("page") int page);
 
@@ -110,49 +110,49 @@ public interface ApiService {
      * 获取临工主页
      */
     @GET("v3/craftsman/homepage")
-    e_2<BaseResult<CraftsmanDynamicsDetailbean>> getCraftsmanHomepage(@Query("user_account_id") int userAccountId,
+    Observable<BaseResult<CraftsmanDynamicsDetailbean>> getCraftsmanHomepage(@Query("user_account_id") int userAccountId,
                                                                       @Query("account_id") int accountId,
                                                                       @Query("page") int page);
 
     @POST("v3/company/improper")
-    e_2<BaseResult> reportImproper(@Body RequestBody body);
+    Observable<BaseResult> reportImproper(@Body RequestBody body);
 
     @GET("v3/my/flushpage")
-    e_2<BaseResult<FlushCountBean>> getFlushCount();
+    Observable<BaseResult<FlushCountBean>> getFlushCount();
 
     /**
      * Only the annotation name reaches the server: sendID is sent as "id". The same holds for
      * hire, accId, appType and comID further down.
      */
     @GET("v3/my/yollowstripsnew")
-    e_2<BaseResult> getYellowStrips(@Query("id") int sendID);
+    Observable<BaseResult> getYellowStrips(@Query("id") int sendID);
 
     /**
      * 招聘职位刷新和顶置
      */
     @POST("v3/company/flushmange")
-    e_2<BaseResult> flushManage(@Body RequestBody body);
+    Observable<BaseResult> flushManage(@Body RequestBody body);
 
     @GET("v3/company/sendchecknew")
-    e_2<BaseResult<CheckBean>> getSendCheck(@Query("id") int hire);
+    Observable<BaseResult<CheckBean>> getSendCheck(@Query("id") int hire);
 
     @POST("v3/company/sendresume")
-    e_2<BaseResult> sendResume(@Body RequestBody body);
+    Observable<BaseResult> sendResume(@Body RequestBody body);
 
     /**
      * 获取临时主页配置数据
      */
     @GET("v3/craftsman/indexnew")
-    e_2<BaseResult<CraftsmanHomeBean>> getCraftsmanHome(@QueryMap HashMap<String, Object> map1);
+    Observable<BaseResult<CraftsmanHomeBean>> getCraftsmanHome(@QueryMap HashMap<String, Object> map1);
 
     /**
      * A null city drops the parameter instead of sending an empty one.
      */
     @GET("v3/craftsman/hotsearch")
-    e_2<BaseResult<ArrayList<TagBean>>> getHotSearchTags(@Query("city") String cityParam);
+    Observable<BaseResult<ArrayList<TagBean>>> getHotSearchTags(@Query("city") String cityParam);
 
     @GET("v3/craftsman/jobtypes")
-    e_2<BaseResult<ArrayList<JobCateBean>>> getJobTypesList();
+    Observable<BaseResult<ArrayList<JobCateBean>>> getJobTypesList();
 
     /**
      * Each entry becomes one query parameter, using the value's toString(). Retrofit rejects a
@@ -160,105 +160,105 @@ public interface ApiService {
      * out of the map rather than put null.
      */
     @GET("v3/craftsman/searchnew")
-    e_2<BaseResult<ArrayList<CraftsManBean>>> searchCraftsmen(@QueryMap HashMap<String, Object> mapBar);
+    Observable<BaseResult<ArrayList<CraftsManBean>>> searchCraftsmen(@QueryMap HashMap<String, Object> mapBar);
 
     /**
      * Retrofit percent-encodes query values as UTF-8, so Chinese keywords are passed in raw. A
      * null key omits the parameter.
      */
     @GET("v3/craftsman/searchlikenew")
-    e_2<BaseResult<ArrayList<TagBean>>> searchCraftsmanSuggestions(@Query("city") String city, @Query("key") String keyWords);
+    Observable<BaseResult<ArrayList<TagBean>>> searchCraftsmanSuggestions(@Query("city") String city, @Query("key") String keyWords);
 
     /**
      * 获取临时详情
      */
     @GET("v3/craftsman/personnew")
-    e_2<BaseResult<CraftsmanDetailBean>> getCraftsmanDetail(@QueryMap HashMap<String, Object> idAcc);
+    Observable<BaseResult<CraftsmanDetailBean>> getCraftsmanDetail(@QueryMap HashMap<String, Object> idAcc);
 
 
     /**
      * 获取临时动态
      */
     @GET("v3/craftsman/personsocial")
-    e_2<BaseResult<ArrayList<DynamicBean>>> getCraftsmanDynamics(@Query("id") int id, @Query("page") int page);
+    Observable<BaseResult<ArrayList<DynamicBean>>> getCraftsmanDynamics(@Query("id") int id, @Query("page") int page);
 
     @GET("v3/social/del")
-    e_2<BaseResult> deleteSocial(@Query("account_id") int accID, @Query("id") int id);
+    Observable<BaseResult> deleteSocial(@Query("account_id") int accID, @Query("id") int id);
 
     @GET("v3/social/checkisdel")
-    e_2<BaseResult> checkSocialDeleted(@Query("id") int id);
+    Observable<BaseResult> checkSocialDeleted(@Query("id") int id);
 
     /**
      * The argument names differ from the wire names: current is sent as account_id and who as
      * user_type.
      */
     @GET("v3/social/single")
-    e_2<BaseResult<DynamicBean>> getSocialDynamic(@Query("id") int id,
+    Observable<BaseResult<DynamicBean>> getSocialDynamic(@Query("id") int id,
                                                   @Query("account_id") int current,
                                                   @Query("user_type") int who
     );
 
     @GET("v3/social/validateuser")
-    e_2<BaseResult> validateSocialUser(@Query("account_id") int accountId,
+    Observable<BaseResult> validateSocialUser(@Query("account_id") int accountId,
                                        @Query("user_type") int who);
 
     /**
      * 获取可见状态
      */
     @GET("v3/mycompany/seeresumecheck")
-    e_2<BaseResult<StatusBean>> getResumeViewCheck(@QueryMap Map<String, Object> map3);
+    Observable<BaseResult<StatusBean>> getResumeViewCheck(@QueryMap Map<String, Object> map3);
 
     /**
      * 查看简历
      */
     @GET("v3/company/getresume")
-    e_2<BaseResult<ReceiveResumeBean>> getReceivedResume(@QueryMap Map<String, Object> map4);
+    Observable<BaseResult<ReceiveResumeBean>> getReceivedResume(@QueryMap Map<String, Object> map4);
 
 
     /**
      * 访问简历
      */
     @GET("v3/my/looked")
-    e_2<BaseResult<List<ResumeStateBean>>> getLookedResumes(@Query("page") int pages);
+    Observable<BaseResult<List<ResumeStateBean>>> getLookedResumes(@Query("page") int pages);
 
     /**
      * 不合适
      */
     @GET("v3/my/unsuit")
-    e_2<BaseResult<List<ResumeStateBean>>> getUnsuitResumes(@Query("page") int pages);
+    Observable<BaseResult<List<ResumeStateBean>>> getUnsuitResumes(@Query("page") int pages);
 
     /**
      * 投递简历
      */
     @GET("v3/my/sended")
-    e_2<BaseResult<List<ResumeStateBean>>> getSentResumes(@Query("page") int pages);
+    Observable<BaseResult<List<ResumeStateBean>>> getSentResumes(@Query("page") int pages);
 
     /**
      * 填写面试信息
      */
     @POST("v3/invited_interview")
-    e_2<BaseResult<CheckBean>> postInvitedInterview(@Body RequestBody body1);
+    Observable<BaseResult<CheckBean>> postInvitedInterview(@Body RequestBody body1);
 
     /**
      * 通知面试
      */
     @GET("v3/my/interview")
-    e_2<BaseResult<List<ResumeStateBean>>> getInterviews(@QueryMap HashMap<String, Object> map8);
+    Observable<BaseResult<List<ResumeStateBean>>> getInterviews(@QueryMap HashMap<String, Object> map8);
 
     @GET("v3/accept_interview")
-    e_2<BaseResult> acceptInterview(@Query("resume_id") int resumeID);
+    Observable<BaseResult> acceptInterview(@Query("resume_id") int resumeID);
 
     @GET("v3/refuse_interview")
-    e_2<BaseResult> refuseInterview(@Query("resume_id") int resumeID);
+    Observable<BaseResult> refuseInterview(@Query("resume_id") int resumeID);
 
     @GET("v3/get_craf_or_com_byuuid")
-    e_2<BaseResult<ResumeIdBean>> getResumeIdByUuid(@Query("uuid") String body2);
+    Observable<BaseResult<ResumeIdBean>> getResumeIdByUuid(@Query("uuid") String body2);
 
     /**
      * All three ints are always sent, so a caller without a company id still sends com_accid.
      */
     @GET("v3/mycraftsman/callvalidationnew")
-    e_2<BaseResult<StatusBean>> checkCallValidation(@Query("account_id") int accountId,
+    Observable<BaseResult<StatusBean>> checkCallValidation(@Query("account_id") int accountId,
                                                     @Query("user_type") int who,
                                                     @Query("com_accid") int comID);
 
@@ -266,323 +266,323 @@ public interface ApiService {
      * 使用金币
      */
     @PUT("v3/craftsman/usecoin/{id}/{coinno}")
-    e_2<BaseResult<CheckBean>> useCoin(@Path("id") int id,
+    Observable<BaseResult<CheckBean>> useCoin(@Path("id") int id,
                                        @Path("coinno") int coinNo);
 
     /**
      * 获取企业首页job
      */
     @GET("v3/company/indexnew")
-    e_2<BaseResult<EnterpriseHomePageJobBean>> getEnterpriseHome(@QueryMap HashMap<String, Object> map10);
+    Observable<BaseResult<EnterpriseHomePageJobBean>> getEnterpriseHome(@QueryMap HashMap<String, Object> map10);
 
     /**
      * 获取搜索企业的标签
      */
     @GET("v3/company/searchlikenew")
-    e_2<BaseResult<ArrayList<TagBean>>> searchEnterpriseSuggestions(@Query("city") String city, @Query("key") String keywords);
+    Observable<BaseResult<ArrayList<TagBean>>> searchEnterpriseSuggestions(@Query("city") String city, @Query("key") String keywords);
 
     /**
      * 获取搜素名企
      */
     @GET("v3/company/searchcompanynew")
-    e_2<BaseResult<ArrayList<EnterpriseBean>>> searchEnterprises(@QueryMap HashMap<String, Object> map11);
+    Observable<BaseResult<ArrayList<EnterpriseBean>>> searchEnterprises(@QueryMap HashMap<String, Object> map11);
 
     /**
      * 获取热搜企业
      */
     @GET("v3/company/hotsearch")
-    e_2<BaseResult<ArrayList<TagBean>>> getEnterpriseHotSearch(@Query("city") String city);
+    Observable<BaseResult<ArrayList<TagBean>>> getEnterpriseHotSearch(@Query("city") String city);
 
     /**
      * 获取搜索招聘职位
      */
     @GET("v3/company/searchjobnew")
-    e_2<BaseResult<ArrayList<EnterpriseJobBean>>> searchEnterpriseJobs(@QueryMap HashMap<String, Object> map12);
+    Observable<BaseResult<ArrayList<EnterpriseJobBean>>> searchEnterpriseJobs(@QueryMap HashMap<String, Object> map12);
 
     @GET("v3/company/companyjobs")
-    e_2<BaseResult<EnterpriseDetailBean>> getCompanyJobs(@Query("id") int id, @Query("page") int page);
+    Observable<BaseResult<EnterpriseDetailBean>> getCompanyJobs(@Query("id") int id, @Query("page") int page);
 
     /**
      * Same GET path as getJobCategories below. Each method decodes the reply into its own element
      * type, and Gson fills only the fields that bean declares, leaving the rest at defaults.
      */
     @GET("v3/craftsman/jobtype")
-    e_2<BaseResult<List<PositionTypeBean>>> getPositionTypesById(@Query("id") int typeID);
+    Observable<BaseResult<List<PositionTypeBean>>> getPositionTypesById(@Query("id") int typeID);
 
     /**
      * 获取临时常用工种标签
      */
     @GET("v3/craftsman/jobtype")
-    e_2<BaseResult<ArrayList<JobCateBean>>> getJobCategories(@Query("id") int pageNo);
+    Observable<BaseResult<ArrayList<JobCateBean>>> getJobCategories(@Query("id") int pageNo);
 
     @POST("v3/mycraftsman/upcraft")
-    e_2<BaseResult> upgradeCraftsman(@Body RequestBody raBody);
+    Observable<BaseResult> upgradeCraftsman(@Body RequestBody raBody);
 
 
     /**
      * 隐藏简历
      */
     @PUT("v3/my/hideresume/{hide}")
-    e_2<BaseResult> hideResume(@Path("hide") int hide);
+    Observable<BaseResult> hideResume(@Path("hide") int hide);
 
     /**
      * VIP信息
      */
     @GET("v1/vipget")
-    e_2<BaseResult<VipInfoBean>> getVipInfo();
+    Observable<BaseResult<VipInfoBean>> getVipInfo();
 
     /**
      * 微信绑定
      */
     @POST("v1/bingwx")
-    e_2<BaseResult<Object>> bindWechat(@Body RequestBody wxCode);
+    Observable<BaseResult<Object>> bindWechat(@Body RequestBody wxCode);
 
     /**
      * 微信和手机绑定
      */
     @POST("v3/bindwxandtelnew")
-    e_2<BaseResult<Object>> bindWechatAndPhone(@Body RequestBody pCode);
+    Observable<BaseResult<Object>> bindWechatAndPhone(@Body RequestBody pCode);
 
     @POST("v1/wxstatus")
-    e_2<BaseResult<Object>> postWechatStatus();
+    Observable<BaseResult<Object>> postWechatStatus();
 
     /**
      * 获取新消息
      */
     @GET("v1/newmsg")
-    e_2<BaseResult<Object>> getNewMessages();
+    Observable<BaseResult<Object>> getNewMessages();
 
     /**
      * 删除系统信息
      */
     @DELETE("v1/delmsg")
-    e_2<BaseResult<Object>> deleteMessage(@Query("id") int messageId);
+    Observable<BaseResult<Object>> deleteMessage(@Query("id") int messageId);
 
     /**
      * 获取版本号
      */
     @GET("v1/version/{type}")
-    e_2<BaseResult<VersionBean>> getVersion(@Path("type") int appCode);
+    Observable<BaseResult<VersionBean>> getVersion(@Path("type") int appCode);
 
     /**
      * 验证码判断
      */
     @POST("v3/loginCheck")
-    e_2<BaseResult<LoginCheckBean>> checkLogin(@Body RequestBody loginBody);
+    Observable<BaseResult<LoginCheckBean>> checkLogin(@Body RequestBody loginBody);
 
 
     /**
      * The account key is "acc_id" here, not the "account_id" used by most other calls.
      */
     @GET("v3/craf_vip_interface")
-    e_2<BaseResult<VipInfoBean>> getCraftsmanVip(@Query("acc_id") int accID);
+    Observable<BaseResult<VipInfoBean>> getCraftsmanVip(@Query("acc_id") int accID);
 
     /**
      * 获取分享金币
      */
     @GET("v1/sharegetcoin")
-    e_2<BaseResult<Object>> getShareCoin();
+    Observable<BaseResult<Object>> getShareCoin();
 
     @GET("v3/share_gift_coin")
-    e_2<BaseResult<Object>> getShareGiftCoin();
+    Observable<BaseResult<Object>> getShareGiftCoin();
 
     @POST("v1/inform")
-    e_2<BaseResult> postInform(@Body RequestBody messageInform);
+    Observable<BaseResult> postInform(@Body RequestBody messageInform);
 
     @POST("v1/wxlog")
-    e_2<BaseResult<Object>> postWechatLog(@Body RequestBody status);
+    Observable<BaseResult<Object>> postWechatLog(@Body RequestBody status);
 
 
     @GET("v3/share/index")
-    e_2<BaseResult<ShareNumberBean>> getShareInfo(@Query("type") int type, @Query("id") int id);
+    Observable<BaseResult<ShareNumberBean>> getShareInfo(@Query("type") int type, @Query("id") int id);
 
     @GET("v3/my/craftsmannew")
-    e_2<BaseResult<MyInfoBean>> getMyCraftsmanInfo();
+    Observable<BaseResult<MyInfoBean>> getMyCraftsmanInfo();
 
     @GET("v1/deloffices")
-    e_2<BaseResult> deleteOffice(@Query("id") int id);
+    Observable<BaseResult> deleteOffice(@Query("id") int id);
 
     @PUT("v3/my/flushresume")
-    e_2<BaseResult> flushResume();
+    Observable<BaseResult> flushResume();
 
     /**
      * 修改号码
      */
     @POST("v1/changenumber")
-    e_2<BaseResult<Object>> changeNumber(@Body RequestBody number);
+    Observable<BaseResult<Object>> changeNumber(@Body RequestBody number);
 
     /**
      * 获取企业状态
      */
     @GET("v3/mycompany/getcompanyhome")
-    e_2<BaseResult<FirmMyBean>> getCompanyHome(@Query("account_id") int accId);
+    Observable<BaseResult<FirmMyBean>> getCompanyHome(@Query("account_id") int accId);
 
     @GET("v1/editoffice")
-    e_2<BaseResult<JobSendBean>> getOfficeEdit(@Query("id") int accId);
+    Observable<BaseResult<JobSendBean>> getOfficeEdit(@Query("id") int accId);
 
     /**
      * 查看是否有推荐码
      */
     @GET("v1/isremind")
-    e_2<BaseResult<InviteCodeBean>> getRemindStatus();
+    Observable<BaseResult<InviteCodeBean>> getRemindStatus();
 
     @POST("v1/invitecode")
-    e_2<BaseResult<Object>> submitInviteCode(@Body RequestBody body);
+    Observable<BaseResult<Object>> submitInviteCode(@Body RequestBody body);
 
     @GET("v3/my/account")
-    e_2<BaseResult<FirmMyBean>> getAccountInfo();
+    Observable<BaseResult<FirmMyBean>> getAccountInfo();
 
     /**
      * Same path as getEnterpriseBaseInfo. The HTTP method alone chooses between updating (POST)
      * and reading (GET).
      */
     @POST("v3/company/mycompany")
-    e_2<BaseResult> updateEnterpriseInfo(@Body RequestBody body);
+    Observable<BaseResult> updateEnterpriseInfo(@Body RequestBody body);
 
     /**
      * 获取企业基本信息
      */
     @GET("v3/company/mycompany")
-    e_2<BaseResult<CompanyBaseInfoBean>> getEnterpriseBaseInfo();
+    Observable<BaseResult<CompanyBaseInfoBean>> getEnterpriseBaseInfo();
 
     @GET("v3/company/mycompanynew")
-    e_2<BaseResult<EnterpriseInfoBean>> getEnterpriseInfo();
+    Observable<BaseResult<EnterpriseInfoBean>> getEnterpriseInfo();
 
 
     @GET("v3/company/companynew")
-    e_2<BaseResult<EnterpriseDetailBean>> getEnterpriseDetail(@Query("id") int id);
+    Observable<BaseResult<EnterpriseDetailBean>> getEnterpriseDetail(@Query("id") int id);
 
     @GET("v1/officeup")
-    e_2<BaseResult> upOffice(@Query("id") int id);
+    Observable<BaseResult> upOffice(@Query("id") int id);
 
     /**
      * The id travels in the query string, and the PUT body is empty.
      */
     @PUT("v1/editstatus")
-    e_2<BaseResult<Object>> editStatus(@Query("id") int id);
+    Observable<BaseResult<Object>> editStatus(@Query("id") int id);
 
     @POST("v3/company/editinfos")
-    e_2<BaseResult> editCompanyInfos(@Body RequestBody body);
+    Observable<BaseResult> editCompanyInfos(@Body RequestBody body);
 
     @GET("v3/company/jobdetailnew")
-    e_2<BaseResult<EnterpriseJobDetailBean>> checkEnterpriseJobDetail(@Query("id") int id);
+    Observable<BaseResult<EnterpriseJobDetailBean>> checkEnterpriseJobDetail(@Query("id") int id);
 
     /**
      * 添加企业封面
      */
     @POST("v3/company/covernew")
-    e_2<BaseResult> updateCover(@Body RequestBody body);
+    Observable<BaseResult> updateCover(@Body RequestBody body);
 
     @GET("v3/my/resumenew")
-    e_2<BaseResult<MyResumeBean>> getMyResume();
+    Observable<BaseResult<MyResumeBean>> getMyResume();
 
     /**
      * 修改手机号
      */
     @POST("v3/changePhone")
-    e_2<BaseResult<Object>> changePhone(@Body RequestBody number);
+    Observable<BaseResult<Object>> changePhone(@Body RequestBody number);
 
     /**
      * 获取企业认证状态
      */
     @GET("v1/companyauth")
-    e_2<BaseResult<AuthStatusBean>> getCompanyAuthStatus();
+    Observable<BaseResult<AuthStatusBean>> getCompanyAuthStatus();
 
     /**
      * 提交认证
      */
     @POST("v3/company/authentication")
-    e_2<BaseResult> submitAuthentication(@Body RequestBody resubRequestAuthentication);
+    Observable<BaseResult> submitAuthentication(@Body RequestBody resubRequestAuthentication);
 
     /**
      * 重新认证
      */
     @POST("v3/company/reauth")
-    e_2<BaseResult> reauthenticate(@Body RequestBody resubRequestAuthentication);
+    Observable<BaseResult> reauthenticate(@Body RequestBody resubRequestAuthentication);
 
     /**
      * 获取收藏
      */
     @GET("v3/collect/craftsman")
-    e_2<BaseResult<List<FansCraftsmanBean>>> getCollectedCraftsmen(@Query("page") int page, @Query("account_id") int accID);
+    Observable<BaseResult<List<FansCraftsmanBean>>> getCollectedCraftsmen(@Query("page") int page, @Query("account_id") int accID);
 
     /**
      * 获取收藏
      */
     @GET("v3/collect/company")
-    e_2<BaseResult<List<FansEnterpriseBean>>> getCollectedCompanies(@Query("page") int page, @Query("account_id") int accID);
+    Observable<BaseResult<List<FansEnterpriseBean>>> getCollectedCompanies(@Query("page") int page, @Query("account_id") int accID);
 
     /**
      * appType is sent as "id".
      */
     @GET("v1/officedoum")
-    e_2<BaseResult> getOfficeDocument(@Query("id") int appType);
+    Observable<BaseResult> getOfficeDocument(@Query("id") int appType);
 
     /**
      * 删除收藏
      */
     @GET("v3/collect/del")
-    e_2<BaseResult> deleteCollect(@Query("account_id") int collectionid, @Query("type") int typeID, @Query("collect_id") int accIDi);
+    Observable<BaseResult> deleteCollect(@Query("account_id") int collectionid, @Query("type") int typeID, @Query("collect_id") int accIDi);
 
 
     @GET("v3/mycraftsman/getcraftinfo")
-    e_2<BaseResult<ResumeInfoBean>> getCraftsmanInfo();
+    Observable<BaseResult<ResumeInfoBean>> getCraftsmanInfo();
 
     @POST("v3/company/sendjob")
-    e_2<BaseResult> sendJob(@Body RequestBody body);
+    Observable<BaseResult> sendJob(@Body RequestBody body);
 
     /**
      * Same path as getJobTypesList, but decoded into PositionTypeBean instead of JobCateBean.
      */
     @GET("v3/craftsman/jobtypes")
-    e_2<BaseResult<List<PositionTypeBean>>> getPositionTypes();
+    Observable<BaseResult<List<PositionTypeBean>>> getPositionTypes();
 
     /**
      * 关注投递的名企
      */
     @GET("v3/collect/mycompany")
-    e_2<BaseResult<List<ConcernEnterpriseBean>>> getMyConcernEnterprises(@Query("page") int page);
+    Observable<BaseResult<List<ConcernEnterpriseBean>>> getMyConcernEnterprises(@Query("page") int page);
 
     /**
      * 关注投递的临时
      */
     @GET("v3/collect/mycraftsman")
-    e_2<BaseResult<List<ConcernCraftsmanBean>>> getConcernCraftsmen(@Query("page") int page);
+    Observable<BaseResult<List<ConcernCraftsmanBean>>> getConcernCraftsmen(@Query("page") int page);
 
     /**
      * 招聘信息集合页面
      */
     @GET("v3/job/jobmanage")
-    e_2<BaseResult<List<PositionBean>>> getJobManage(@Query("type") int type, @Query("page") int pageno);
+    Observable<BaseResult<List<PositionBean>>> getJobManage(@Query("type") int type, @Query("page") int pageno);
 
     /**
      * 人脸检测结果
      */
     @GET("v3/craftsman/facecheck")
-    e_2<BaseResult<CheckBean>> getFaceCheck(@Query("id") int resubFaceResult);
+    Observable<BaseResult<CheckBean>> getFaceCheck(@Query("id") int resubFaceResult);
 
 
     /**
      * comID is sent as "id". Both check calls below also send their argument as "id".
      */
     @GET("v3/craftsman/companycheck")
-    e_2<BaseResult<CheckBean>> getEnterpriseCheck(@Query("id") int comID);
+    Observable<BaseResult<CheckBean>> getEnterpriseCheck(@Query("id") int comID);
 
 
     @GET("v3/craftsman/personchecknew")
-    e_2<BaseResult<CheckBean>> getCraftsmanCheck(@Query("id") int accID);
+    Observable<BaseResult<CheckBean>> getCraftsmanCheck(@Query("id") int accID);
 
     @GET("v3/craftsman/personpics")
-    e_2<BaseResult<ArrayList<PictureBean>>> getCraftsmanPictures(@Query("id") int accID, @Query("page") int page);
+    Observable<BaseResult<ArrayList<PictureBean>>> getCraftsmanPictures(@Query("id") int accID, @Query("page") int page);
 
     @GET("v3/craftsman/personvideo")
-    e_2<BaseResult<ArrayList<VideoBean>>> getCraftsmanVideos(@Query("id") int accID, @Query("page") int page);
+    Observable<BaseResult<ArrayList<VideoBean>>> getCraftsmanVideos(@Query("id") int accID, @Query("page") int page);
 
     /**
      * 活动页面
      */
     @GET("v3/discover/index")
-    e_2<BaseResult<List<FoundBean>>> getDiscoverFeed(@Query("account_id") int accountId,
+    Observable<BaseResult<List<FoundBean>>> getDiscoverFeed(@Query("account_id") int accountId,
                                                      @Query("type_id") int typeId,
                                                      @Query("page") int page);
 
@@ -590,44 +590,44 @@ public interface ApiService {
      * 活动点击类型
      */
     @GET("v3/discover/type")
-    e_2<BaseResult<List<FoundSceneItemBean>>> getDiscoverTypes();
+    Observable<BaseResult<List<FoundSceneItemBean>>> getDiscoverTypes();
 
     /**
      * 查看发现
      */
     @GET("v3/discover/details")
-    e_2<BaseResult<FoundDetailBean>> getFoundDetail(@Query("account_id") int scene,
+    Observable<BaseResult<FoundDetailBean>> getFoundDetail(@Query("account_id") int scene,
                                                     @Query("id") int id);
 
     /**
      * 企业微信支付获取预支付订单
      */
     @POST("v1/companyapi/wxpay")
-    e_2<BaseResult<PayWeChatBean>> payCompanyWechat(@Body RequestBody paycode);
+    Observable<BaseResult<PayWeChatBean>> payCompanyWechat(@Body RequestBody paycode);
 
     /**
      * 临时微信支付获取预支付订单
      */
     @POST("v1/companyapi/craftsmanwxpay")
-    e_2<BaseResult<PayWeChatBean>> payCraftsmanWechat(@Body RequestBody paycode);
+    Observable<BaseResult<PayWeChatBean>> payCraftsmanWechat(@Body RequestBody paycode);
 
     /**
      * 获取支付订单
      */
     @GET("v1/companyapi/myorder")
-    e_2<BaseResult<List<MyOrderBean>>> getMyOrders(@QueryMap Map<String, Object> map13);
+    Observable<BaseResult<List<MyOrderBean>>> getMyOrders(@QueryMap Map<String, Object> map13);
 
     /**
      * 企业的支付订单统一
      */
     @POST("v1/companyapi/alipay")
-    e_2<BaseResult<PayAliBean>> payAlipay(@Body RequestBody isSuccess);
+    Observable<BaseResult<PayAliBean>> payAlipay(@Body RequestBody isSuccess);
 
     /**
      * 临时的支付订单统一
      */
     @POST("v1/companyapi/craftsmanalipay")
-    e_2<BaseResult<PayAliBean>> payCraftsmanAlipay(@Body RequestBody isSuccess);
+    Observable<BaseResult<PayAliBean>> payCraftsmanAlipay(@Body RequestBody isSuccess);
 
     /**
      * 下载文件
@@ -637,81 +637,81 @@ public interface ApiService {
     Call<ResponseBody> downloadUrl(@Url String path);
 
     @GET("v3/collect/my")
-    e_2<BaseResult<List<EnterpriseJobBean>>> getMyCollects(@QueryMap Map<String, Object> map15);
+    Observable<BaseResult<List<EnterpriseJobBean>>> getMyCollects(@QueryMap Map<String, Object> map15);
 
     @POST("v3/love/add")
-    e_2<BaseResult<NumberBean>> addLove(@Body RequestBody body);
+    Observable<BaseResult<NumberBean>> addLove(@Body RequestBody body);
 
     @POST("v3/love/del")
-    e_2<BaseResult<NumberBean>> deleteLove(@Body RequestBody body);
+    Observable<BaseResult<NumberBean>> deleteLove(@Body RequestBody body);
 
     @POST("v3/collect/add")
-    e_2<BaseResult> addCollect(@Body RequestBody collectBody);
+    Observable<BaseResult> addCollect(@Body RequestBody collectBody);
 
     @GET("v3/message/systemmsgnew")
-    e_2<BaseResult<List<SystemMessageBean>>> getSystemMessages(@Query("user_type") int who,
+    Observable<BaseResult<List<SystemMessageBean>>> getSystemMessages(@Query("user_type") int who,
                                                                @Query("page") int page);
 
     /**
      * who is sent as account_id here, while getSystemMessages sends its who as user_type.
      */
     @GET("v3/love/index")
-    e_2<BaseResult<List<MessageLoveBean>>> getLoveList(@Query("page") int page,
+    Observable<BaseResult<List<MessageLoveBean>>> getLoveList(@Query("page") int page,
                                                        @Query("account_id") int who
     );
 
     @GET("v3/get_video")
-    e_2<BaseResult<List<TikTokBean>>> getVideos(@QueryMap HashMap<String, Object> map16);
+    Observable<BaseResult<List<TikTokBean>>> getVideos(@QueryMap HashMap<String, Object> map16);
 
     @POST("v3/homepage/indexnew")
-    e_2<BaseResult<DetailCheckBean>> postHomepageIndex(@Body RequestBody indexBody);
+    Observable<BaseResult<DetailCheckBean>> postHomepageIndex(@Body RequestBody indexBody);
 
     @GET("v3/company/inviteeesume")
-    e_2<BaseResult<List<ResumeStateBean>>> getInvitedResumes(@QueryMap Map<String, Object> map17);
+    Observable<BaseResult<List<ResumeStateBean>>> getInvitedResumes(@QueryMap Map<String, Object> map17);
 
     @POST("v3/received_resumes_buy")
-    e_2<BaseResult> buyReceivedResumes(@Body RequestBody buyBody);
+    Observable<BaseResult> buyReceivedResumes(@Body RequestBody buyBody);
 
     @GET("v3/com_talk_vali")
-    e_2<BaseResult<StatusBean>> checkCompanyTalk(@Query("job_id") int jobId);
+    Observable<BaseResult<StatusBean>> checkCompanyTalk(@Query("job_id") int jobId);
 
     @GET("v3/company/bannernew")
-    e_2<BaseResult<ArrayList<BannerBean>>> getEnterpriseBanners();
+    Observable<BaseResult<ArrayList<BannerBean>>> getEnterpriseBanners();
 
     @GET("v3/craftsman/bannernew")
-    e_2<BaseResult<ArrayList<BannerBean>>> getCraftsmanBanners();
+    Observable<BaseResult<ArrayList<BannerBean>>> getCraftsmanBanners();
 
     /**
      * A null topicName leaves out "name". Non-ASCII topic names are percent-encoded as UTF-8.
      */
     @GET("v3/topic/usertopic")
-    e_2<BaseResult<TopicsDetailBean>> getUserTopics(@Query("account_id") int accountId,
+    Observable<BaseResult<TopicsDetailBean>> getUserTopics(@Query("account_id") int accountId,
                                                     @Query("name") String topicName,
                                                     @Query("page") int page);
 
     @GET("v3/topic/index")
-    e_2<BaseResult<List<TagBean>>> getTopics(@Query("page") int page);
+    Observable<BaseResult<List<TagBean>>> getTopics(@Query("page") int page);
 
     /**
      * craf_id and page are always sent. A null companyName drops only the name filter.
      */
     @GET("v3/shield/getshieldlike")
-    e_2<BaseResult<List<ShieldBean>>> getShieldLikes(@Query("company_name") String companyName,
+    Observable<BaseResult<List<ShieldBean>>> getShieldLikes(@Query("company_name") String companyName,
                                                      @Query("craf_id") int craftsmanId,
                                                      @Query("page") int page);
 
     @GET("v3/shield/getshieldlist")
-    e_2<BaseResult<ShieldResultBean>> getShieldList(@Query("account_id") int accountId);
+    Observable<BaseResult<ShieldResultBean>> getShieldList(@Query("account_id") int accountId);
 
     /**
      * The search text goes in the POST body, not the query string, unlike the other search calls.
      */
     @POST("v3/shield/companyseek")
-    e_2<BaseResult<List<TagBean>>> searchShieldCompanies(@Body RequestBody requestBody);
+    Observable<BaseResult<List<TagBean>>> searchShieldCompanies(@Body RequestBody requestBody);
 
     @POST("v3/shield/addshield")
-    e_2<BaseResult> addShield(@Body RequestBody requestBody);
+    Observable<BaseResult> addShield(@Body RequestBody requestBody);
 
     @GET("v3/shield/cancelshield")
-    e_2<BaseResult> cancelShield(@Query("id") int shieldId);
+    Observable<BaseResult> cancelShield(@Query("id") int shieldId);
 }

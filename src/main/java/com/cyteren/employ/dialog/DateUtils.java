@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class DateUtils {
-    public static com.jzxiang.pickerview.b_2 createPicker(com.jzxiang.pickerview.d.a_2 listener) {
+    public static com.jzxiang.pickerview.TimePickerDialog createPicker(com.jzxiang.pickerview.listener.OnDateSetListener listener) {
         long now = System.currentTimeMillis();
         Calendar c = Calendar.getInstance();
         c.setTime(new Date(now));
@@ -15,26 +15,26 @@ public class DateUtils {
         // the last day of February.
         c.add(Calendar.MONTH, 1);
         long max = c.getTimeInMillis();
-        return new com.jzxiang.pickerview.b_2.a_2()
-                .a(listener)
-                .a("取消")
-                .b("确定")
-                .c("")
-                .d("年")
-                .e("月")
-                .f("日")
-                .g("时")
-                .h("分")
-                .a(false)
-                .a(now)
-                .b(max)
-                .c(System.currentTimeMillis())
-                .a(Color.parseColor("#202020"))
-                .a(com.jzxiang.pickerview.c.a_2.ALL)
-                .b(Color.parseColor("#777777"))
-                .c(Color.parseColor("#202020"))
-                .d(14)
-                .a();
+        return new com.jzxiang.pickerview.TimePickerDialog.Builder()
+                .setCallBack(listener)
+                .setCancelStringId("取消")
+                .setSureStringId("确定")
+                .setTitleStringId("")
+                .setYearText("年")
+                .setMonthText("月")
+                .setDayText("日")
+                .setHourText("时")
+                .setMinuteText("分")
+                .setCyclic(false)
+                .setMinMillseconds(now)
+                .setMaxMillseconds(max)
+                .setCurrentMillseconds(System.currentTimeMillis())
+                .setThemeColor(Color.parseColor("#202020"))
+                .setType(com.jzxiang.pickerview.data.Type.ALL)
+                .setWheelItemTextNormalColor(Color.parseColor("#777777"))
+                .setWheelItemTextSelectorColor(Color.parseColor("#202020"))
+                .setWheelItemTextSize(14)
+                .build();
     }
 
     /**

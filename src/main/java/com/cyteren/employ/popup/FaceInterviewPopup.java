@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyteren.employ.R;
 import com.cyteren.employ.bean.PositionBean;
-import com.cyteren.employ.common.TimePickerUtils;
+import com.cyteren.employ.dialog.DateUtils;
 import com.cyteren.employ.ui.home.callback.PositionListCallback;
 import com.cyteren.employ.ui.home.presenter.JobListPresenter;
 import com.cyteren.employ.util.FilterOptions;
@@ -217,8 +217,8 @@ public class FaceInterviewPopup extends PopupWindow {
         }
 
         private void onAddTimeClick(View view) {
-            TimePickerUtils.createPicker(new InterviewTimePickListener()).
-                    a(activity.getSupportFragmentManager(), "");
+            DateUtils.createPicker(new InterviewTimePickListener()).
+                    show(activity.getSupportFragmentManager(), "");
         }
 
         public FaceTimeAdapter.FaceTimeViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
@@ -254,7 +254,7 @@ public class FaceInterviewPopup extends PopupWindow {
             // The position is captured at bind time. Every change here calls notifyDataSetChanged,
             // so captured positions are rebound.
             holder.itemView.setOnClickListener((view) -> onItemClick(position, view));
-            holder.faceTimeText.setText(interviewTime == 0 ? "面试时间: 请选择" : "面试时间: " + TimePickerUtils.formatDate(interviewTime));
+            holder.faceTimeText.setText(interviewTime == 0 ? "面试时间: 请选择" : "面试时间: " + DateUtils.formatDate(interviewTime));
             holder.faceTimeLayout.setOnClickListener((view) -> onAddTimeClick(view));
         }
 
@@ -280,7 +280,7 @@ public class FaceInterviewPopup extends PopupWindow {
         @Override
         public void onPositionsLoaded(ArrayList<PositionBean> items) {
             // Ends both the refresh and the load-more indicators whatever the result.
-            springView.finishRefreshAndLoad();
+            springView.finishRefreshAndLoadMore();
             if (isRefreshing) {
                 if (submitted && listener != null) {
                     listener.onListLoaded(items.size());
@@ -301,9 +301,9 @@ public class FaceInterviewPopup extends PopupWindow {
         }
     }
 
-    private class InterviewTimePickListener implements com.jzxiang.pickerview.d.a_2 {
+    private class InterviewTimePickListener implements com.jzxiang.pickerview.listener.OnDateSetListener {
         @Override
-        public void a(com.jzxiang.pickerview.b_2 timePickerView, long millseconds) {
+        public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
             // Stores the picked milliseconds as the time for the currently selected row.
             interviewTime = millseconds;
             adapter.notifyDataSetChanged();

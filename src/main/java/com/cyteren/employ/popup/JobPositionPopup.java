@@ -122,9 +122,9 @@ public class JobPositionPopup extends PopupWindow implements RequestHelper.ApiCa
     }
 
     private void loadSmallTypes(int id) {
-        // Request code 1 tags this load. Results arrive in onDataLoaded and replace the whole
+        // Request code 1 tags this load. Results arrive in onResult and replace the whole
         // sub-type list.
-        RequestHelper.request(false, ApiClient.getApiService().getSubTypes(id), this, 1);
+        RequestHelper.request(false, ApiClient.getApiService().getPositionTypesById(id), this, 1);
     }
 
     private void showPopup(View view) {
@@ -245,7 +245,7 @@ public class JobPositionPopup extends PopupWindow implements RequestHelper.ApiCa
     }
 
     @Override
-    public void onDataLoaded(BaseResult<Object> obj, int requestCode) {
+    public void onResult(BaseResult<Object> obj, int requestCode) {
         // The cleared list drops the earlier chosen flags, so the mark is set again from
         // subTypeId.
         List<PositionTypeBean> beans = (List<PositionTypeBean>) obj.data;
@@ -272,7 +272,7 @@ public class JobPositionPopup extends PopupWindow implements RequestHelper.ApiCa
     }
 
     @Override
-    public void onLoadFailed(Throwable t, int requestCode) {
+    public void onError(Throwable t, int requestCode) {
 
     }
 

@@ -5,8 +5,14 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.facebook.common.b.i;
-import com.facebook.imagepipeline.e.j;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -48,13 +54,13 @@ public class ImageLoader {
 
   private void fetchBitmap(final Uri uri, final ImageCallback<Bitmap> callback)
       throws Exception {
-    com.facebook.imagepipeline.m.a_2 request = com.facebook.imagepipeline.m.b_2.a(uri)
-        .o();
+    ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
+        .build();
 
-    com.facebook.imagepipeline.f.b_2 subscriber =
-        new com.facebook.imagepipeline.f.b_2() {
+    BaseBitmapDataSubscriber subscriber =
+        new BaseBitmapDataSubscriber() {
           @Override
-          public void a(Bitmap bitmap) {
+          public void onNewResultImpl(Bitmap bitmap) {
             // With no callback, the result is dropped and no copy is made.
             if (null == callback) return;
 
@@ -79,28 +85,29 @@ public class ImageLoader {
           }
 
           @Override
-          public void c(com.facebook.c.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>>
+          public void onCancellation(DataSource<CloseableReference<CloseableImage>>
               dataSource) {
-            super.c(dataSource);
+            super.onCancellation(dataSource);
 
             if (null == callback) return;
             callback.onStart(uri);
           }
 
           @Override
-          public void f(com.facebook.c.c_2 dataSource) {
+          public void onFailureImpl(DataSource dataSource) {
             if (null == callback) return;
 
             Throwable error = null;
             if (null != dataSource) {
               // When dataSource is null, onFailure receives a null Throwable.
-              error = dataSource.f();
+              error = dataSource.getFailureCause();
             }
             callback.onFailure(uri, error);
           }
         };
 
-    j.a().h().a(request, null).a(subscriber, i.b());
+    ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(request, null)
+        .subscribe(subscriber, UiThreadImmediateExecutorService.getInstance());
   }
 
   private <T> void postResult(final T result, final Uri uri,

@@ -607,7 +607,7 @@ public class ShareManager
   @Override
   public void onResultReceived(BaseResult<Object> result) {
     // Posts an IntValueHolder(0) event whatever the result holds.
-    org.greenrobot.eventbus.c_2.a().c(new IntValueHolder(0));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(0));
   }
 
   public void shareWeiboTextAndImage(Intent intent, WbShareHandler  head) {

@@ -5,6 +5,15 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -51,14 +60,14 @@ public class BitmapLoader {
 
     private void fetchBitmap(final Uri uri, final Callback<Bitmap> callback) throws Exception {
 
-        final com.facebook.imagepipeline.m.a_2 request = com.facebook.imagepipeline.m.b_2.a(uri).o();
+        final ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).build();
 
-        final com.facebook.c.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>> dataSource =
-                com.facebook.imagepipeline.e.j.a().h().a(request, null);
+        final DataSource<CloseableReference<CloseableImage>> dataSource =
+                ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(request, null);
 
-        dataSource.a(new com.facebook.imagepipeline.f.b_2() {
+        dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
-            public void a(final Bitmap bitmap) {
+            public void onNewResultImpl(final Bitmap bitmap) {
                 if (callback == null) {
                     return;
                 }
@@ -84,24 +93,24 @@ public class BitmapLoader {
             }
 
             @Override
-            public void f(com.facebook.c.c_2 dataSource) {
+            public void onFailureImpl(DataSource dataSource) {
                 if (callback == null) {
                     return;
                 }
                 // With no data source, onFailure receives a null throwable.
-                Throwable throwable = dataSource != null ? dataSource.f() : null;
+                Throwable throwable = dataSource != null ? dataSource.getFailureCause() : null;
                 callback.onFailure(uri, throwable);
             }
 
             @Override
-            public void c(com.facebook.c.c_2<com.facebook.common.h.a_2<com.facebook.imagepipeline.i.c_2>> dataSource) {
-                super.c(dataSource);
+            public void onCancellation(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                super.onCancellation(dataSource);
                 if (callback == null) {
                     return;
                 }
                 callback.onStart(uri);
             }
-        }, com.facebook.common.b.i.b());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     private <T>  void deliverResult(final T result, final Uri uri, final Callback<T> callback) {

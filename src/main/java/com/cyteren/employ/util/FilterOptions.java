@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Singleton holding the filter option lists, the chosen city and district, and the local search
- * history kept in AppPreferences.
+ * history kept in Preferences.
  */
 public class FilterOptions {
     /**
@@ -69,7 +69,7 @@ public class FilterOptions {
     public void saveManSearchHistory(String searchKey) {
         // History is stored as a JSON array string; the "[]" default makes a first run parse to an
         // empty list.
-        String manLocalSearchString = (String)AppPreferences.get("manLocalSearch", "[]");
+        String manLocalSearchString = (String)Preferences.get("manLocalSearch", "[]");
         ArrayList<String> manLocalSearch = new Gson().fromJson(manLocalSearchString, ArrayList.class);
         // A repeated key is ignored outright, so it does not move to the front.
         if (manLocalSearch.contains(searchKey)) {
@@ -81,7 +81,7 @@ public class FilterOptions {
             manLocalSearch.remove(9);
         }
         manLocalSearch.add(0, searchKey);
-        AppPreferences.put("manLocalSearch", new Gson().toJson(manLocalSearch));
+        Preferences.put("manLocalSearch", new Gson().toJson(manLocalSearch));
     }
 
     /**
@@ -124,7 +124,7 @@ public class FilterOptions {
     }
 
     public void saveCompanySearchHistory(String searchKey) {
-        String companySearchString = (String)AppPreferences.get("companyLocalSearch", "[]");
+        String companySearchString = (String)Preferences.get("companyLocalSearch", "[]");
         ArrayList<String> companySearch = new Gson().fromJson(companySearchString, ArrayList.class);
         if (companySearch.contains(searchKey)) {
             return;
@@ -133,7 +133,7 @@ public class FilterOptions {
             companySearch.remove(9);
         }
         companySearch.add(0, searchKey);
-        AppPreferences.put("companyLocalSearch", new Gson().toJson(companySearch));
+        Preferences.put("companyLocalSearch", new Gson().toJson(companySearch));
     }
 
     public City getCityAddress() {
@@ -200,7 +200,7 @@ public class FilterOptions {
      */
     public ArrayList<SearchHotListEntity> getManSearchHotList() {
         ArrayList<SearchHotListEntity> hotList = new ArrayList<SearchHotListEntity>();
-        String manLocalSearchString = (String)AppPreferences.get("manLocalSearch", "[]");
+        String manLocalSearchString = (String)Preferences.get("manLocalSearch", "[]");
         ArrayList<String> manLocalSearch = new Gson().fromJson(manLocalSearchString, ArrayList.class);
         ArrayList<SearchHotItemEntity> localHotList = new ArrayList<SearchHotItemEntity>();
         for (String searchItem: manLocalSearch) {
@@ -215,7 +215,7 @@ public class FilterOptions {
 
     public ArrayList<SearchHotListEntity> getCompanySearchHotList() {
         ArrayList<SearchHotListEntity> hotList = new ArrayList<SearchHotListEntity>();
-        String companySearchString = (String)AppPreferences.get("companyLocalSearch", "[]");
+        String companySearchString = (String)Preferences.get("companyLocalSearch", "[]");
         ArrayList<String> companySearch = new Gson().fromJson(companySearchString, ArrayList.class);
         ArrayList<SearchHotItemEntity> localHotList = new ArrayList<SearchHotItemEntity>();
         for (String searchItem: companySearch) {

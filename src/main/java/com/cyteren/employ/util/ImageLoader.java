@@ -4,7 +4,12 @@ import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.widget.RelativeLayout;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
  * Helpers that set a Fresco controller on a SimpleDraweeView from a URL, a resource id or a local
@@ -20,52 +25,52 @@ public class ImageLoader {
         if (url == null || url.equals("")) {
             return;
         }
-        com.facebook.drawee.c.d listener = new com.facebook.drawee.c.d() {
+        ControllerListener listener = new ControllerListener() {
 
             @Override
-            public void a(String id, Throwable throwable) {
+            public void onIntermediateImageFailed(String id, Throwable throwable) {
 
             }
 
             // Reached from the three-argument callback below, after it casts the image info.
-            public void onFinalImageSet(String id, com.facebook.imagepipeline.i.f imageInfo, Animatable animatable) {
-                resizeToAspect(view, imageInfo.a(), imageInfo.b(), width);
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                resizeToAspect(view, imageInfo.getWidth(), imageInfo.getHeight(), width);
             }
 
             @Override
-            public void b(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
 
             }
 
-            public void onIntermediateImageSet(String id, com.facebook.imagepipeline.i.f imageInfo) {
-
-            }
-
-            @Override
-            public void a(String id, Object callerContext) {
+            public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
 
             }
 
             @Override
-            public void a(String id, Object imageInfo, Animatable animatable) {
-                this.onFinalImageSet(id, (com.facebook.imagepipeline.i.f) imageInfo, animatable);
-            }
-
-            @Override
-            public void a(String id) {
+            public void onSubmit(String id, Object callerContext) {
 
             }
 
             @Override
-            public void b(String id, Object imageInfo) {
-                this.onIntermediateImageSet(id, (com.facebook.imagepipeline.i.f) imageInfo);
+            public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+                this.onFinalImageSet(id, (ImageInfo) imageInfo, animatable);
+            }
+
+            @Override
+            public void onRelease(String id) {
+
+            }
+
+            @Override
+            public void onIntermediateImageSet(String id, Object imageInfo) {
+                this.onIntermediateImageSet(id, (ImageInfo) imageInfo);
             }
         };
-        view.setController(((com.facebook.drawee.a.a.e) com.facebook.drawee.a.a.c_2.a()
-                .b(view.getController()))
-                .a(listener)
-                .a(Uri.parse(url))
-                .i());
+        view.setController(Fresco.newDraweeControllerBuilder()
+                .setOldController(view.getController())
+                .setControllerListener(listener)
+                .setUri(Uri.parse(url))
+                .build());
     }
 
     /**
@@ -81,10 +86,10 @@ public class ImageLoader {
     }
 
     public static void loadResourceId(SimpleDraweeView view, int resId) {
-        view.setController(com.facebook.drawee.a.a.c_2.a()
-                .a(true)
-                .a(Uri.parse("res:///" + resId))
-                .i());
+        view.setController(Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(true)
+                .setUri(Uri.parse("res:///" + resId))
+                .build());
     }
 
     /**
@@ -94,30 +99,30 @@ public class ImageLoader {
         if (url == null) {
             url = "";
         }
-        com.facebook.imagepipeline.m.a_2 request = com.facebook.imagepipeline.m.b_2.a(Uri.parse(url)).o();
-        view.setController((com.facebook.drawee.a.a.d) ((com.facebook.drawee.a.a.e) com.facebook.drawee.a.a.c_2.a()
-                .a((Object) null)
-                .b(view.getController()))
-                .b(request)
-                .i());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
+        view.setController(Fresco.newDraweeControllerBuilder()
+                .setCallerContext(null)
+                .setOldController(view.getController())
+                .setImageRequest(request)
+                .build());
     }
 
     public static void loadResourceBitmap(SimpleDraweeView view, int resId) {
-        com.facebook.imagepipeline.m.a_2 request = com.facebook.imagepipeline.m.b_2.a(Uri.parse("res:///" + resId)).o();
-        view.setController((com.facebook.drawee.a.a.d) ((com.facebook.drawee.a.a.e) com.facebook.drawee.a.a.c_2.a()
-                .a((Object) null)
-                .b(view.getController()))
-                .b(request)
-                .i());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("res:///" + resId)).build();
+        view.setController(Fresco.newDraweeControllerBuilder()
+                .setCallerContext(null)
+                .setOldController(view.getController())
+                .setImageRequest(request)
+                .build());
     }
 
     public static void loadFile(SimpleDraweeView view,String url){
-        com.facebook.imagepipeline.m.a_2 request = com.facebook.imagepipeline.m.b_2.a(Uri.parse("file:///" + url)).o();
-        view.setController((com.facebook.drawee.a.a.d) ((com.facebook.drawee.a.a.e) com.facebook.drawee.a.a.c_2.a()
-                .a((Object) null)
-                .b(view.getController()))
-                .b(request)
-                .i());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("file:///" + url)).build();
+        view.setController(Fresco.newDraweeControllerBuilder()
+                .setCallerContext(null)
+                .setOldController(view.getController())
+                .setImageRequest(request)
+                .build());
     }
 
 }

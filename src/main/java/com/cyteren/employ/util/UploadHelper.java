@@ -8,7 +8,7 @@ import com.cyteren.employ.callback.UploadCallback;
 import com.cyteren.employ.dialog.IconTextDialog;
 
 /**
- * Process-wide helper that shows one shared loading dialog while a file goes to OssUploader, and
+ * Process-wide helper that shows one shared loading dialog while a file goes to MediaUploader, and
  * passes the results on to the caller's UploadCallback.
  */
 public class UploadHelper {
@@ -54,7 +54,7 @@ public class UploadHelper {
         // equals is called on filetype, so a null filetype throws. Values other than "image" and
         // "video" start no upload, and the dialog stays shown if showProgress was set.
         if (filetype.equals("image")) {
-            OssUploader.uploadCustomerFile(filePath, new OssUploader.UploadCallback() {
+            MediaUploader.uploadCustomerFile(filePath, new MediaUploader.UploadListener() {
                 @Override
                 public void onError(String resObject) {
                     // Only the dismissal is posted to the main thread; the caller's callback runs
@@ -63,7 +63,7 @@ public class UploadHelper {
                     handlerThree.post(() -> {
                         hideProgressSuccess();
                     });
-                    callback.onSuccess(resObject);
+                    callback.onUploadFailed(resObject);
                 }
 
                 @Override
@@ -72,7 +72,7 @@ public class UploadHelper {
                     handlerThree.post(() -> {
                         hideProgressError();
                     });
-                    callback.onSuccess(fid, version, filetype);
+                    callback.onFileUploaded(fid, version, filetype);
                 }
 
                 private void hideProgressSuccess() {
@@ -86,14 +86,14 @@ public class UploadHelper {
             }, 0);
         }
         if (filetype.equals("video")) {
-            OssUploader.uploadVideo(filePath, new OssUploader.UploadCallback() {
+            MediaUploader.uploadCustomerFile(filePath, new MediaUploader.UploadListener() {
                 @Override
                 public void onError(String resObject) {
                     Handler handlerThree=new Handler(Looper.getMainLooper());
                     handlerThree.post(() -> {
                         hideProgressSuccess();
                     });
-                    callback.onSuccess(resObject);
+                    callback.onUploadFailed(resObject);
                 }
 
                 @Override
@@ -102,7 +102,7 @@ public class UploadHelper {
                     handlerThree.post(() -> {
                         hideProgressError();
                     });
-                    callback.onSuccess(fid, version, filetype);
+                    callback.onFileUploaded(fid, version, filetype);
                 }
 
 

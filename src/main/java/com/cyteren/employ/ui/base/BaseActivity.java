@@ -22,6 +22,8 @@ import butterknife.Unbinder;
 public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;
     private LoadingDialog loadingDialog;
+    /** The screen last created or resumed, whose loading dialog RequestHelper uses. */
+    private static BaseActivity current;
 
     protected abstract int getLayoutId();
 
@@ -34,6 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        current = this;
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         initData(savedInstanceState);
@@ -42,10 +45,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        current = this;
+    }
+
+    @Override
     protected void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
         hideLoading(true);
         unbinder.unbind();
         super.onDestroy();
+    }
+
+    public static BaseActivity getCurrent() {
+        return current;
     }
 
     public void showToast(String msg) {

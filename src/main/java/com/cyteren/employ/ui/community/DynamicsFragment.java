@@ -34,8 +34,8 @@ import com.cyteren.employ.ui.community.controller.impl.ItemStatusPresenter;
 import com.cyteren.employ.ui.community.controller.impl.MyDynamicListPresenter;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.ToastUtils;
-import com.cyteren.employ.view.springview.refresh.SpringFooter;
-import com.cyteren.employ.view.springview.refresh.SpringHeader;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 import java.util.ArrayList;
@@ -75,17 +75,17 @@ public class DynamicsFragment extends BaseFragment implements BaseResultCallback
                     // poster. Every other platform gets the app icon bitmap plus a fixed
                     // description.
                     if (platform == Platform.WEIBO) {
-                        ShareManager.getInstance().shareWebpage(getActivity(), "https://admin.example/api/v3/share/position?id=" + bean.account_id, "", bean.nickname + "发布的星帆社交动态，扫码查看更多", R.drawable.iv_qr_code, "", platform);
+                        ShareManager.getInstance().shareImageResource(getActivity(), "https://admin.example/api/v3/share/position?id=" + bean.account_id, "", bean.nickname + "发布的星帆社交动态，扫码查看更多", R.drawable.iv_qr_code, "", platform);
                     } else {
                         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                        ShareManager.getInstance().shareWebpageWithIcon(getActivity(), "https://admin.example/api/v3/share/position?id=" + bean.account_id, bean.nickname + "发布的星帆社交动态", bm, "星帆人才-美业人自己的人才服务社区", platform);
+                        ShareManager.getInstance().shareWithBitmap(getActivity(), "https://admin.example/api/v3/share/position?id=" + bean.account_id, bean.nickname + "发布的星帆社交动态", bm, "星帆人才-美业人自己的人才服务社区", platform);
                     }
                 } else {
                     if (platform == Platform.WEIBO) {
-                        ShareManager.getInstance().shareWebpage(getActivity(), "https://admin.example/api/v3/share/enterprise?com_id=" + bean.account_id, "", bean.name + "发布的星帆社交动态，扫码查看更多", R.drawable.iv_qr_code, "", platform);
+                        ShareManager.getInstance().shareImageResource(getActivity(), "https://admin.example/api/v3/share/enterprise?com_id=" + bean.account_id, "", bean.name + "发布的星帆社交动态，扫码查看更多", R.drawable.iv_qr_code, "", platform);
                     } else {
                         Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                        ShareManager.getInstance().shareWebpageWithIcon(getActivity(), "https://admin.example/api/v3/share/enterprise?com_id=" + bean.account_id, bean.name + "发布的星帆社交动态", bm, "星帆人才-美业人自己的人才服务社区", platform);
+                        ShareManager.getInstance().shareWithBitmap(getActivity(), "https://admin.example/api/v3/share/enterprise?com_id=" + bean.account_id, bean.name + "发布的星帆社交动态", bm, "星帆人才-美业人自己的人才服务社区", platform);
                     }
                 }
             }
@@ -95,7 +95,7 @@ public class DynamicsFragment extends BaseFragment implements BaseResultCallback
         // as its BaseResultListener.
         ShareManager.getInstance().setPlatformListener(new ShareManager.PlatformListener() {
             @Override
-            public void onPlatformSelected(Platform platform) {
+            public void onShareSuccess(Platform platform) {
                 controller.praise(bean, 1);
             }
         });

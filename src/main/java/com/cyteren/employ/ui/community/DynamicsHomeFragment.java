@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.g.a.i;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,7 +29,7 @@ public class DynamicsHomeFragment extends BaseFragment {
     TextView tv_find;
     @BindView(R.id.btn_show_dialog)
     LinearLayout send;
-    private i fragmentManager;
+    private FragmentManager fragmentManager;
     private DynamicsFragment dynamicsFragment;
     private FoundFragment foundFragment;
     private int currentTab = 0;
@@ -56,20 +56,20 @@ public class DynamicsHomeFragment extends BaseFragment {
                 send.setVisibility(View.VISIBLE);
                 // foundFragment stays null until tab 1 has been opened once.
                 if (foundFragment != null) {
-                    fragmentManager.a().b(foundFragment).c();
+                    fragmentManager.beginTransaction().hide(foundFragment).commit();
                 }
-                fragmentManager.a().c(dynamicsFragment).c();
+                fragmentManager.beginTransaction().show(dynamicsFragment).commit();
                 break;
             case 1:
                 send.setVisibility(View.GONE);
-                fragmentManager.a().b(dynamicsFragment).c();
+                fragmentManager.beginTransaction().hide(dynamicsFragment).commit();
                 // The first visit to tab 1 creates foundFragment and adds it to
                 // fl_dynamics_content. Later visits reuse that instance.
                 if (foundFragment == null) {
                     foundFragment = new FoundFragment();
-                    fragmentManager.a().a(R.id.fl_dynamics_content, foundFragment).c();
+                    fragmentManager.beginTransaction().add(R.id.fl_dynamics_content, foundFragment).commit();
                 } else {
-                    fragmentManager.a().c(foundFragment).c();
+                    fragmentManager.beginTransaction().show(foundFragment).commit();
                 }
                 break;
         }
@@ -126,7 +126,7 @@ public class DynamicsHomeFragment extends BaseFragment {
         dynamicsFragment = new DynamicsFragment();
         // dynamicsFragment is created every time, but it is added only when a manager is returned.
         if (fragmentManager != null) {
-            fragmentManager.a().a(R.id.fl_dynamics_content, dynamicsFragment).c();
+            fragmentManager.beginTransaction().add(R.id.fl_dynamics_content, dynamicsFragment).commit();
         }
     }
 

@@ -54,7 +54,7 @@ public class GalleryActivity extends BaseActivity {
 
     //保存图片
     private void saveImage() {
-        saveHelper.download(url, type);
+        saveHelper.downloadFile(url, type);
     }
 
     private void finishPage() {
@@ -156,8 +156,8 @@ public class GalleryActivity extends BaseActivity {
             else {
                 photoView.setVisibility(View.VISIBLE);
                 Glide.with(context).load(item.url)
-                        .a(R.mipmap.def_banner)
-                        .b(R.mipmap.def_banner)
+                        .placeholder(R.mipmap.def_banner)
+                        .error(R.mipmap.def_banner)
                         .into(photoView);
             }
             photoView.setOnLongClickListener(this::onLongClick);

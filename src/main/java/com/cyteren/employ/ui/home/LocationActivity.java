@@ -90,13 +90,13 @@ public class LocationActivity extends BaseActivity {
         cityAdapter.setListener(new AddressSelectListener());
         recyclerView.setAdapter(cityAdapter);
         cityAdapterSource.loadCities();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private class CityListCallback implements CityListeners.CityListListener {
@@ -152,7 +152,7 @@ public class LocationActivity extends BaseActivity {
             FilterOptions.getInstance().setCityAddress(city);
             // Broadcast as a CITY event; this activity's own getMessage receives it too and
             // refreshes the list.
-            EventBus.a().d(new MessageEvent(MessageCode.CITY, null));
+            EventBus.getDefault().postSticky(new MessageEvent(MessageCode.CITY, null));
         }
     }
 

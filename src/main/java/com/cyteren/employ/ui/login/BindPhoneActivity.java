@@ -29,7 +29,7 @@ import com.cyteren.employ.ui.base.BaseActivity;
 import com.cyteren.employ.ui.login.presenter.LoginPresenter;
 import com.cyteren.employ.ui.login.view.LoginView;
 import com.cyteren.employ.ui.main.MainActivity;
-import com.cyteren.employ.util.AppPreferences;
+import com.cyteren.employ.util.Preferences;
 import com.cyteren.employ.util.StatusBarUtil;
 import com.cyteren.employ.util.UserPrefs;
 
@@ -371,7 +371,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginView.LoginCa
         UserPrefs.getInstance().savePhone(phone);
         UserPrefs.getInstance().saveType(identityCode);
         UserPrefs.getInstance().saveId(data.getAccount_id());
-        AppPreferences.put("sessionid", data.getSessionid());
+        Preferences.put("sessionid", data.getSessionid());
         // Job seekers are stored with their nickname, enterprises with their name.
         if (identityCode == 0) {
             UserPrefs.getInstance().saveUserInfo(phone, identityCode, data.getUuid(), data.getNickname());

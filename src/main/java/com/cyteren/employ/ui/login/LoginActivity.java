@@ -364,7 +364,7 @@ public class LoginActivity extends BaseActivity implements LoginView.LoginCallba
     };
 
     private void startWeixinLogin() {
-        ShareManager.getInstance().loginWith(this, Platform.WEIXIN, new ShareCallback() {
+        ShareManager.getInstance().login(this, Platform.WEIXIN, new ShareCallback() {
             @Override
             public void onSuccess(String openId) {
                 // Failures are ignored, so a failed WeChat login leaves the screen unchanged.

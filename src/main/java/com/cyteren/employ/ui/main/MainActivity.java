@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.g.a.d;
-import androidx.g.a.i;
-import androidx.g.a.p;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -48,7 +48,7 @@ import com.cyteren.employ.ui.mine.craftsman.MyFragment;
 import com.cyteren.employ.ui.mine.enterprise.FirmMyFragment;
 import com.cyteren.employ.ui.widget.InviteCodeDialog;
 import com.cyteren.employ.util.AppConfig;
-import com.cyteren.employ.util.AppPreferences;
+import com.cyteren.employ.util.Preferences;
 import com.cyteren.employ.util.FilterOptions;
 import com.cyteren.employ.util.Md5Utils;
 import com.cyteren.employ.util.StatusBarUtil;
@@ -96,11 +96,11 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
     @BindView(R.id.tv_my)
     TextView tv_my;
 
-    private i fragmentManager;
+    private FragmentManager fragmentManager;
     private CraftsmanFragment craftsmanFragment;
     private EnterpriseFragment enterpriseFragment;
     private MessageFragment messageFragment;
-    private d dynamicsFragment;
+    private Fragment dynamicsFragment;
     private FirmMyFragment firmMyFragment;
     private MyFragment myFragment;
 
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
     private long lastBackPressTime = 0;
 
     private void selectTab(int id) {
-        p transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         updateTabStyles(id);
         hideAllFragments(transaction);
 
@@ -118,27 +118,27 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
                 currentTab = 0;
                 if (craftsmanFragment == null) {
                     craftsmanFragment = new CraftsmanFragment();
-                    transaction.a(R.id.fl_main_content, craftsmanFragment);
+                    transaction.add(R.id.fl_main_content, craftsmanFragment);
                 } else {
-                    transaction.c(craftsmanFragment);
+                    transaction.show(craftsmanFragment);
                 }
                 break;
             case R.id.ll_enterprise:
                 currentTab = 1;
                 if (enterpriseFragment == null) {
                     enterpriseFragment = new EnterpriseFragment();
-                    transaction.a(R.id.fl_main_content, enterpriseFragment);
+                    transaction.add(R.id.fl_main_content, enterpriseFragment);
                 } else {
-                    transaction.c(enterpriseFragment);
+                    transaction.show(enterpriseFragment);
                 }
                 break;
             case R.id.ll_message:
                 currentTab = 3;
                 if (messageFragment == null) {
                     messageFragment = new MessageFragment();
-                    transaction.a(R.id.fl_main_content, messageFragment);
+                    transaction.add(R.id.fl_main_content, messageFragment);
                 } else {
-                    transaction.c(messageFragment);
+                    transaction.show(messageFragment);
                 }
                 if (messageFragment != null) {
                     messageFragment.refreshSystemFragment();
@@ -148,9 +148,9 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
                 currentTab = 2;
                 if (dynamicsFragment == null) {
                     dynamicsFragment = new DynamicsHomeFragment();
-                    transaction.a(R.id.fl_main_content, dynamicsFragment);
+                    transaction.add(R.id.fl_main_content, dynamicsFragment);
                 } else {
-                    transaction.c(dynamicsFragment);
+                    transaction.show(dynamicsFragment);
                 }
                 break;
 
@@ -159,45 +159,45 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
                 if (isFirmUser) {
                     if (firmMyFragment == null) {
                         firmMyFragment = new FirmMyFragment();
-                        transaction.a(R.id.fl_main_content, firmMyFragment);
+                        transaction.add(R.id.fl_main_content, firmMyFragment);
                     } else {
-                        transaction.c(firmMyFragment);
+                        transaction.show(firmMyFragment);
                     }
                 } else {
                     if (myFragment == null) {
                         myFragment = new MyFragment();
-                        transaction.a(R.id.fl_main_content, myFragment);
+                        transaction.add(R.id.fl_main_content, myFragment);
                     } else {
-                        transaction.c(myFragment);
+                        transaction.show(myFragment);
                     }
                 }
                 break;
         }
-        transaction.c();
+        transaction.commit();
     }
 
-    private void hideAllFragments(androidx.g.a.p transaction) {
+    private void hideAllFragments(FragmentTransaction transaction) {
         if (craftsmanFragment != null) {
-            transaction.b(craftsmanFragment);
+            transaction.hide(craftsmanFragment);
         }
         if (enterpriseFragment != null) {
-            transaction.b(enterpriseFragment);
+            transaction.hide(enterpriseFragment);
         }
         if (messageFragment != null) {
-            transaction.b(messageFragment);
+            transaction.hide(messageFragment);
         }
 
         if (dynamicsFragment != null) {
-            transaction.b(dynamicsFragment);
+            transaction.hide(dynamicsFragment);
         }
 
         if (isFirmUser) {
             if (firmMyFragment != null) {
-                transaction.b(firmMyFragment);
+                transaction.hide(firmMyFragment);
             }
         } else {
             if (myFragment != null) {
-                transaction.b(myFragment);
+                transaction.hide(myFragment);
             }
         }
     }
@@ -298,10 +298,10 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
     }
 
     private void showCraftsmanFragment() {
-        androidx.g.a.p transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         craftsmanFragment = new CraftsmanFragment();
-        transaction.a(R.id.fl_main_content, craftsmanFragment);
-        transaction.c();
+        transaction.add(R.id.fl_main_content, craftsmanFragment);
+        transaction.commit();
     }
 
     @Override
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
         instance2 = this;
         StatusBarUtil.setStatusBar(this, 0, null);
         StatusBarUtil.initStatusBar(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         FilterOptions.getInstance().setCityAddress(new City(0L, "全国"));
         FilterOptions.getInstance().setDistrictAddress(new City(-1L, "定位中"));
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
     }
 
     @Override
-    public void onSystemUnreadCount(BaseResult<Object> result, int count) {
+    public void onResultAt(BaseResult<Object> result, int count) {
         systemUnreadCount = count;
         updateUnreadBadge();
     }
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
         showCraftsmanFragment();      
         loginIm();
         
-        boolean showInviteCode = (boolean) AppPreferences.get("inviteCodeHint", true);
+        boolean showInviteCode = (boolean) Preferences.get("inviteCodeHint", true);
         if (showInviteCode)  inviteCodePresenter.loadInviteState();
         
         int code = getIntent().getIntExtra("LoginCode", -1);
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
         public void onToggled(boolean success) {
             if (success) {
                 inviteCodeDialog.dismiss();
-                AppPreferences.put("inviteCodeHint", false);
+                Preferences.put("inviteCodeHint", false);
                 showToast("填写成功");
             }
             else showToast("邀请码有误");            

@@ -291,7 +291,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
             }
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         messageList.setLayoutManager(layoutManager);
         messageAdapter = new MessageListAdapter(this, messages, targetUsername, messageList);
         messageList.setIAdapter(messageAdapter);
@@ -344,7 +344,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     private void saveScrollPosition() {
         RecyclerView.LayoutManager layoutManager = messageList.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            lastVisiblePosition = ((LinearLayoutManager) layoutManager).p();
+            lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
         }
     }
 

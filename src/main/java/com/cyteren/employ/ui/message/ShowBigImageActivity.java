@@ -174,11 +174,11 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
 
             zoomableView.setController(
                     Fresco.newDraweeControllerBuilder()
-                            .a(true)
+                            .setAutoPlayAnimations(true)
                             .setOldController(zoomableView.getController())
                             .setImageRequest(
                                     ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrls.get(position)))
-                                            .a(true)
+                                            .setProgressiveRenderingEnabled(true)
                                             .build()
                             ).setControllerListener(
                             new BaseControllerListener<ImageInfo>() {
@@ -191,7 +191,7 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
                                     if (imageInfo == null) {
                                         return;
                                     }
-                                    zoomableView.setImageDimensions(imageInfo.a(), imageInfo.b());
+                                    zoomableView.setImageDimensions(imageInfo.getWidth(), imageInfo.getHeight());
                                 }
                             }).build());
 

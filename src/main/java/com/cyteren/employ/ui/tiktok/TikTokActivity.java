@@ -294,7 +294,7 @@ public class TikTokActivity extends BaseActivity implements
         });
         // Requests the next page only once scrolling has stopped on the last index. With 10 items,
         // position 9 triggers loadVideos with offset 10.
-        rv_tik_tok.a(new RecyclerView.OnScrollListener() {
+        rv_tik_tok.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -302,7 +302,7 @@ public class TikTokActivity extends BaseActivity implements
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
 
-                        int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).p();
+                        int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                         if (videoList != null && videoList.size() - 1 == lastCompletelyVisibleItemPosition) {
                             loadMore();
                         }
@@ -422,26 +422,26 @@ public class TikTokActivity extends BaseActivity implements
                 // page with the app icon.
                 if (dynamicsBean.getUser_type() == 0) {
                     if (platform == Platform.WEIBO) {
-                        ShareManager.getInstance().shareQrCode(TikTokActivity.this,
+                        ShareManager.getInstance().shareImageResource(TikTokActivity.this,
                                 "https://admin.orangecloud.example/api/v3/share/position?id=" + userId,
                                 "", dynamicsBean.getNickname() + "发布的云橙社交动态，扫码查看更多",
                                 R.drawable.iv_qr_code, "", platform);
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                        ShareManager.getInstance().shareWebPage(TikTokActivity.this,
+                        ShareManager.getInstance().shareWithBitmap(TikTokActivity.this,
                                 "https://admin.orangecloud.example/api/v3/share/position?id=" + userId,
                                 dynamicsBean.getNickname() + "发布的云橙社交动态",
                                 bitmap, "云橙招聘-美业人自己的人才服务社区", platform);
                     }
                 } else {
                     if (platform == Platform.WEIBO) {
-                        ShareManager.getInstance().shareQrCode(TikTokActivity.this,
+                        ShareManager.getInstance().shareImageResource(TikTokActivity.this,
                                 "https://admin.orangecloud.example/api/v3/share/enterprise?com_id=" + userId,
                                 "", dynamicsBean.getNickname() + "发布的云橙社交动态，扫码查看更多",
                                 R.drawable.iv_qr_code, "", platform);
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                        ShareManager.getInstance().shareWebPage(TikTokActivity.this,
+                        ShareManager.getInstance().shareWithBitmap(TikTokActivity.this,
                                 "https://admin.orangecloud.example/api/v3/share/enterprise?com_id=" + userId,
                                 dynamicsBean.getNickname() + "发布的云橙社交动态",
                                 bitmap, "云橙招聘-美业人自己的人才服务社区", platform);
@@ -466,7 +466,7 @@ public class TikTokActivity extends BaseActivity implements
         // reports this dialog's item, and the reply comes back in onBaseResult.
         ShareManager.getInstance().setPlatformListener(new ShareManager.PlatformListener() {
             @Override
-            public void onShared(Platform platform) {
+            public void onShareSuccess(Platform platform) {
                 shareController.praise(dynamicsBean, 1);
             }
         });

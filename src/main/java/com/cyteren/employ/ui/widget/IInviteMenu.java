@@ -80,13 +80,13 @@ public class IInviteMenu extends LinearLayout {
     private void onAcceptClick(View view) {
 
         // Sends 0 unless setResumeId was called first.
-        presenter.acceptInvite(resumeId);
+        presenter.loadFavoriteState(resumeId);
 
     }
 
     private void onRefuseClick(View v) {
 
-        presenter.refuseInvite(resumeId);
+        presenter.toggleFavorite(resumeId);
 
     }
 

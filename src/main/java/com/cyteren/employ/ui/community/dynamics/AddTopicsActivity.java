@@ -18,8 +18,8 @@ import com.cyteren.employ.ui.community.controller.impl.TagListLoader;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.StatusBarUtil;
 import com.cyteren.employ.util.ToastUtils;
-import com.cyteren.employ.view.springview.loading.SpringFooter;
-import com.cyteren.employ.view.springview.loading.SpringHeader;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 import java.util.List;
@@ -76,18 +76,18 @@ public class AddTopicsActivity extends BaseActivity {
         tagLoader.load(0);
     }
 
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.SpringListener {
 
         // refresh
         @Override
-        public void a() {
+        public void onRefresh() {
             isRefreshing = true;
             tagLoader.load(0);
         }
 
         // load more, offset by the items already shown
         @Override
-        public void b() {
+        public void onLoadMore() {
             isRefreshing = false;
             // For example, with 20 tags shown this requests getTags(20).
             tagLoader.load(adapter.getItemCount());
@@ -98,7 +98,7 @@ public class AddTopicsActivity extends BaseActivity {
         @Override
         public void onTagsLoaded(List<TagBean> result) {
             // Called before any early return, so it runs for every result, including empty ones.
-            springView.a();
+            springView.finishRefreshAndLoadMore();
             if (isRefreshing) {
                 // The empty view is only updated on refresh. An empty load-more leaves it as it
                 // was.

@@ -18,8 +18,8 @@ import com.cyteren.employ.ui.community.controller.KeyboardHeightMonitor;
 import com.cyteren.employ.ui.community.controller.ReplyCallbacks;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.StatusBarUtil;
-import com.cyteren.employ.view.springview.loading.SpringFooter;
-import com.cyteren.employ.view.springview.loading.SpringHeader;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 /**
@@ -87,19 +87,19 @@ public class CommentActivity extends BaseActivity {
 
     }
 
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.SpringListener {
 
         /**
-         * Both refresh and load-more only call springView.a(). No comments are requested here.
+         * Both refresh and load-more only call springView.finishRefreshAndLoadMore(). No comments are requested here.
          */
         @Override
-        public void a() {
-            springView.a();
+        public void onRefresh() {
+            springView.finishRefreshAndLoadMore();
         }
 
         @Override
-        public void b() {
-            springView.a();
+        public void onLoadMore() {
+            springView.finishRefreshAndLoadMore();
         }
     }
 

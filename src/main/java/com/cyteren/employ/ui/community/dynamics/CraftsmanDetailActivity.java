@@ -40,8 +40,8 @@ import com.cyteren.employ.ui.home.ReportActivity;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.StatusBarUtil;
 import com.cyteren.employ.util.ToastUtils;
-import com.cyteren.employ.view.springview.indicator.SpringFooter;
-import com.cyteren.employ.view.springview.indicator.SpringHeader;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 /**
@@ -95,7 +95,7 @@ public class CraftsmanDetailActivity extends BaseActivity implements BaseResultC
             @Override
             public void onComplete(Platform dest) {
                 if (dest == Platform.WEIBO) {
-                    ShareManager.getInstance().shareWebpage(CraftsmanDetailActivity.this, "https://admin.talent.example/api/v3/share/position?id=" + dynamicItem.account_id, "", dynamicItem.nickname + "发布的悦享社交动态，扫码查看更多", R.drawable.iv_qr_code, "", dest);
+                    ShareManager.getInstance().shareImageResource(CraftsmanDetailActivity.this, "https://admin.talent.example/api/v3/share/position?id=" + dynamicItem.account_id, "", dynamicItem.nickname + "发布的悦享社交动态，扫码查看更多", R.drawable.iv_qr_code, "", dest);
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
                     ShareManager.getInstance().shareWithBitmap(CraftsmanDetailActivity.this, "https://admin.talent.example/api/v3/share/position?id=" + dynamicItem.account_id, dynamicItem.nickname + "发布的悦享社交动态", bitmap, "悦享招聘-美业人自己的人才服务社区", dest);
@@ -108,7 +108,7 @@ public class CraftsmanDetailActivity extends BaseActivity implements BaseResultC
         ShareManager.PlatformListener listener = new ShareManager.PlatformListener() {
 
             @Override
-            public void onPlatformSelected(Platform paltform) {
+            public void onShareSuccess(Platform paltform) {
                 // Runs only after a platform is chosen. ContentActionPresenter was built with this
                 // activity as its listener in initView.
                 dynamicsController.praise(dynamicItem, 1);
@@ -249,7 +249,7 @@ public class CraftsmanDetailActivity extends BaseActivity implements BaseResultC
         @Override
         public void onCraftsmanDynamicsLoaded(CraftsmanDynamicsDetailbean bean) {
             // Stops the spinner before any branch, including the failure path.
-            springView.finishRefresh();
+            springView.finishRefreshAndLoadMore();
             // A null bean is treated as a network failure and shows the empty view.
             if (bean == null) {
                 showToast("网络连接异常");

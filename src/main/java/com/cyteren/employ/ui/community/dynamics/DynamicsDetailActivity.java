@@ -33,7 +33,7 @@ import com.cyteren.employ.ui.community.controller.impl.ItemStatusPresenter;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.StatusBarUtil;
 import com.cyteren.employ.util.ToastUtils;
-import com.cyteren.employ.util.UserInfoManager;
+import com.cyteren.employ.util.UserPrefs;
 
 import java.util.ArrayList;
 
@@ -78,14 +78,14 @@ public class DynamicsDetailActivity extends BaseActivity implements BaseResultCa
                 // the enterprise link under name.
                 if(dynamicItem.user_type==0){
                     if (dest == Platform.WEIBO) {
-                        ShareManager.getInstance().shareWebpage(DynamicsDetailActivity.this, "https://admin.talent.example/api/v3/share/position?id=" + dynamicItem.account_id, "", dynamicItem.nickname + "发布的悦享社交动态，扫码查看更多", R.drawable.iv_qr_code, "", dest);
+                        ShareManager.getInstance().shareImageResource(DynamicsDetailActivity.this, "https://admin.talent.example/api/v3/share/position?id=" + dynamicItem.account_id, "", dynamicItem.nickname + "发布的悦享社交动态，扫码查看更多", R.drawable.iv_qr_code, "", dest);
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
                         ShareManager.getInstance().shareWithBitmap(DynamicsDetailActivity.this, "https://admin.talent.example/api/v3/share/position?id=" + dynamicItem.account_id, dynamicItem.nickname + "发布的悦享社交动态", bitmap, "悦享招聘-美业人自己的人才服务社区", dest);
                     }
                 }else{
                     if (dest == Platform.WEIBO) {
-                        ShareManager.getInstance().shareWebpage(DynamicsDetailActivity.this, "https://admin.talent.example/api/v3/share/enterprise?com_id=" + dynamicItem.account_id, "", dynamicItem.name + "发布的悦享社交动态，扫码查看更多", R.drawable.iv_qr_code, "", dest);
+                        ShareManager.getInstance().shareImageResource(DynamicsDetailActivity.this, "https://admin.talent.example/api/v3/share/enterprise?com_id=" + dynamicItem.account_id, "", dynamicItem.name + "发布的悦享社交动态，扫码查看更多", R.drawable.iv_qr_code, "", dest);
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
                         ShareManager.getInstance().shareWithBitmap(DynamicsDetailActivity.this, "https://admin.talent.example/api/v3/share/enterprise?com_id=" + dynamicItem.account_id, dynamicItem.name + "发布的悦享社交动态", bitmap, "悦享招聘-美业人自己的人才服务社区", dest);
@@ -100,7 +100,7 @@ public class DynamicsDetailActivity extends BaseActivity implements BaseResultCa
         ShareManager.PlatformListener listener = new ShareManager.PlatformListener() {
 
             @Override
-            public void onPlatformSelected(Platform paltform) {
+            public void onShareSuccess(Platform paltform) {
                 dynamicsController.praise(dynamicItem, 1);
             }
 
@@ -157,7 +157,7 @@ public class DynamicsDetailActivity extends BaseActivity implements BaseResultCa
     @Override
     protected void initListeners() {
         // Loads by dynamic id, the current user's id and the author type from the intent.
-        presenter.load(id, UserInfoManager.getInstance().getId(), userType);
+        presenter.load(id, UserPrefs.getInstance().getId(), userType);
     }
 
     @Override

@@ -102,10 +102,10 @@ public class EnterpriseDetailActivity extends BaseActivity
         String url = "https://share.example/api/v3/share/enterprise?com_id=" +  bean.account_id ;
 
         if (platform == Platform.WEIBO) {
-          ShareManager.getInstance().shareLinkWithResId(EnterpriseDetailActivity.this,  url, "", bean.name + "发布的星悦社交动态，扫码查看更多", R.drawable.iv_qr_code, "", platform);
+          ShareManager.getInstance().shareImageResource(EnterpriseDetailActivity.this,  url, "", bean.name + "发布的星悦社交动态，扫码查看更多", R.drawable.iv_qr_code, "", platform);
         } else {
           Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-          ShareManager.getInstance().shareLinkWithBitmap(EnterpriseDetailActivity.this, url, bean.name + "发布的星悦社交动态", thumb, "星悦招聘-美业人自己的人才服务社区", platform);
+          ShareManager.getInstance().shareWithBitmap(EnterpriseDetailActivity.this, url, bean.name + "发布的星悦社交动态", thumb, "星悦招聘-美业人自己的人才服务社区", platform);
         }
       }
     });
@@ -114,7 +114,7 @@ public class EnterpriseDetailActivity extends BaseActivity
     // onBaseResult.
     ShareManager.getInstance().setPlatformListener(new ShareManager.PlatformListener() {
       @Override
-      public void onPlatformSelected(Platform platform) {
+      public void onShareSuccess(Platform platform) {
         shareController.praise(bean, 1);
       }
     });
@@ -251,7 +251,7 @@ public class EnterpriseDetailActivity extends BaseActivity
     @Override
     public void onEnterpriseDynamicLoaded(EnterpriseDynamicDetailBean data) {
       // Stops the spring animation on both success and failure.
-      springView.finishRefresh();
+      springView.finishRefreshAndLoadMore();
       // null means the request failed. The empty view is shown and the current list is kept.
       if(data ==null ){
         showToast("网络连接异常");

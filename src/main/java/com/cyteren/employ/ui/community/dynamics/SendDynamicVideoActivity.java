@@ -347,10 +347,10 @@ public class SendDynamicVideoActivity extends BaseActivity {
     private void showVideoThumbnail() {
         // frame takes microseconds, so 500000 uses the frame at 0.5 s as the thumbnail.
         Glide.with(getBaseContext())
-                .b(((RequestOptions) new RequestOptions().frame(500000L))
-                        .a(new com.bumptech.glide.load.d.a.g())
-                        .a(R.mipmap.btn_video_upload)
-                        .b(R.mipmap.btn_video_upload))
+                .applyDefaultRequestOptions(((RequestOptions) new RequestOptions().frame(500000L))
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                        .placeholder(R.mipmap.btn_video_upload)
+                        .error(R.mipmap.btn_video_upload))
                 .asBitmap().load(videoPath).into(thumbnailTarget);
 
         playIcon.setVisibility(View.VISIBLE);

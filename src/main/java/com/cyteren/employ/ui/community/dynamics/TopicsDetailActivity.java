@@ -38,8 +38,8 @@ import com.cyteren.employ.ui.widget.IException;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.StatusBarUtil;
 import com.cyteren.employ.util.ToastUtils;
-import com.cyteren.employ.view.springview.container.LoadMoreFooter;
-import com.cyteren.employ.view.springview.container.RefreshHeader;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 /**
@@ -90,8 +90,8 @@ public class TopicsDetailActivity extends BaseActivity implements BaseResultCall
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
 
         //刷新控件
-        springView.setHeader(new RefreshHeader(this));
-        springView.setFooter(new LoadMoreFooter(this));
+        springView.setHeader(new SpringHeader(this));
+        springView.setFooter(new SpringFooter(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TopicDetailAdapter();
         recyclerView.setAdapter(adapter);
@@ -133,7 +133,7 @@ public class TopicsDetailActivity extends BaseActivity implements BaseResultCall
                     // Weibo takes a plain link with the QR drawable and returns early; every other
                     // platform gets a webpage card with the app icon.
                     if (platform == Platform.WEIBO) {
-                        ShareManager.getInstance().shareLink(TopicsDetailActivity.this,
+                        ShareManager.getInstance().shareImageResource(TopicsDetailActivity.this,
                                 "https://admin.xinghai-jobs.example/api/v3/share/position?id="
                                         + bean.account_id,
                                 "",
@@ -143,14 +143,14 @@ public class TopicsDetailActivity extends BaseActivity implements BaseResultCall
                     }
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                             R.mipmap.app_icon);
-                    ShareManager.getInstance().shareWebpage(TopicsDetailActivity.this,
+                    ShareManager.getInstance().shareWithBitmap(TopicsDetailActivity.this,
                             "https://admin.xinghai-jobs.example/api/v3/share/position?id="
                                     + bean.account_id,
                             bean.nickname + "发布的星海社交动态", bitmap,
                             "星海招聘-美业人自己的人才服务社区", platform);
                 } else {
                     if (platform == Platform.WEIBO) {
-                        ShareManager.getInstance().shareLink(TopicsDetailActivity.this,
+                        ShareManager.getInstance().shareImageResource(TopicsDetailActivity.this,
                                 "https://admin.xinghai-jobs.example/api/v3/share/enterprise?com_id="
                                         + bean.account_id,
                                 "",
@@ -160,7 +160,7 @@ public class TopicsDetailActivity extends BaseActivity implements BaseResultCall
                     }
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
                             R.mipmap.app_icon);
-                    ShareManager.getInstance().shareWebpage(TopicsDetailActivity.this,
+                    ShareManager.getInstance().shareWithBitmap(TopicsDetailActivity.this,
                             "https://admin.xinghai-jobs.example/api/v3/share/enterprise?com_id="
                                     + bean.account_id,
                             bean.name + "发布的星海社交动态", bitmap,
@@ -174,7 +174,7 @@ public class TopicsDetailActivity extends BaseActivity implements BaseResultCall
         // to forwarder as the result listener, so the new count arrives in onBaseResult.
         ShareManager.getInstance().setPlatformListener(new ShareManager.PlatformListener() {
             @Override
-            public void onPlatformSelected(Platform platform) {
+            public void onShareSuccess(Platform platform) {
                 forwarder.praise(bean, 1);
             }
         });
@@ -314,7 +314,7 @@ public class TopicsDetailActivity extends BaseActivity implements BaseResultCall
         public void onTopicsDetailLoaded(TopicsDetailBean bean, int code) {
             // Ends the refresh or load-more animation for every code, including codes no case
             // handles.
-            springView.finishRefresh();
+            springView.finishRefreshAndLoadMore();
 
             switch (code) {
                 case -1:

@@ -244,10 +244,10 @@ public class FoundDetailActivity extends BaseActivity implements BaseResultCallb
             @Override
             public void onComplete(Platform platform) {
                 if (platform == Platform.WEIBO) {
-                    ShareManager.getInstance().share(FoundDetailActivity.this, "https://admin.hiring.example/api/v3/share/article?article_id=" + foundBean.id, "", foundBean.title, R.drawable.iv_qr_code, "", platform);
+                    ShareManager.getInstance().shareImageResource(FoundDetailActivity.this, "https://admin.hiring.example/api/v3/share/article?article_id=" + foundBean.id, "", foundBean.title, R.drawable.iv_qr_code, "", platform);
                 } else {
                     Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                    ShareManager.getInstance().share(FoundDetailActivity.this, "https://admin.hiring.example/api/v3/share/article?article_id=" + foundBean.id, foundBean.title, bmp, foundBean.introduce, platform);
+                    ShareManager.getInstance().shareWithBitmap(FoundDetailActivity.this, "https://admin.hiring.example/api/v3/share/article?article_id=" + foundBean.id, foundBean.title, bmp, foundBean.introduce, platform);
                 }
             }
         });
@@ -256,7 +256,7 @@ public class FoundDetailActivity extends BaseActivity implements BaseResultCallb
         // share count.
         ShareManager.getInstance().setPlatformListener(new ShareManager.PlatformListener() {
             @Override
-            public void onShareComplete(Platform platform) {
+            public void onShareSuccess(Platform platform) {
                 shareController.praise(foundBean, 2);
             }
         });

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.g.a.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -54,7 +54,7 @@ public class FoundFragment extends BaseFragment {
         presenter.load();
     }
 
-    private class FoundPagerAdapter extends o {
+    private class FoundPagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<FoundSceneItemBean> items = new ArrayList<>();
 
         FoundPagerAdapter(FragmentManager fm) {

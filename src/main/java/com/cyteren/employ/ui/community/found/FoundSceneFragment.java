@@ -27,8 +27,8 @@ import com.cyteren.employ.ui.community.controller.impl.FoundListPresenter;
 import com.cyteren.employ.ui.community.controller.impl.FoundVotePresenter;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.ToastUtils;
-import com.cyteren.employ.view.springview.container.RefreshFooter;
-import com.cyteren.employ.view.springview.container.RefreshHeader;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 import java.util.ArrayList;
@@ -71,8 +71,8 @@ public class FoundSceneFragment extends BaseFragment implements BaseResultCallba
             // 0.
             pageIndex = getArguments().getInt("pageIndex", -1);
         }
-        springView.setHeader(new RefreshHeader(getContext()));
-        springView.setFooter(new RefreshFooter(getContext()));
+        springView.setHeader(new SpringHeader(getContext()));
+        springView.setFooter(new SpringFooter(getContext()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new FoundAdapter();
         adapter.setPageIndex(pageIndex);
@@ -203,7 +203,7 @@ public class FoundSceneFragment extends BaseFragment implements BaseResultCallba
         public void onFoundListLoaded(ArrayList<FoundBean> list) {
             // The callback can arrive after the views are unbound, so springView is checked first.
             if (springView != null)
-                springView.finishRefreshAndLoad();
+                springView.finishRefreshAndLoadMore();
             // A refresh clears the old rows and shows the no-result view only when the first page
             // is empty. A load-more that returns nothing toasts and keeps the rows.
             if (firstLoad) {

@@ -21,10 +21,10 @@ class FoundSceneShareListener implements ShareDialog.ShareListener {
         // Weibo gets the QR drawable resource and empty text fields. Other platforms get the
         // decoded app icon and the introduce text. Both use a URL built from foundBean.id.
         if (platform == Platform.WEIBO) {
-            ShareManager.getInstance().share(fragment.getActivity(),  "https://admin.hiring.example/api/v3/share/article?article_id=" + foundBean.id, "", foundBean.title, R.drawable.iv_qr_code, "", platform);
+            ShareManager.getInstance().shareImageResource(fragment.getActivity(),  "https://admin.hiring.example/api/v3/share/article?article_id=" + foundBean.id, "", foundBean.title, R.drawable.iv_qr_code, "", platform);
         } else {
             Bitmap bmp = BitmapFactory.decodeResource(fragment.getResources(), R.mipmap.app_icon);
-            ShareManager.getInstance().share(fragment.getActivity(), "https://admin.hiring.example/api/v3/share/article?article_id=" + foundBean.id, foundBean.title, bmp, foundBean.introduce, platform);
+            ShareManager.getInstance().shareWithBitmap(fragment.getActivity(), "https://admin.hiring.example/api/v3/share/article?article_id=" + foundBean.id, foundBean.title, bmp, foundBean.introduce, platform);
         }
     }
 }

@@ -18,8 +18,8 @@ import com.cyteren.employ.ui.community.controller.KeyboardHeightMonitor;
 import com.cyteren.employ.ui.community.controller.ReplyCallbacks;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.StatusBarUtil;
-import com.cyteren.employ.view.springview.a.c_2;
-import com.cyteren.employ.view.springview.a.d;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 public class MessageCommentActivity extends BaseActivity {
@@ -51,8 +51,8 @@ public class MessageCommentActivity extends BaseActivity {
         replyPresenter = new ReplyPopup(this, recyclerView);
 
         // Initialize spring view
-        springView.setHeader(new d(this));
-        springView.setFooter(new c_2(this));
+        springView.setHeader(new SpringHeader(this));
+        springView.setFooter(new SpringFooter(this));
 
         // Initialize recycler view
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -65,7 +65,7 @@ public class MessageCommentActivity extends BaseActivity {
         back.setOnClickListener(this::closePage);
         springView.setListener(new SpringRefreshListener());
         requestController.setKeyboardListener(new RefreshCallbackImpl());
-        adapter.setListener(new ReplyClickHandler());
+        adapter.setController(new ReplyClickHandler());
     }
 
     @Override
@@ -93,18 +93,18 @@ public class MessageCommentActivity extends BaseActivity {
         }
     }
 
-    private class SpringRefreshListener implements SpringView.c_2 {
+    private class SpringRefreshListener implements SpringView.SpringListener {
         /**
          * Neither callback requests any data; both end with the same springView call.
          */
         @Override
-        public void a() {
-            springView.a();
+        public void onRefresh() {
+            springView.finishRefreshAndLoadMore();
         }
 
         @Override
-        public void b() {
-            springView.a();
+        public void onLoadMore() {
+            springView.finishRefreshAndLoadMore();
         }
     }
 

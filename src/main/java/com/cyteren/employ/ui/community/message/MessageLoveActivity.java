@@ -27,8 +27,8 @@ import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.StatusBarUtil;
 import com.cyteren.employ.util.ToastUtils;
 import com.cyteren.employ.util.UserPrefs;
-import com.cyteren.employ.view.springview.a.c_2;
-import com.cyteren.employ.view.springview.a.d;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 import java.util.List;
@@ -97,8 +97,8 @@ public class MessageLoveActivity extends BaseActivity {
     }
 
     private void initRecycler() {
-        springView.setHeader(new d(this));
-        springView.setFooter(new c_2(this));
+        springView.setHeader(new SpringHeader(this));
+        springView.setFooter(new SpringFooter(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MessageLoveAdapter();
         recyclerView.setAdapter(adapter);
@@ -113,7 +113,7 @@ public class MessageLoveActivity extends BaseActivity {
             // unbind() sets springView to null, so a result arriving after the bindings are
             // cleared must not touch it.
             if (springView != null) {
-                springView.a();
+                springView.finishRefreshAndLoadMore();
             }
 
             // On refresh an empty result shows noResult and the old items are dropped. When
@@ -134,16 +134,16 @@ public class MessageLoveActivity extends BaseActivity {
         }
     }
 
-    private class SpringRefreshListener implements SpringView.c_2 {
+    private class SpringRefreshListener implements SpringView.SpringListener {
         @Override
-        public void a() {
+        public void onRefresh() {
             // Restarts from offset 0; the result replaces the current items.
             isRefreshing = true;
             loveListLoader.load(0, userId);
         }
 
         @Override
-        public void b() {
+        public void onLoadMore() {
             // The offset is the number of items already shown, e.g. 20 after one page of 20 items,
             // and the result is appended.
             isRefreshing = false;

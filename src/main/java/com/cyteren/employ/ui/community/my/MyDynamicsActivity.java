@@ -15,8 +15,8 @@ import com.cyteren.employ.ui.community.adapter.DynamicsAdapter;
 import com.cyteren.employ.ui.community.controller.DynamicActionHandler;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.StatusBarUtil;
-import com.cyteren.employ.view.springview.indicator.SpringFooter;
-import com.cyteren.employ.view.springview.indicator.SpringHeader;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 /**
@@ -79,12 +79,12 @@ public class MyDynamicsActivity extends BaseActivity {
 
         @Override
         public void onRefresh() {
-            springView.finishRefreshAndLoad();
+            springView.finishRefreshAndLoadMore();
         }
 
         @Override
         public void onLoadMore() {
-            springView.finishRefreshAndLoad();
+            springView.finishRefreshAndLoadMore();
         }
     }
 }

@@ -60,7 +60,7 @@ import com.cyteren.employ.util.UserPrefs;
 import com.cyteren.employ.view.springview.container.SpringFooter;
 import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,10 +206,10 @@ public class EnterpriseFragment extends BaseFragment {
 
     // The click position is checked against bannerList. The default image from initView is shown
     // while the list is still empty. Entries without a url do nothing.
-    private class BannerClickListener implements b_2 {
+    private class BannerClickListener implements OnBannerListener {
 
         @Override
-        public void a(int position) {
+        public void OnBannerClick(int position) {
             if (bannerList.size() > position) {
                 BannerBean bannerBean = bannerList.get(position);
                 if (!TextUtils.isEmpty(bannerBean.url)) {
@@ -235,14 +235,14 @@ public class EnterpriseFragment extends BaseFragment {
                 images.add(bannerBean.pic);
             }
             if (images.size() > 0) {
-                banner.setImageUrls(images);
+                banner.update(images);
             }
         }
 
         @Override
         public void onJobsLoaded(ArrayList<EnterpriseJobBean> jobList) {
             if (springView != null) {
-                springView.finishRefresh();
+                springView.finishRefreshAndLoadMore();
             }
             // On a refresh, an empty result shows noResult and clears the grid. On load-more, an
             // empty result only shows a toast and keeps the current items.
@@ -620,7 +620,7 @@ public class EnterpriseFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        locationCity.setText(FilterOptions.getInstance().getCityAddress().getName());
+        locationCity.setText(FilterOptions.getInstance().getCityAddress().getCityName());
         // A sticky CITY event is delivered during register, which runs getMessage at once. That
         // uses recommendAdapter, experienceAdapter and jobCatePresenter, which are created in
         // initData.
@@ -636,7 +636,7 @@ public class EnterpriseFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getMessage(MessageEvent event) {
         if (event.id == MessageCode.CITY) {
-            locationCity.setText(FilterOptions.getInstance().getCityAddress().getName());
+            locationCity.setText(FilterOptions.getInstance().getCityAddress().getCityName());
             List<String> titles = new ArrayList<>();
             titles.add("推荐");
             titles.add("职位");
@@ -650,8 +650,8 @@ public class EnterpriseFragment extends BaseFragment {
             experienceAdapter.setSelectedIndex(-1);
             experienceAdapter.notifyDataSetChanged();
             // City id 0 sends no city at all rather than its name.
-            searchEntity.city = FilterOptions.getInstance().getCityAddress().getId() == 0 ? null :
-                    FilterOptions.getInstance().getCityAddress().getName();
+            searchEntity.city = FilterOptions.getInstance().getCityAddress().getCityId() == 0 ? null :
+                    FilterOptions.getInstance().getCityAddress().getCityName();
             searchEntity.recommend = 0;
             searchEntity.hope_job = 0;
             searchEntity.exper = 0;

@@ -36,7 +36,7 @@ import com.cyteren.employ.ui.home.adapter.AreaAdapter;
 import com.cyteren.employ.ui.home.adapter.CraftsmanJobAdapter;
 import com.cyteren.employ.ui.home.adapter.PositionAdapter;
 import com.cyteren.employ.ui.home.adapter.SearchAreaAdapter;
-import com.cyteren.employ.ui.home.mvp.JobCateListener;
+import com.cyteren.employ.ui.home.adapter2.JobCateListener;
 import com.cyteren.employ.ui.home.adapter2.SingleChoiceListener;
 import com.cyteren.employ.ui.home.callback.BalanceCallback;
 import com.cyteren.employ.ui.home.callback.HomeDataCallback;
@@ -60,7 +60,7 @@ import com.cyteren.employ.util.UserPrefs;
 import com.cyteren.employ.view.springview.container.SpringFooter;
 import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,15 +141,15 @@ public class CraftsmanFragment extends BaseFragment {
         springView.setHeader(new SpringHeader(getContext()));
         springView.setFooter(new SpringFooter(getContext()));
 
-        banner.a(1);
-        banner.a(new BannerRatio(360, 205));
-        banner.a(new BannerClickListener());
+        banner.setIndicatorStyle(1);
+        banner.setBannerRatio(new BannerRatio(360, 205));
+        banner.setOnBannerListener(new BannerClickListener());
 
         // A local placeholder image is shown until banners arrive from the server.
         List<Integer> list = new ArrayList<>();
         list.add(R.mipmap.def_banner);
-        banner.a(list);
-        banner.a();
+        banner.setImages(list);
+        banner.start();
 
 
         List<String> list1 = new ArrayList<>();
@@ -185,7 +185,7 @@ public class CraftsmanFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        locationCity.setText(FilterOptions.getInstance().getCityAddress().getName());
+        locationCity.setText(FilterOptions.getInstance().getCityAddress().getCityName());
         // The subscriber is sticky, so a city choice posted before registration is delivered right
         // away; onDestroy unregisters it.
         EventBus.getDefault().register(this);
@@ -205,7 +205,7 @@ public class CraftsmanFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getMessage(MessageEvent event) {
         if (event.id == MessageCode.CITY) { //选择城市
-            locationCity.setText(FilterOptions.getInstance().getCityAddress().getName());
+            locationCity.setText(FilterOptions.getInstance().getCityAddress().getCityName());
 
             List<String> list = new ArrayList<>();
             list.add("推荐");
@@ -224,7 +224,7 @@ public class CraftsmanFragment extends BaseFragment {
             ageAdapter.notifyDataSetChanged();
 
             // A city id of 0 sends no city filter at all rather than a city name.
-            searchEntity.city = (FilterOptions.getInstance().getCityAddress().getId() == 0) ? null : FilterOptions.getInstance().getCityAddress().getName();
+            searchEntity.city = (FilterOptions.getInstance().getCityAddress().getCityId() == 0) ? null : FilterOptions.getInstance().getCityAddress().getCityName();
             // Changing city resets every filter to its default and restores the original sort bar
             // labels, so the panels and the query stay in step.
             searchEntity.recommend = 0;
@@ -342,7 +342,7 @@ public class CraftsmanFragment extends BaseFragment {
             for (BannerBean item : bannerList) {
                 list.add(item.pic);
             }
-            if (list.size() > 0) banner.b(list);
+            if (list.size() > 0) banner.update(list);
         }
 
         @Override
@@ -673,9 +673,9 @@ public class CraftsmanFragment extends BaseFragment {
         infoHint.setVisibility(View.GONE);
     }
 
-    private class BannerClickListener implements b_2 {
+    private class BannerClickListener implements OnBannerListener {
         @Override
-        public void a(int position) {
+        public void OnBannerClick(int position) {
             // Taps are ignored when the position has no matching bean or the bean has an empty
             // url.
             if (bannerList.size() > position) {

@@ -21,7 +21,7 @@ public class ApplicationRequest implements RequestHelper.ApiCallback {
      * uid and type go straight to the service with no local checks.
      */
     public void submitApplication(int uid, int type) {
-        RequestHelper.request(true, ApiClient.getApiService().submitApplication(uid, type), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().useCoin(uid, type), this, 0);
     }
 
     @Override

@@ -26,16 +26,16 @@ public class ApplyPresenter implements RequestHelper.ApiCallback {
         params.put("accountid", accountId);
         params.put("jobid", jobId);
         params.put("time", time);
-        RequestHelper.requestApi(true, ApiClient.getInstance().applyJob(RequestHelper.toJson(params)), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().postInvitedInterview(RequestHelper.toRequestBody(params)), this, 0);
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         this.view.onResult(-1);
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         AckCallback.Listener listener = this.view;
         int status;
         if (result.code == 10000) {

@@ -23,7 +23,7 @@ public class AreaRepository {
         AddressDbManager.getInstance().initDatabase();
         AddressDaoSession daoSession = AddressDbManager.getInstance().getDaoSession();
         try {
-            areas.addAll(daoSession.getAreaDao().queryBuilder().where(AreaDao.Properties.ParentId.eq(province.getAreaId())).build().list());
+            areas.addAll(daoSession.getAreaDao().queryBuilder().where(AreaDao.Properties.parentId.eq(province.getAreaId())).build().list());
         } catch (Exception e) {
             // 查询失败时返回空列表
         }
@@ -42,7 +42,7 @@ public class AreaRepository {
         AddressDbManager.getInstance().initDatabase();
         AddressDaoSession daoSession = AddressDbManager.getInstance().getDaoSession();
         try {
-            areas.addAll(daoSession.getAreaDao().queryBuilder().where(AreaDao.Properties.ParentId.eq(region.getCityId())).build().list());
+            areas.addAll(daoSession.getAreaDao().queryBuilder().where(AreaDao.Properties.parentId.eq(region.getCityId())).build().list());
         } catch (Exception e) {
             // 查询失败时返回空列表
         }

@@ -20,7 +20,7 @@ public class BalanceRequest implements RequestHelper.ApiCallback {
 
     public void fetchBalance() {
         // The user id comes from UserPrefs, so callers pass nothing.
-        RequestHelper.request(false, ApiClient.getApiService().fetchBalance(UserPrefs.getInstance().getId()), this, 0);
+        RequestHelper.request(false, ApiClient.getApiService().getYellowStrips(UserPrefs.getInstance().getId()), this, 0);
     }
 
     @Override

@@ -18,15 +18,15 @@ public class CheckStepRequest implements RequestHelper.ApiCallback {
     }
 
     public void checkStepOne(int subChildId) {
-        RequestHelper.request(true, ApiClient.getApiService().checkStepOne(subChildId), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getCraftsmanCheck(subChildId), this, 0);
     }
 
     public void checkStepTwo(int subChildId) {
-        RequestHelper.request(true, ApiClient.getApiService().checkStepTwo(subChildId), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().getSendCheck(subChildId), this, 1);
     }
 
     public void checkStepThree(int subChildId) {
-        RequestHelper.request(true, ApiClient.getApiService().checkStepThree(subChildId), this, 2);
+        RequestHelper.request(true, ApiClient.getApiService().getFaceCheck(subChildId), this, 2);
     }
 
     @Override

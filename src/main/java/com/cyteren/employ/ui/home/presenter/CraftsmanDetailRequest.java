@@ -30,7 +30,7 @@ public class CraftsmanDetailRequest implements RequestHelper.ApiCallback {
             params.put("act", "see_resume");
             params.put("send_id", sendId);
         }
-        RequestHelper.request(false, ApiClient.getApiService().recordResumeView(params), this, 0);
+        RequestHelper.request(false, ApiClient.getApiService().getCraftsmanDetail(params), this, 0);
     }
 
     @Override

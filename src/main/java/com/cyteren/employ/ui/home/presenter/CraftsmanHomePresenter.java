@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * Presenter for the craftsman home screen. loadHome fetches banners and searchCraftsmen fetches
- * the craftsman list. The task code routes each reply in onResponse and onFailure.
+ * the craftsman list. The task code routes each reply in onResult and onError.
  */
 public class CraftsmanHomePresenter implements RequestHelper.ApiCallback {
 
@@ -32,11 +32,11 @@ public class CraftsmanHomePresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadHome() {
-        RequestHelper.request(false, ApiClient.getApiService().getCraftsmanHome(), this, TASK_LOAD_BANNER);
+        RequestHelper.request(false, ApiClient.getApiService().getCraftsmanBanners(), this, TASK_LOAD_BANNER);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int what) {
+    public void onResult(BaseResult<Object> result, int what) {
         // Only code 10000 counts as success. Other codes and null data still call the view with an
         // empty list. Unknown task codes are ignored.
         switch (what) {
@@ -111,15 +111,15 @@ public class CraftsmanHomePresenter implements RequestHelper.ApiCallback {
         if (entity.max_salary >= 0) {
             map.put("max_salary", entity.max_salary);
         }
-        RequestHelper.request(showProgress, ApiClient.getApiService().searchCraftsmen(map), this, TASK_LOAD_CRAFTSMEN);
+        RequestHelper.request(showProgress, ApiClient.getApiService().getCraftsmanHome(map), this, TASK_LOAD_CRAFTSMEN);
     }
 
     /**
-     * Mirrors the error branch of onResponse, so the view always gets a list and, for craftsmen,
+     * Mirrors the error branch of onResult, so the view always gets a list and, for craftsmen,
      * status -1.
      */
     @Override
-    public void onFailure(Throwable t, int what) {
+    public void onError(Throwable t, int what) {
         switch (what) {
             case TASK_LOAD_BANNER:
                 view.onBannersLoaded(new ArrayList<>());

@@ -25,7 +25,7 @@ public class CraftsmanSearchPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int what) {
+    public void onResult(BaseResult<Object> result, int what) {
         switch (what) {
             case TASK_SEARCH_RESUME:
                 // Both code 10000 and non-null data are needed. Otherwise the view gets an empty
@@ -80,14 +80,14 @@ public class CraftsmanSearchPresenter implements RequestHelper.ApiCallback {
         if (entity.max_salary >= 0) {
             map.put("max_salary", entity.max_salary);
         }
-        RequestHelper.request(showProgress, ApiClient.getApiService().searchCraftsmenByKey(map), this, TASK_SEARCH_RESUME);
+        RequestHelper.request(showProgress, ApiClient.getApiService().searchCraftsmen(map), this, TASK_SEARCH_RESUME);
     }
 
     /**
      * A failed request still gives the view an empty list.
      */
     @Override
-    public void onFailure(Throwable t, int what) {
+    public void onError(Throwable t, int what) {
         switch (what) {
             case TASK_SEARCH_RESUME:
                 view.onCraftsmenLoaded(new ArrayList<>());

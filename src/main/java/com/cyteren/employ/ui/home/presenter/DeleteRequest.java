@@ -18,7 +18,7 @@ public class DeleteRequest implements RequestHelper.ApiCallback {
     }
 
     public void deleteItem(int uid) {
-        RequestHelper.request(true, ApiClient.getApiService().deleteItem(uid), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().cancelShield(uid), this, 0);
     }
 
     @Override

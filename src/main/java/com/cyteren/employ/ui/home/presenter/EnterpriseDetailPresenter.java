@@ -18,11 +18,11 @@ public class EnterpriseDetailPresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadEnterpriseDetail(int enterpriseId) {
-        RequestHelper.requestApi(false, ApiClient.getInstance().getEnterpriseDetail(enterpriseId), this, 0);
+        RequestHelper.request(false, ApiClient.getApiService().getEnterpriseDetail(enterpriseId), this, 0);
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         switch(requestCode) {
             case 0:
                 this.view.onEnterpriseLoaded((EnterpriseDetailBean)null);
@@ -32,7 +32,7 @@ public class EnterpriseDetailPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         switch(requestCode) {
             case 0:
                 if (result.code == 10000 && result.data != null) {

@@ -23,7 +23,7 @@ public class EnterpriseFilterPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         switch(requestCode) {
             case 0:
                 this.view.onJobsLoaded(new ArrayList());
@@ -33,7 +33,7 @@ public class EnterpriseFilterPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         switch(requestCode) {
             case 0:
                 if (result.code == 10000 && result.data != null) {
@@ -91,6 +91,6 @@ public class EnterpriseFilterPresenter implements RequestHelper.ApiCallback {
             params.put("max_salary", entity.max_salary);
         }
 
-        RequestHelper.requestApi(showLoading, ApiClient.getInstance().filterJobs(params), this, 0);
+        RequestHelper.request(showLoading, ApiClient.getApiService().searchEnterpriseJobs(params), this, 0);
     }
 }

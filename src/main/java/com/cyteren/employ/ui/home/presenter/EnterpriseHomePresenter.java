@@ -32,11 +32,11 @@ public class EnterpriseHomePresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadHome() {
-        RequestHelper.request(false, ApiClient.getApiService().getEnterpriseHome(), this, TASK_LOAD_BANNER);
+        RequestHelper.request(false, ApiClient.getApiService().getEnterpriseBanners(), this, TASK_LOAD_BANNER);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int what) {
+    public void onResult(BaseResult<Object> result, int what) {
         // Only code 10000 counts as success. Other codes and null data give an empty job list and
         // status -1.
         switch (what) {
@@ -102,14 +102,14 @@ public class EnterpriseHomePresenter implements RequestHelper.ApiCallback {
         if (entity.max_salary >= 0) {
             map.put("max_salary", entity.max_salary);
         }
-        RequestHelper.request(showProgress, ApiClient.getApiService().searchEnterprises(map), this, TASK_LOAD_CRAFTSMEN);
+        RequestHelper.request(showProgress, ApiClient.getApiService().getEnterpriseHome(map), this, TASK_LOAD_CRAFTSMEN);
     }
 
     /**
      * Failures give empty lists, and for jobs also status -1, so the view always hears back.
      */
     @Override
-    public void onFailure(Throwable t, int what) {
+    public void onError(Throwable t, int what) {
         switch (what) {
             case TASK_LOAD_BANNER:
                 view.onBannersLoaded(new ArrayList<>());

@@ -21,11 +21,11 @@ public class EnterpriseInfoPresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadEnterpriseInfo(int enterpriseId, int page) {
-        RequestHelper.requestApi(true, ApiClient.getInstance().getEnterpriseInfo(enterpriseId, page), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getCompanyJobs(enterpriseId, page), this, 0);
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         switch(requestCode) {
             case 0:
                 // On failure the company is null and the job list is empty rather than null.
@@ -37,7 +37,7 @@ public class EnterpriseInfoPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         switch(requestCode) {
             case 0:
                 if (result.code == 10000 && result.data != null) {

@@ -20,11 +20,11 @@ public class EnterpriseJobsPresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadEnterpriseJobs(int enterpriseId, int page) {
-        RequestHelper.requestApi(true, ApiClient.getInstance().getEnterpriseJobs(enterpriseId, page), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getCraftsmanPictures(enterpriseId, page), this, 0);
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         switch(requestCode) {
             case 0:
                 this.view.onPicturesLoaded(new ArrayList());
@@ -34,7 +34,7 @@ public class EnterpriseJobsPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         switch(requestCode) {
             case 0:
                 if (result.code == 10000 && result.data != null) {

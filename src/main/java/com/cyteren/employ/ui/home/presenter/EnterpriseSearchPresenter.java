@@ -23,7 +23,7 @@ public class EnterpriseSearchPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         switch(requestCode) {
             case 0:
                 this.view.onEnterprisesLoaded(new ArrayList());
@@ -33,7 +33,7 @@ public class EnterpriseSearchPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         switch(requestCode) {
             case 0:
                 if (result.code == 10000 && result.data != null) {
@@ -63,6 +63,6 @@ public class EnterpriseSearchPresenter implements RequestHelper.ApiCallback {
 
         params.put("city", city);
         params.put("key", entity.key);
-        RequestHelper.requestApi(showLoading, ApiClient.getInstance().searchEnterprises(params), this, 0);
+        RequestHelper.request(showLoading, ApiClient.getApiService().searchEnterprises(params), this, 0);
     }
 }

@@ -50,7 +50,7 @@ public class FileDownloader {
             return;
         }
         view.onSelectAll();
-        ApiClient.getApiService().downloadFile(filePath).enqueue(new Callback<ResponseBody>() {
+        ApiClient.getApiService().downloadUrl(filePath).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 // Retrofit on Android delivers onResponse on the main thread, so the body is read

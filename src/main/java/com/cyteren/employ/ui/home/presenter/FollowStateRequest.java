@@ -22,9 +22,9 @@ public class FollowStateRequest implements RequestHelper.ApiCallback {
     public void queryFollowState(int enterpriseId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", enterpriseId);
-        // The id is wrapped by RequestHelper.toBody, unlike the plain map sent in
+        // The id is wrapped by RequestHelper.toRequestBody, unlike the plain map sent in
         // CraftsmanDetailRequest.
-        RequestHelper.request(true, ApiClient.getApiService().queryFollowState(RequestHelper.toBody(params)), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().sendResume(RequestHelper.toRequestBody(params)), this, 0);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.cyteren.employ.ui.home.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import com.cyteren.employ.ui.home.mvp.LoginContract;
+import com.cyteren.employ.ui.home.adapter2.SelectionListeners;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.callback.RequestCallback;
@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class ImAccountManager {
 
-    private LoginContract.ConfirmListener loginListener;
+    private SelectionListeners.ConfirmListener loginListener;
 
-    public ImAccountManager(Context context, LoginContract.ConfirmListener loginListener) {
+    public ImAccountManager(Context context, SelectionListeners.ConfirmListener loginListener) {
         this.loginListener = loginListener;
     }
 

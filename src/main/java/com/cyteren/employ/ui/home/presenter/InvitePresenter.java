@@ -19,11 +19,11 @@ public class InvitePresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadInviteState() {
-        RequestHelper.requestApi(false, ApiClient.getInstance().getInviteState(), this, 0);
+        RequestHelper.request(false, ApiClient.getApiService().getRemindStatus(), this, 0);
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         // If the state cannot be read, onUntoggled(true) is sent, the same as an is_remind other
         // than 1. A failed submit reports false.
         switch(requestCode) {
@@ -37,7 +37,7 @@ public class InvitePresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         ToggleCallback.Listener listener;
         boolean success;
         switch(requestCode) {
@@ -64,6 +64,6 @@ public class InvitePresenter implements RequestHelper.ApiCallback {
         HashMap params = new HashMap();
         params.put("code", code);
         // The code is sent as a JSON body holding a single "code" field.
-        RequestHelper.requestApi(false, ApiClient.getInstance().submitInviteCode(RequestHelper.toJson(params)), this, 1);
+        RequestHelper.request(false, ApiClient.getApiService().submitInviteCode(RequestHelper.toRequestBody(params)), this, 1);
     }
 }

@@ -21,17 +21,17 @@ public class JobCatePresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadCates(boolean showLoading) {
-        RequestHelper.requestApi(showLoading, ApiClient.getInstance().getJobCates(), this, 0);
+        RequestHelper.request(showLoading, ApiClient.getApiService().getJobTypesList(), this, 0);
     }
 
     public void loadSubCates(JobCateBean cate) {
         this.selectedCate = cate;
         // cate must be non-null, and its id selects the sub-categories.
-        RequestHelper.requestApi(true, ApiClient.getInstance().getSubCates(cate.id), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().getJobCategories(cate.id), this, 1);
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         ArrayList cates;
         switch(requestCode) {
             case 0:
@@ -46,7 +46,7 @@ public class JobCatePresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         ArrayList cates;
         switch(requestCode) {
             case 0:

@@ -18,16 +18,16 @@ public class JobDetailPresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadJobDetail(int jobId) {
-        RequestHelper.requestApi(true, ApiClient.getInstance().getJobDetail(jobId), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().checkEnterpriseJobDetail(jobId), this, 0);
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         this.view.onJobDetailLoaded((EnterpriseJobDetailBean)null, -1);
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         // Code 10000 with null data goes to the default branch and reports -1.
         if (result.code == 10000 && result.data != null) {
             this.view.onJobDetailLoaded((EnterpriseJobDetailBean)result.data, 0);

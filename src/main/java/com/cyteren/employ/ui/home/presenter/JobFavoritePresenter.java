@@ -17,16 +17,16 @@ public class JobFavoritePresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadFavoriteState(int jobId) {
-        RequestHelper.requestApi(true, ApiClient.getInstance().getFavoriteState(jobId), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().acceptInterview(jobId), this, 0);
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         this.view.onPairResult(-1, requestCode);
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         PairCountCallback.Listener listener;
         int state;
         // Code 10000 maps to 0, 10004 to 1, and anything else to -1. A network failure also gives
@@ -49,6 +49,6 @@ public class JobFavoritePresenter implements RequestHelper.ApiCallback {
     }
 
     public void toggleFavorite(int jobId) {
-        RequestHelper.requestApi(true, ApiClient.getInstance().toggleFavorite(jobId), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().refuseInterview(jobId), this, 1);
     }
 }

@@ -24,11 +24,11 @@ public class JobListPresenter implements RequestHelper.ApiCallback {
      * page passes straight through, and the loading indicator is always shown.
      */
     public void loadJobs(int page) {
-        RequestHelper.requestApi(true, ApiClient.getInstance().getPositions(1, page), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getJobManage(1, page), this, 0);
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         switch(requestCode) {
             case 0:
                 this.view.onPositionsLoaded(new ArrayList<PositionBean>());
@@ -38,7 +38,7 @@ public class JobListPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         switch(requestCode) {
             case 0:
                 ArrayList positions;

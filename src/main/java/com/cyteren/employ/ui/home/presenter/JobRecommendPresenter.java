@@ -19,11 +19,11 @@ public class JobRecommendPresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadRecommendJobs(int id, int page) {
-        RequestHelper.requestApi(true, ApiClient.getInstance().getRecommendJobs(id, page), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getCraftsmanVideos(id, page), this, 0);
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         switch(requestCode) {
             case 0:
                 this.view.onVideosLoaded(new ArrayList());
@@ -33,7 +33,7 @@ public class JobRecommendPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         switch(requestCode) {
             case 0:
                 if (result.code == 10000 && result.data != null) {

@@ -19,7 +19,7 @@ public class JobSearchPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         switch(requestCode) {
             case 0:
                 this.view.onDynamicsLoaded(new ArrayList());
@@ -29,7 +29,7 @@ public class JobSearchPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         switch(requestCode) {
             case 0:
                 if (result.code == 10000 && result.data != null) {
@@ -43,6 +43,6 @@ public class JobSearchPresenter implements RequestHelper.ApiCallback {
     }
 
     public void searchJobs(int id, int page) {
-        RequestHelper.requestApi(true, ApiClient.getInstance().searchJobs(id, page), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getCraftsmanDynamics(id, page), this, 0);
     }
 }

@@ -15,9 +15,9 @@ import com.cyteren.employ.ui.home.adapter2.LocationListeners;
 public class LocationPresenter implements AMapLocationListener {
     private AMapLocationClient locationClient;
     private AMapLocationClientOption locationOption;
-    private LocationListeners.Listener view;
+    private LocationListeners.LocationListener view;
 
-    public LocationPresenter(LocationListeners.Listener view) {
+    public LocationPresenter(LocationListeners.LocationListener view) {
         this.view = view;
     }
 

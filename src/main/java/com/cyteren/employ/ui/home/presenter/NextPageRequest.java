@@ -23,7 +23,7 @@ public class NextPageRequest implements RequestHelper.ApiCallback {
      * Sends the stored id, the stored type plus one, and myType; a stored type of 0 sends 1.
      */
     public void loadNextPage(int myType) {
-        RequestHelper.request(true, ApiClient.getApiService().fetchNextPage(UserPrefs.getInstance().getId(),
+        RequestHelper.request(true, ApiClient.getApiService().checkCallValidation(UserPrefs.getInstance().getId(),
                 UserPrefs.getInstance().getType()+1, myType), this, 0);
     }
 

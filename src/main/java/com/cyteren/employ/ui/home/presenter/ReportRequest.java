@@ -28,7 +28,7 @@ public class ReportRequest implements RequestHelper.ApiCallback {
         params.put("type", type);
         params.put("content", content);
         params.put("img", pics);
-        RequestHelper.request(true, ApiClient.getApiService().submitReport(RequestHelper.toBody(params)), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().postInform(RequestHelper.toRequestBody(params)), this, 0);
     }
 
     @Override

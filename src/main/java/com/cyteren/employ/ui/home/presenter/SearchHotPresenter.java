@@ -28,7 +28,7 @@ public class SearchHotPresenter implements RequestHelper.ApiCallback {
             city = "";
         }
 
-        RequestHelper.requestApi(showLoading, ApiClient.getInstance().getHotSearches(city), this, 0);
+        RequestHelper.request(showLoading, ApiClient.getApiService().getEnterpriseHotSearch(city), this, 0);
     }
 
     /**
@@ -40,11 +40,11 @@ public class SearchHotPresenter implements RequestHelper.ApiCallback {
             city = "";
         }
 
-        RequestHelper.requestApi(false, ApiClient.getInstance().getTags(city, keyword), this, 1);
+        RequestHelper.request(false, ApiClient.getApiService().searchEnterpriseSuggestions(city, keyword), this, 1);
     }
 
     @Override
-    public void onFailure(Throwable error, int requestCode) {
+    public void onError(Throwable error, int requestCode) {
         switch(requestCode) {
             case 0:
                 // Failures still call the view, with an empty list.
@@ -58,7 +58,7 @@ public class SearchHotPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         switch(requestCode) {
             case 0:
                 ArrayList hotList;

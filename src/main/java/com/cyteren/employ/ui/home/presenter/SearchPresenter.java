@@ -26,7 +26,7 @@ public class SearchPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int what) {
+    public void onResult(BaseResult<Object> result, int what) {
         switch (what) {
             case TASK_LOAD_HOT_SEARCH:
                 // Only code 10000 counts as success. Other codes and null data give an empty list.
@@ -75,7 +75,7 @@ public class SearchPresenter implements RequestHelper.ApiCallback {
     public void loadTags(String city, String key) {
         HashMap<String, Object> map = new HashMap<>();
         city = city.equals("全国") ? "" : city;
-        RequestHelper.request(false, ApiClient.getApiService().getTags(city, key), this, TASK_LOAD_TAGS);
+        RequestHelper.request(false, ApiClient.getApiService().searchCraftsmanSuggestions(city, key), this, TASK_LOAD_TAGS);
     }
 
     /**
@@ -83,14 +83,14 @@ public class SearchPresenter implements RequestHelper.ApiCallback {
      */
     public void loadHotSearch(String city, boolean showProgress) {
         city = city.equals("全国") ? "" : city;
-        RequestHelper.request(showProgress, ApiClient.getApiService().getHotSearch(city), this, TASK_LOAD_HOT_SEARCH);
+        RequestHelper.request(showProgress, ApiClient.getApiService().getHotSearchTags(city), this, TASK_LOAD_HOT_SEARCH);
     }
 
     /**
      * Any request failure gives the view an empty list for that task.
      */
     @Override
-    public void onFailure(Throwable t, int what) {
+    public void onError(Throwable t, int what) {
         switch (what) {
             case TASK_LOAD_HOT_SEARCH:
                 view.onHotSearchLoaded(new ArrayList<>());

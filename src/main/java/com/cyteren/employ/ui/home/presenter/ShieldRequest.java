@@ -19,7 +19,7 @@ public class ShieldRequest implements RequestHelper.ApiCallback {
     }
 
     public void fetchShieldInfo(int uid) {
-        RequestHelper.request(true, ApiClient.getApiService().fetchShieldInfo(uid), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getEnterpriseCheck(uid), this, 0);
     }
 
     @Override

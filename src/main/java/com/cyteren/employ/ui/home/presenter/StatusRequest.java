@@ -19,7 +19,7 @@ public class StatusRequest implements RequestHelper.ApiCallback {
     }
 
     public void requestStatus(int uid) {
-        RequestHelper.request(true, ApiClient.getApiService().requestStatus(uid), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().checkCompanyTalk(uid), this, 0);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class PermissionHelper implements PermissionListener {
 
         List<String> permissionsNotGranted = new ArrayList<>();
         for (String permission : requiredPermissions) {
-            if (androidx.core.a.a_2.b(activity, permission) != PackageManager.PERMISSION_GRANTED
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 permissionsNotGranted.add(permission);
             }

@@ -24,7 +24,7 @@ public class LoginPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void handleResult(BaseResult<Object> result, int type) {
+    public void onResult(BaseResult<Object> result, int type) {
         switch (type) {
             case 0: // 登录
                 if (result.code == 10000) {
@@ -78,8 +78,8 @@ public class LoginPresenter implements RequestHelper.ApiCallback {
         this.requestType = type;
         HashMap<String, Object> map = new HashMap<>();
         map.put("code", signature);
-        RequestBody body = RequestHelper.buildBody(map);
-        RequestHelper.send(true, ApiClient.getApiService().sendVerifyCode(body), this, 1);
+        RequestBody body = RequestHelper.toRequestBody(map);
+        RequestHelper.request(true, ApiClient.getApiService().bindWechat(body), this, 1);
     }
 
     public void login(String signature, String phone,int type, String dev_token, String system) {
@@ -90,8 +90,8 @@ public class LoginPresenter implements RequestHelper.ApiCallback {
         map.put("type", type);
         map.put("dev_token", dev_token);
         map.put("system", system);
-        RequestBody body = RequestHelper.buildBody(map);
-        RequestHelper.send(true, ApiClient.getApiService().login(body), this, 0);
+        RequestBody body = RequestHelper.toRequestBody(map);
+        RequestHelper.request(true, ApiClient.getApiService().login(body), this, 0);
 
     }
 
@@ -104,13 +104,13 @@ public class LoginPresenter implements RequestHelper.ApiCallback {
         map.put("dev_token", dev_token);
         map.put("system", system);
         map.put("unionid",unionid);
-        RequestBody body = RequestHelper.buildBody(map);
-        RequestHelper.send(true, ApiClient.getApiService().loginWithUnionId(body), this, 2);
+        RequestBody body = RequestHelper.toRequestBody(map);
+        RequestHelper.request(true, ApiClient.getApiService().bindWechatAndPhone(body), this, 2);
 
     }
 
     @Override
-    public void handleError(Throwable e, int type) {
+    public void onError(Throwable e, int type) {
         switch (type) {
             case 3:
                 view.onCountdownTick(2, requestType);
@@ -122,8 +122,8 @@ public class LoginPresenter implements RequestHelper.ApiCallback {
         this.requestType = type;
         HashMap<String, Object> map = new HashMap<>();
         map.put("phone", phoneNumber);
-        RequestBody body = RequestHelper.buildBody(map);
-        RequestHelper.send(true, ApiClient.getApiService().checkPhone(body), this, 3);
+        RequestBody body = RequestHelper.toRequestBody(map);
+        RequestHelper.request(true, ApiClient.getApiService().checkLogin(body), this, 3);
     }
 
 }

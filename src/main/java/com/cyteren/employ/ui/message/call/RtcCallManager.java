@@ -205,7 +205,7 @@ public class RtcCallManager {
         Message msg = event.getMessage();
         // 重新加载会话列表
         ConversationManager.getInstance().reload();
-        EventBus.getDefault().c(new MessageHolder(msg));
+        EventBus.getDefault().post(new MessageHolder(msg));
     }
 
 

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import com.cjt2325.cameralibrary.JCameraView;
-import com.cjt2325.cameralibrary.a.d;
-import com.cjt2325.cameralibrary.c.e;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
+import com.cjt2325.cameralibrary.util.FileUtil;
 import com.cyteren.employ.R;
 import com.cyteren.employ.ui.base.BaseActivity;
 import com.cyteren.employ.util.FileUtils2;
@@ -40,15 +40,15 @@ public class CameraActivity extends BaseActivity  {
         cameraView.setSaveVideoPath(savePath);
         cameraView.setJumpCode(jumpCode);
         cameraView.setDuration(duration);
-        cameraView.setJCameraLisenter(new d() {
+        cameraView.setJCameraLisenter(new JCameraListener() {
             @Override
-            public void a() {
+            public void quit() {
                 finish();
             }
 
             @Override
-            public void a(Bitmap bitmap) {
-                String photoUrl = e.a(bitmap);
+            public void captureSuccess(Bitmap bitmap) {
+                String photoUrl = FileUtil.saveBitmap(bitmap);
                 Intent intent = new Intent();
                 intent.putExtra("photoUrl", photoUrl);
                 setResult(301, intent);
@@ -56,7 +56,7 @@ public class CameraActivity extends BaseActivity  {
             }
 
             @Override
-            public void a(String videoUrl, Bitmap bitmap) {
+            public void recordSuccess(String videoUrl, Bitmap bitmap) {
                 Intent intent = new Intent();
                 intent.putExtra("videoUrl", videoUrl);
                 setResult(302, intent);
@@ -67,11 +67,11 @@ public class CameraActivity extends BaseActivity  {
 
     private void requestPermissions() {
         if (Build.VERSION.SDK_INT >= 23) {
-            if (androidx.core.a.a_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED ||
-                    androidx.core.a.a_2.b(this, Manifest.permission.RECORD_AUDIO)
+                    androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                             != PackageManager.PERMISSION_GRANTED ||
-                    androidx.core.a.a_2.b(this, Manifest.permission.CAMERA)
+                    androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -144,7 +144,7 @@ public class CameraActivity extends BaseActivity  {
                     finish();
                 } else {
                     permissionGranted = true;
-                    cameraView.b();
+                    cameraView.onResume();
                 }
             }
         }

@@ -55,10 +55,10 @@ public class ConversationManager {
             }
             int count = 0;
             if (conversations.size() > 0) {
-                EventBus.getDefault().c(new ConversationListHolder(conversations));
+                EventBus.getDefault().post(new ConversationListHolder(conversations));
                 count = countUnread(conversations);
             }
-            EventBus.getDefault().c(new UnreadCountHolder(count));
+            EventBus.getDefault().post(new UnreadCountHolder(count));
         }
     }
 }

@@ -69,14 +69,14 @@ public class ChatMessageFragment extends BaseFragment implements SelectionListen
                     @Override
                     public void run() {
                         if(sv_chat_refresh!=null){
-                            sv_chat_refresh.onFinish();
+                            sv_chat_refresh.finishRefreshAndLoadMore();
                         }
                     }
                 }, 800);
             }
 
             @Override
-            public void onLoadmore() {
+            public void onLoadMore() {
             }
         });
         sv_chat_refresh.setHeader(new SpringHeader(getActivity()));

@@ -70,7 +70,7 @@ public class SystemMessageFragment extends BaseFragment implements SelectionList
             }
 
             @Override
-            public void onLoadmore() {
+            public void onLoadMore() {
                 presenter.loadMessages(selectedPosition, messages.size() - 1);
             }
         });
@@ -190,14 +190,14 @@ public class SystemMessageFragment extends BaseFragment implements SelectionList
         }
         adapter.notifyDataSetChanged();
         if (sv_system_refresh != null) {
-            sv_system_refresh.onFinish();
+            sv_system_refresh.finishRefreshAndLoadMore();
         }
     }
 
     @Override
     public void onCancel() {
         if (sv_system_refresh != null) {
-            sv_system_refresh.onFinish();
+            sv_system_refresh.finishRefreshAndLoadMore();
         }
     }
 

@@ -286,17 +286,17 @@ public class MyFragment extends BaseFragment {
 
     private void shareInvite() {
         ShareDialog dialog = new ShareDialog(getActivity());
-        dialog.setListener(new ShareDialog.OnShareListener() {
+        dialog.setListener(new ShareDialog.ShareListener() {
             @Override
             public void onComplete(Platform platform) {
                 // Weibo gets a drawable resource and an empty second string. Every other platform
                 // gets the app icon decoded to a bitmap.
                 if (platform == Platform.WEIBO) {
-                    ShareManager.getInstance().shareWebpage(MyFragment.this.getActivity(), "https://admin.jobs.example/index.php/share/invite", "", "我正在星河求职找工作，这里有美业最全的职位！点击下方二维码下载星河求职APP", R.drawable.iv_qr_code, "星河求职-美业人自己的人才服务社区", platform);
+                    ShareManager.getInstance().shareImageResource(MyFragment.this.getActivity(), "https://admin.jobs.example/index.php/share/invite", "", "我正在星河求职找工作，这里有美业最全的职位！点击下方二维码下载星河求职APP", R.drawable.iv_qr_code, "星河求职-美业人自己的人才服务社区", platform);
                 } else {
                     // The icon is decoded again on every share.
                     Bitmap bitmap = BitmapFactory.decodeResource(MyFragment.this.getResources(), R.mipmap.app_icon);
-                    ShareManager.getInstance().shareWebpageWithBitmap(MyFragment.this.getActivity(), "https://admin.jobs.example/index.php/share/invite", "我正在星河求职找工作，这里有美业最全的职位！", bitmap, "星河求职-美业人自己的人才服务社区", platform);
+                    ShareManager.getInstance().shareWithBitmap(MyFragment.this.getActivity(), "https://admin.jobs.example/index.php/share/invite", "我正在星河求职找工作，这里有美业最全的职位！", bitmap, "星河求职-美业人自己的人才服务社区", platform);
                 }
             }
         });

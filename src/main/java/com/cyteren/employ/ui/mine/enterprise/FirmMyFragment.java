@@ -334,14 +334,14 @@ public class FirmMyFragment extends BaseFragment {
                 // Weibo gets the QR drawable id and an empty second text. Every other platform
                 // gets the app icon, decoded into a new bitmap on each share.
                 if (platform == Platform.WEIBO){
-                    ShareManager.getInstance().share(getActivity(),
+                    ShareManager.getInstance().shareImageResource(getActivity(),
                             "https://admin.jobapp.example/index.php/share/invite","",
                             "我正在星光聘招聘员工，这里有美业最全的职位！点击下方二维码下载星光聘APP",
                             R.drawable.iv_qr_code,
                             "星光聘-美业人自己的人才服务社区",platform);
                 }else{
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                    ShareManager.getInstance().share(getActivity(),
+                    ShareManager.getInstance().shareWithBitmap(getActivity(),
                             "https://admin.jobapp.example/index.php/share/invite",
 
                             "我正在星光聘招聘员工，这里有美业最全的职位！",

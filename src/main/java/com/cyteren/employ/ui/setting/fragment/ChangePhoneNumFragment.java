@@ -23,7 +23,7 @@ import com.cyteren.employ.ui.setting.ChangePhoneNumActivity;
 import com.cyteren.employ.ui.setting.SettingActivity;
 import com.cyteren.employ.ui.setting.callback.VerifyCallbacks;
 import com.cyteren.employ.ui.setting.presenter.PhoneChangePresenter;
-import com.cyteren.employ.util.AppPreferences;
+import com.cyteren.employ.util.Preferences;
 import com.cyteren.employ.util.ToastUtils;
 
 import java.util.regex.Matcher;
@@ -164,8 +164,8 @@ public class ChangePhoneNumFragment extends BaseFragment implements VerifyCallba
 
 
     private void showSuccessDialog() {
-        AlertHelper alertHelper = new AlertHelper.AlertBuilder().setMessage("修改成功，请重新登录")
-                .setConfirmText("我知道了").setCancelText("").build(getActivity());
+        AlertHelper alertHelper = new AlertHelper.AlertBuilder().setTitle("修改成功，请重新登录")
+                .setPositiveText("我知道了").setNegativeText("").build(getActivity());
         // exitToLogin runs only from this confirm listener, so a successful change leaves the
         // screen only through the dialog.
         alertHelper.setListener(() -> exitToLogin());
@@ -178,11 +178,11 @@ public class ChangePhoneNumFragment extends BaseFragment implements VerifyCallba
      */
     private void exitToLogin() {
         JMessageClient.logout();
-        AppPreferences.put("sessionid", "0");
+        Preferences.put("sessionid", "0");
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         startActivity(intent);
-        if (MainActivity.instance != null) {
-            MainActivity.instance.finish();
+        if (MainActivity.instance2 != null) {
+            MainActivity.instance2.finish();
         }
         if (SettingActivity.instance != null) {
             SettingActivity.instance.finish();

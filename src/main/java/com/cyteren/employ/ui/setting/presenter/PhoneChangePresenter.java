@@ -30,7 +30,7 @@ public class PhoneChangePresenter  implements RequestHelper.ApiCallback{
         map.put("mobile",phone);
         map.put("code", code);
         RequestBody body = RequestHelper.toRequestBody(map);
-        RequestHelper.request(true, ApiClient.getApiService().verifyCode(body), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().changeNumber(body), this, 0);
     }
 
     public void changePhone(String phone,String code) {
@@ -38,7 +38,7 @@ public class PhoneChangePresenter  implements RequestHelper.ApiCallback{
         map.put("mobile", phone);
         map.put("code", code);
         RequestBody body = RequestHelper.toRequestBody(map);
-        RequestHelper.request(true, ApiClient.getApiService().changePhoneNumber(body), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().changePhone(body), this, 1);
     }
 
     /**

@@ -26,14 +26,14 @@ public class SettingStatusPresenter  implements RequestHelper.ApiCallback{
     }
 
     public void fetchStatus() {
-        RequestHelper.request(true, ApiClient.getApiService().getStatus(), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().postWechatStatus(), this, 0);
     }
 
     public void updateStatus(int status) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("status", status);
         RequestBody body = RequestHelper.toRequestBody(map);
-        RequestHelper.request(true, ApiClient.getApiService().updateStatus(body), this, 2);
+        RequestHelper.request(true, ApiClient.getApiService().postWechatLog(body), this, 2);
     }
 
     public void updateStatusWithCode(String code,int status) {
@@ -41,7 +41,7 @@ public class SettingStatusPresenter  implements RequestHelper.ApiCallback{
         map.put("code", code);
         map.put("status", status);
         RequestBody body = RequestHelper.toRequestBody(map);
-        RequestHelper.request(true, ApiClient.getApiService().updateStatus(body), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().postWechatLog(body), this, 1);
     }
 
     /**

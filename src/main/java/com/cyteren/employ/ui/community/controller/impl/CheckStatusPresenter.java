@@ -33,12 +33,12 @@ public class CheckStatusPresenter implements RequestHelper.ApiCallback {
         maps.put("user_type", UserPrefs.getInstance().getType());
         maps.put("account_id", account_id);
         maps.put("type", type);
-        RequestHelper.request(true, ApiClient.getApiService().checkDetail(
-                RequestHelper.toBody(maps)), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().postHomepageIndex(
+                RequestHelper.toRequestBody(maps)), this, 0);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         // The tag is not checked. On success the bean's type_status passes straight through, and
         // -1 marks failure, so a type_status of -1 reads the same as failure. The data must be a
         // DetailCheckBean or the cast throws.
@@ -48,7 +48,7 @@ public class CheckStatusPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         view.onActionSelected(-1);
     }
 }

@@ -40,12 +40,12 @@ public class CollectPresenter implements RequestHelper.ApiCallback {
         maps.put("type", type);
         maps.put("collect_id", collect_id);
         RequestHelper.request(true, ApiClient.getApiService().addCollect(
-                RequestHelper.toBody(maps)), this, SELECT_REQUEST);
+                RequestHelper.toRequestBody(maps)), this, SELECT_REQUEST);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         // Only code 10000 counts as success. The listener gets 0 for it and -1 for any other code
         // or a transport failure.
         boolean success = result.code == 10000;
@@ -60,7 +60,7 @@ public class CollectPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         switch (which){
             case SELECT_REQUEST:
                 view.onIndexSelected(-1);
@@ -75,7 +75,7 @@ public class CollectPresenter implements RequestHelper.ApiCallback {
      * 取消收藏
      */
     public void cancel(int type, int collect_id) {
-        RequestHelper.request(true, ApiClient.getApiService().cancelCollect(
+        RequestHelper.request(true, ApiClient.getApiService().deleteCollect(
                 UserPrefs.getInstance().getId(),
                 type,
                 collect_id

@@ -27,7 +27,7 @@ public class ContentActionPresenter implements RequestHelper.ApiCallback {
         // The overloads differ only in where the id comes from. The type argument passes through
         // unchanged, and every call uses tag 1.
         RequestHelper.request(true, ApiClient.getApiService()
-                .praise(type, dy.id), this, 1);
+                .getShareInfo(type, dy.id), this, 1);
     }
 
     /**
@@ -35,7 +35,7 @@ public class ContentActionPresenter implements RequestHelper.ApiCallback {
      */
     public void praise(FoundBean found, int type) {
         RequestHelper.request(true, ApiClient.getApiService()
-                .praise(type, found.id), this, 1);
+                .getShareInfo(type, found.id), this, 1);
     }
 
     /**
@@ -43,12 +43,12 @@ public class ContentActionPresenter implements RequestHelper.ApiCallback {
      */
     public void praise(TikTokBean entity, int type) {
         RequestHelper.request(true, ApiClient.getApiService()
-                .praise(type, entity.getId()), this, 1);
+                .getShareInfo(type, entity.getId()), this, 1);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         // The tag is not checked. Each request ends in exactly one call: the whole result on code
         // 10000, otherwise onRequestFinished, which also covers transport failures.
         if (result.code == 10000) {
@@ -57,7 +57,7 @@ public class ContentActionPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         view.onRequestFinished();
     }
 }

@@ -19,11 +19,11 @@ public class CountPresenter implements RequestHelper.ApiCallback {
 
     public void load(int type) {
         // The first argument is false here, where most loads in these presenters pass true.
-        RequestHelper.request(false, ApiClient.getApiService().getCount(type), this, 0);
+        RequestHelper.request(false, ApiClient.getApiService().checkSocialDeleted(type), this, 0);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         if (result.code == 10000 && result.data != null) {
             // The number arrives boxed as a Double and is unboxed, then truncated: 42.0 and 42.9
             // both give 42. Any other type throws ClassCastException.
@@ -33,7 +33,7 @@ public class CountPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         view.onIndexSelected(-1);
     }
 }

@@ -24,12 +24,12 @@ public class CraftsmanDetailPresenter implements RequestHelper.ApiCallback {
      * answer comes back under tag 0.
      */
     public void loadDetail(int account_id, int dynamic) {
-        RequestHelper.request(true, ApiClient.getApiService().getCraftsmanDynamicDetail(
+        RequestHelper.request(true, ApiClient.getApiService().getCraftsmanHomepage(
                 UserPrefs.getInstance().getId(), account_id, dynamic), this, 0);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         switch (which) {
             case 0:
                 // The listener always gets exactly one call. It receives the bean on code 10000
@@ -42,7 +42,7 @@ public class CraftsmanDetailPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         switch (which) {
             case 0:
                 view.onCraftsmanDynamicsLoaded(null);

@@ -26,11 +26,11 @@ public class DynamicListPresenter implements RequestHelper.ApiCallback {
      */
     public void load(int type, int id, int position) {
         RequestHelper.request(true, ApiClient.getApiService()
-                .getDynamic(type, id, position), this, 0);
+                .getSocialDynamic(type, id, position), this, 0);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         switch (which){
             case 0:
                 ArrayList<DynamicBean> list;
@@ -48,7 +48,7 @@ public class DynamicListPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         switch (which){
             case 0:
                 view.onDynamicsLoaded(new ArrayList<DynamicBean>());

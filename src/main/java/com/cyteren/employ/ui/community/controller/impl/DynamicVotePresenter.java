@@ -28,7 +28,7 @@ public class DynamicVotePresenter implements RequestHelper.ApiCallback {
      * body gives -1 and a null bean.
      */
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         switch (which){
             case 0:
                 switch (result.code) {
@@ -63,7 +63,7 @@ public class DynamicVotePresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         // A transport failure reports -1 and a null bean, still passing along the stored dynamic.
         switch (which){
             case 0:
@@ -88,8 +88,8 @@ public class DynamicVotePresenter implements RequestHelper.ApiCallback {
         maps.put("account_id", UserPrefs.getInstance().getId());
         // Type 1 here. The found presenters send 2 to the same like and dislike calls.
         maps.put("type", 1);
-        RequestHelper.request(true, ApiClient.getApiService().like(
-                RequestHelper.toBody(maps)), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().addLove(
+                RequestHelper.toRequestBody(maps)), this, 0);
     }
 
     public void dislike(DynamicBean dynamic) {
@@ -98,7 +98,7 @@ public class DynamicVotePresenter implements RequestHelper.ApiCallback {
         maps.put("id", dynamic.id);
         maps.put("account_id", UserPrefs.getInstance().getId());
         maps.put("type", 1);
-        RequestHelper.request(true, ApiClient.getApiService().dislike(
-                RequestHelper.toBody(maps)), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().deleteLove(
+                RequestHelper.toRequestBody(maps)), this, 1);
     }
 }

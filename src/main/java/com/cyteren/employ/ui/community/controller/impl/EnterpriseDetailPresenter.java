@@ -22,12 +22,12 @@ public class EnterpriseDetailPresenter implements RequestHelper.ApiCallback {
     public void load(int account_id, int dynamic) {
         // Sends the signed-in user's id together with the enterprise account id and the dynamic
         // id. The answer comes back under tag 0.
-        RequestHelper.request(true, ApiClient.getApiService().getEnterpriseDynamicDetail(
+        RequestHelper.request(true, ApiClient.getApiService().getEnterpriseHomepage(
                 UserPrefs.getInstance().getId(), account_id, dynamic), this, 0);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         switch (which) {
             case 0:
                 // The listener always gets exactly one call. It receives the bean on code 10000
@@ -40,7 +40,7 @@ public class EnterpriseDetailPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         switch (which) {
             case 0:
                 view.onEnterpriseDynamicLoaded(null);

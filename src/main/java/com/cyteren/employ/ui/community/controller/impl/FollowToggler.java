@@ -29,7 +29,7 @@ public class FollowToggler implements RequestHelper.ApiCallback {
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
         this.isRefresh = isRefresh;
-        RequestHelper.request(true, ApiClient.getApiService().getFlag(UserPrefs.getInstance().getId(), UserPrefs.getInstance().getType()), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().validateSocialUser(UserPrefs.getInstance().getId(), UserPrefs.getInstance().getType()), this, 0);
     }
 
     @Override

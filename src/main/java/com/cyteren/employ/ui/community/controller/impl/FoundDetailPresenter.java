@@ -26,7 +26,7 @@ public class FoundDetailPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         switch (which){
             case 0:
                 // Order matters. Code 10000 with data gives status 0 and the bean, and code 10004
@@ -41,7 +41,7 @@ public class FoundDetailPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         switch (which){
             case 0:
                 view.onFoundDetailLoaded(null, -1);

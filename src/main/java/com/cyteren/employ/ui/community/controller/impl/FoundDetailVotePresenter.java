@@ -28,7 +28,7 @@ public class FoundDetailVotePresenter implements RequestHelper.ApiCallback {
      * A missing body gives -1 and a null bean.
      */
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         switch (which){
             case 0:
                 switch (result.code) {
@@ -62,7 +62,7 @@ public class FoundDetailVotePresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         // A transport failure reports -1 and a null bean, still passing along the stored detail.
         switch (which){
             case 0:
@@ -87,8 +87,8 @@ public class FoundDetailVotePresenter implements RequestHelper.ApiCallback {
         maps.put("account_id", UserPrefs.getInstance().getId());
         // Type 2 here, where the dynamic presenter sends 1 to the same like and dislike calls.
         maps.put("type", 2);
-        RequestHelper.request(true, ApiClient.getApiService().like(
-                RequestHelper.toBody(maps)), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().addLove(
+                RequestHelper.toRequestBody(maps)), this, 0);
     }
 
     public void dislike(FoundDetailBean found) {
@@ -97,7 +97,7 @@ public class FoundDetailVotePresenter implements RequestHelper.ApiCallback {
         maps.put("id", found.id);
         maps.put("account_id", UserPrefs.getInstance().getId());
         maps.put("type", 2);
-        RequestHelper.request(true, ApiClient.getApiService().dislike(
-                RequestHelper.toBody(maps)), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().deleteLove(
+                RequestHelper.toRequestBody(maps)), this, 1);
     }
 }

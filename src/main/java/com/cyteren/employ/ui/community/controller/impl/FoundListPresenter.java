@@ -22,13 +22,13 @@ public class FoundListPresenter implements RequestHelper.ApiCallback {
 
     public void load(int scene_id, int page) {
         // Sends the signed-in user's id with the scene id and page number under tag 0.
-        RequestHelper.request(true, ApiClient.getApiService().getFoundList(
+        RequestHelper.request(true, ApiClient.getApiService().getDiscoverFeed(
                 UserPrefs.getInstance().getId(), scene_id, page), this, 0);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         switch (which){
             case 0:
                 // The raw ArrayList cast checks only the container. Errors, missing data and
@@ -42,7 +42,7 @@ public class FoundListPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         switch (which){
             case 0:
                 view.onFoundListLoaded(new ArrayList<>());

@@ -28,7 +28,7 @@ public class FoundVotePresenter implements RequestHelper.ApiCallback {
      * body gives -1 and a null bean.
      */
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         switch (which){
             case 0:
                 switch (result.code) {
@@ -63,7 +63,7 @@ public class FoundVotePresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         // A transport failure reports -1 and a null bean, still passing along the stored found
         // bean.
         switch (which){
@@ -89,8 +89,8 @@ public class FoundVotePresenter implements RequestHelper.ApiCallback {
         maps.put("account_id", UserPrefs.getInstance().getId());
         // Type 2, matching the found detail presenter and differing from the 1 sent for dynamics.
         maps.put("type", 2);
-        RequestHelper.request(true, ApiClient.getApiService().like(
-                RequestHelper.toBody(maps)), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().addLove(
+                RequestHelper.toRequestBody(maps)), this, 0);
     }
 
     public void dislike(FoundBean found) {
@@ -99,7 +99,7 @@ public class FoundVotePresenter implements RequestHelper.ApiCallback {
         maps.put("id", found.id);
         maps.put("account_id", UserPrefs.getInstance().getId());
         maps.put("type", 2);
-        RequestHelper.request(true, ApiClient.getApiService().dislike(
-                RequestHelper.toBody(maps)), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().deleteLove(
+                RequestHelper.toRequestBody(maps)), this, 1);
     }
 }

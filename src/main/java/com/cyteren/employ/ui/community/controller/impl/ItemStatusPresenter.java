@@ -26,11 +26,11 @@ public class ItemStatusPresenter implements RequestHelper.ApiCallback {
     public void load(int item_id, int position) {
         this.position = position;
         RequestHelper.request(true, ApiClient.getApiService()
-                .changeItemStatus(UserPrefs.getInstance().getId(), item_id), this, 0);
+                .deleteSocial(UserPrefs.getInstance().getId(), item_id), this, 0);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         switch (which){
             case 0:
                 // Reports 0 on code 10000 and -1 otherwise, with the stored position in both
@@ -41,7 +41,7 @@ public class ItemStatusPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         switch (which){
             case 0:
                 view.onPositionChanged(-1, position);

@@ -22,13 +22,13 @@ public class MyDynamicListPresenter implements RequestHelper.ApiCallback {
 
     public void load(int page) {
         // Loads the signed-in user's own dynamics, one page per call, under tag 0.
-        RequestHelper.request(true, ApiClient.getApiService().getMyDynamics(
+        RequestHelper.request(true, ApiClient.getApiService().getSocialIndex(
                 UserPrefs.getInstance().getId(), page), this, 0);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         switch (which){
             case 0:
                 // The raw ArrayList cast checks only the container, not its elements. Errors,
@@ -42,7 +42,7 @@ public class MyDynamicListPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         switch (which){
             case 0:
                 view.onDynamicsRefreshed(new ArrayList<>());

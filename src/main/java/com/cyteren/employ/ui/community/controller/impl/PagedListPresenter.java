@@ -23,12 +23,12 @@ public class PagedListPresenter implements RequestHelper.ApiCallback {
     public void load(int id, int position) {
         // Arguments go to getPagedList in the order id, position.
         RequestHelper.request(true, ApiClient.getApiService()
-                .getPagedList(id, position), this, 0);
+                .getLoveList(id, position), this, 0);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         // The tag is not checked. Data is cast to List rather than ArrayList, and errors, missing
         // data and failures all yield an empty ArrayList, never null.
         if (result.code == 10000 && result.data != null)
@@ -37,7 +37,7 @@ public class PagedListPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         view.onMessagesLoaded(new ArrayList<>());
     }
 }

@@ -21,7 +21,7 @@ public class PublishPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         switch (which){
             case 0:
                 // Only code 10000 reports true. Every other code, like a transport failure,
@@ -41,12 +41,12 @@ public class PublishPresenter implements RequestHelper.ApiCallback {
         maps.put("content", content);
         maps.put("type", 1);
         maps.put("image", picture);
-        RequestHelper.request(false, ApiClient.getApiService().publish(
-                RequestHelper.toBody(maps)), this, 0);
+        RequestHelper.request(false, ApiClient.getApiService().postImageArticle(
+                RequestHelper.toRequestBody(maps)), this, 0);
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         switch (which){
             case 0:
                 view.onBooleanResult(false);

@@ -21,12 +21,12 @@ public class RecommendListPresenter implements RequestHelper.ApiCallback {
 
     public void load() {
         // Takes no user id or page. The whole scene list comes back under tag 0.
-        RequestHelper.request(true, ApiClient.getApiService().getRecommendScenes(), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getDiscoverTypes(), this, 0);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResponse(BaseResult<Object> result, int which) {
+    public void onResult(BaseResult<Object> result, int which) {
         switch (which){
             case 0:
                 // The raw ArrayList cast checks only the container. Errors, missing data and
@@ -39,7 +39,7 @@ public class RecommendListPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable t, int which) {
+    public void onError(Throwable t, int which) {
         switch (which){
             case 0:
                 view.onFoundScenesLoaded(new ArrayList<>());

@@ -22,7 +22,7 @@ public class TagListLoader implements RequestHelper.ApiCallback {
     }
 
     public void load(int page) {
-        RequestHelper.request(true, ApiClient.getApiService().getTags(page), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getTopics(page), this, 0);
     }
 
     @Override

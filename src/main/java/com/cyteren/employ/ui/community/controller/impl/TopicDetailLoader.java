@@ -42,7 +42,7 @@ public class TopicDetailLoader implements RequestHelper.ApiCallback {
     }
 
     public void load(String topicsId, int pageIndex) {
-        RequestHelper.request(true, ApiClient.getApiService().getTopicsDetail(UserPrefs.getInstance().getId(), topicsId, pageIndex), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getUserTopics(UserPrefs.getInstance().getId(), topicsId, pageIndex), this, 0);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class VideoPublisher implements RequestHelper.ApiCallback {
         params.put("type", 2);
         params.put("video", videoUrl);
         params.put("cover", coverUrl);
-        RequestHelper.request(false, ApiClient.getApiService().publishDynamic(RequestHelper.createBody(params)), this, 0);
+        RequestHelper.request(false, ApiClient.getApiService().postVideoArticle(RequestHelper.toRequestBody(params)), this, 0);
     }
 
     @Override

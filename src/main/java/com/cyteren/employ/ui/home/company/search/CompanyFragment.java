@@ -98,7 +98,7 @@ public class CompanyFragment extends BaseFragment {
 		if(event.id == MessageCode.COMPANY_SEARCH){
 			refreshing = true;
 			// City id 0 sends no city name.
-			searchEntity.city = FilterOptions.getInstance().getCityAddress().getId() == 0 ? null : FilterOptions.getInstance().getCityAddress().getName();
+			searchEntity.city = FilterOptions.getInstance().getCityAddress().getCityId() == 0 ? null : FilterOptions.getInstance().getCityAddress().getCityName();
 			// The event body must be a String or this cast throws.
 			searchEntity.key = (String) event.body;
 			// Searches from the event pass false, while refresh and load-more pass true.
@@ -133,7 +133,7 @@ public class CompanyFragment extends BaseFragment {
 		@Override
 		public void onEnterprisesLoaded(ArrayList<EnterpriseBean> enterprises) {
 			if (springView != null)
-				springView.finishRefreshAndLoad();
+				springView.finishRefreshAndLoadMore();
 
 			// Refresh replaces the list and toggles the empty view. An empty load-more page only
 			// shows a toast.

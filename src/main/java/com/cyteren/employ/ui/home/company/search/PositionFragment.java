@@ -25,7 +25,7 @@ import com.cyteren.employ.bean.MessageEvent;
 import com.cyteren.employ.bean.SingleChoseEntity;
 import com.cyteren.employ.ui.base.BaseFragment;
 import com.cyteren.employ.ui.home.adapter2.BooleanListener;
-import com.cyteren.employ.ui.home.mvp.JobCateListener;
+import com.cyteren.employ.ui.home.adapter2.JobCateListener;
 import com.cyteren.employ.ui.home.adapter2.SingleChoiceListener;
 import com.cyteren.employ.ui.home.callback.EnterpriseJobListCallback;
 import com.cyteren.employ.ui.home.callback.JobCategoryCallback;
@@ -107,8 +107,8 @@ public class PositionFragment extends BaseFragment {
 
     @Override
     protected void initView(View contentView, Bundle savedInstanceState) {
-        springView.setHeader(new com.cyteren.employ.view.springview.a.d(getContext()));
-        springView.setFooter(new com.cyteren.employ.view.springview.a.c_2(getContext()));
+        springView.setHeader(new com.cyteren.employ.view.springview.container.SpringHeader(getContext()));
+        springView.setFooter(new com.cyteren.employ.view.springview.container.SpringFooter(getContext()));
 
         List<String> checkList = new ArrayList<>();
         checkList.add("推荐");
@@ -181,8 +181,8 @@ public class PositionFragment extends BaseFragment {
             experienceAdapter.notifyDataSetChanged();
 
             // A city id of 0 means no city filter; null is sent instead of a name.
-            searchParams.city = FilterOptions.getInstance().getCityAddress().getId() == 0 ? null :
-                    FilterOptions.getInstance().getCityAddress().getName();
+            searchParams.city = FilterOptions.getInstance().getCityAddress().getCityId() == 0 ? null :
+                    FilterOptions.getInstance().getCityAddress().getCityName();
 
             // The body is cast to String. SearchActivity posts the typed text here, and any other
             // body type throws ClassCastException.
@@ -437,7 +437,7 @@ public class PositionFragment extends BaseFragment {
             // springView is nulled when the bindings are cleared, so a response arriving after
             // that would otherwise crash here.
             if (springView != null) {
-                springView.a();
+                springView.finishRefreshAndLoadMore();
             }
 
             // A refresh replaces the list and shows the empty view when nothing came back. On
@@ -457,17 +457,17 @@ public class PositionFragment extends BaseFragment {
     /**
      * Listener of Refresh or loading more data.
      */
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.SpringListener {
         // Refresh.
         @Override
-        public void a() {
+        public void onRefresh() {
             // A pull-down reruns the current filters starting from offset 0.
             searchJobs(searchParams, true);
         }
 
         // Load more.
         @Override
-        public void b() {
+        public void onLoadMore() {
             loadMoreJobs();
         }
     }

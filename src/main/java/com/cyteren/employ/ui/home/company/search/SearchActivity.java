@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity {
         aboutSearch.setVisibility(View.VISIBLE);
         historySearch.setVisibility(View.GONE);
         // Related tags are fetched for the currently selected city.
-        searchPresenter.loadTags(FilterOptions.getInstance().getCityAddress().getName(), text);
+        searchPresenter.loadTags(FilterOptions.getInstance().getCityAddress().getCityName(), text);
     }
 
     
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity {
 
         searchPresenter = new SearchHotPresenter(new SearchDataCallback());
 
-        locationCity.setText(FilterOptions.getInstance().getCityAddress().getName());
+        locationCity.setText(FilterOptions.getInstance().getCityAddress().getCityName());
     }
 
     /**
@@ -146,8 +146,8 @@ public class SearchActivity extends BaseActivity {
         // Sticky, so a city picked in LocationActivity arrives on return. The search reruns only
         // when results are on screen, i.e. when both lists are hidden.
         if (event.id == MessageCode.CITY) {
-            locationCity.setText(FilterOptions.getInstance().getCityAddress().getName());
-            searchPresenter.loadHotSearches(FilterOptions.getInstance().getCityAddress().getName(), false);
+            locationCity.setText(FilterOptions.getInstance().getCityAddress().getCityName());
+            searchPresenter.loadHotSearches(FilterOptions.getInstance().getCityAddress().getCityName(), false);
             if (aboutSearch.getVisibility() == View.GONE && historySearch.getVisibility() == View.GONE) {
                 doSearch(input.getText().toString());
             }
@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        locationCity.setText(FilterOptions.getInstance().getCityAddress().getName());
+        locationCity.setText(FilterOptions.getInstance().getCityAddress().getCityName());
         historySearch.setLayoutManager(new LinearLayoutManager(this));
         historyAdapter = new HotSearchAdapter();
         historyAdapter.setOnHotSearchClickListener(new HistoryItemListener());
@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity {
         // Registration comes after the adapters and the child fragment are set up, because a
         // sticky CITY event can be delivered immediately.
         EventBus.getDefault().register(this);
-        searchPresenter.loadHotSearches(FilterOptions.getInstance().getCityAddress().getName(), true);
+        searchPresenter.loadHotSearches(FilterOptions.getInstance().getCityAddress().getCityName(), true);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.cyteren.employ.ui.home.company.search;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.g.a.d;
-import androidx.g.a.i;
-import androidx.g.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -27,7 +27,7 @@ public class SearchFragment extends BaseFragment implements BooleanListener {
     /**
      * Index 0 must stay a PositionFragment, because the casts below depend on it.
      */
-    private ArrayList<d> fragments = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -46,12 +46,12 @@ public class SearchFragment extends BaseFragment implements BooleanListener {
 
     @Override
     protected void initData() {
-        tabLayout.a(new TabSelectedListener());
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener());
     }
 
     @Override
     protected void initListeners() {
-        // Fragments must be added before the adapter is set, since its a(int) reads this list by
+        // Fragments must be added before the adapter is set, since its getItem(int) reads this list by
         // position.
         fragments.add(new PositionFragment());
         fragments.add(new CompanyFragment());
@@ -60,35 +60,35 @@ public class SearchFragment extends BaseFragment implements BooleanListener {
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    private class TabSelectedListener implements XTabLayout.a_2{
+    private class TabSelectedListener implements XTabLayout.OnTabSelectedListener{
 
         @Override
-        public void a(XTabLayout.d tab) {
-            // When tab.d() differs from the last position recorded, the PositionFragment popup is
+        public void onTabSelected(XTabLayout.Tab tab) {
+            // When tab.getPosition() differs from the last position recorded, the PositionFragment popup is
             // dismissed.
-            if(tab.d() != currentTab){
+            if(tab.getPosition() != currentTab){
                 ((PositionFragment)fragments.get(0)).dismissPopup();
             }
         }
         @Override
-        public void b(XTabLayout.d tab) {}
+        public void onTabUnselected(XTabLayout.Tab tab) {}
         @Override
-        public void c(XTabLayout.d tab) {}
+        public void onTabReselected(XTabLayout.Tab tab) {}
     }
 
-    private class TabPagerAdapter extends m{
+    private class TabPagerAdapter extends FragmentPagerAdapter{
         private ArrayList<String> titles = new ArrayList<>();
 
-        TabPagerAdapter(i fm) {
+        TabPagerAdapter(FragmentManager fm) {
             super(fm);
             // The count comes from titles, so titles must match fragments one for one. An extra
-            // title would make a(int) read past the end of the list.
+            // title would make getItem(int) read past the end of the list.
             titles.add("职位");
             titles.add("企业");
         }
         @Override
-        public d a(int position) {
-            // Records the last position passed to a(int), which is not necessarily the tab on
+        public Fragment getItem(int position) {
+            // Records the last position passed to getItem(int), which is not necessarily the tab on
             // screen.
             currentTab = position;
             return fragments.get(position);

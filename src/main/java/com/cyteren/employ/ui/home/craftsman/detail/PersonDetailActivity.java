@@ -278,9 +278,9 @@ public class PersonDetailActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         //设置 Banner 属性。
-        cover.setStyle(1);
-        cover.setOffset(-5);
-        cover.setRatio(new BannerRatio(360, 360));
+        cover.setIndicatorStyle(1);
+        cover.setIndicatorOffset(-5);
+        cover.setBannerRatio(new BannerRatio(360, 360));
         List placeHolderList = new ArrayList<>();
         placeHolderList.add(Integer.valueOf(R.mipmap.def_bg));
         cover.setImages(placeHolderList);
@@ -592,14 +592,14 @@ public class PersonDetailActivity extends BaseActivity {
         applicationRequest.submitApplication(personId, 4);
     }
 
-    class DetailPagerAdapter extends androidx.g.a.m {
+    class DetailPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         DetailPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 
@@ -814,15 +814,15 @@ public class PersonDetailActivity extends BaseActivity {
                 switch (platform) {
                     case WEIBO:
                         String TEST_IMAGE_URL = "https://share.example/api/v3/share/sharet?resume_id=" + craftsmanDetail.resume.account_id;
-                        ShareManager.getInstance().share(PersonDetailActivity.this, TEST_IMAGE_URL, "", craftsmanDetail.resume.nickname + "的简历，来自星辰求职APP，扫描下方二维码下载", R.drawable.iv_qr_code, "", platform);
+                        ShareManager.getInstance().shareImageResource(PersonDetailActivity.this, TEST_IMAGE_URL, "", craftsmanDetail.resume.nickname + "的简历，来自星辰求职APP，扫描下方二维码下载", R.drawable.iv_qr_code, "", platform);
                         break;
                     default:
                         String TEST_IMAGE_URL1 = "https://share.example/api/v3/share/sharet?resume_id=" + craftsmanDetail.resume.account_id;
                         if (craftsmanDetail.resume.icon != null && !craftsmanDetail.resume.icon.equals("")) {
-                            ShareManager.getInstance().share(PersonDetailActivity.this, TEST_IMAGE_URL1, craftsmanDetail.resume.nickname + "的简历", craftsmanDetail.resume.icon, "下载星辰求职APP与ta联系", platform);
+                            ShareManager.getInstance().shareImageUrl(PersonDetailActivity.this, TEST_IMAGE_URL1, craftsmanDetail.resume.nickname + "的简历", craftsmanDetail.resume.icon, "下载星辰求职APP与ta联系", platform);
                         } else {
                             Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                            ShareManager.getInstance().share(PersonDetailActivity.this, TEST_IMAGE_URL1, craftsmanDetail.resume.nickname + "的简历", bmp, "下载星辰求职APP与ta联系", platform);
+                            ShareManager.getInstance().shareWithBitmap(PersonDetailActivity.this, TEST_IMAGE_URL1, craftsmanDetail.resume.nickname + "的简历", bmp, "下载星辰求职APP与ta联系", platform);
                         }
                         break;
                 }

@@ -105,7 +105,7 @@ public class PersonPageFragment extends BaseFragment {
      */
     public void showDynamics(final ArrayList<DynamicBean> dynamics) {
 
-        if (springView != null) springView.finishRefreshAndLoad();
+        if (springView != null) springView.finishRefreshAndLoadMore();
 
         // 全新刷新
         if (refreshing) {
@@ -149,7 +149,7 @@ public class PersonPageFragment extends BaseFragment {
         // The host must be a PersonDetailActivity, or this cast throws. The first page is
         // requested through the activity while refreshing still has its initial value true.
         detailActivity = (PersonDetailActivity)getActivity();
-        if (detailActivity != null) detailActivity.refreshDynamics();
+        if (detailActivity != null) detailActivity.loadDetail();
     }
 
     private void showShareDialog(final DynamicBean dynamic, final int position) {
@@ -170,7 +170,7 @@ public class PersonPageFragment extends BaseFragment {
         // opened for. Any platform result calls praise(dynamic, 1).
         ShareManager.getInstance().setPlatformListener(new ShareManager.PlatformListener() {
             @Override
-            public void onPlatformResult(Platform platform) {
+            public void onShareSuccess(Platform platform) {
 
                 presenter.praise(dynamic,1);
             }
@@ -185,7 +185,7 @@ public class PersonPageFragment extends BaseFragment {
         if (dynamic.user_type == 0) {
 
             if (platform == Platform.WEIBO){
-                ShareManager.getInstance().share(getActivity(),
+                ShareManager.getInstance().shareImageResource(getActivity(),
                     "https://admin.recruit-service.example/api/v3/share/position?id=" + dynamic.account_id,
                     "",
                     resume.nickname+"发布的乐业社交动态，扫码查看更多",
@@ -195,7 +195,7 @@ public class PersonPageFragment extends BaseFragment {
             }else {
                 // The icon bitmap is decoded anew for every share.
                 final Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                ShareManager.getInstance().share(getActivity(),
+                ShareManager.getInstance().shareWithBitmap(getActivity(),
                     "https://admin.recruit-service.example/api/v3/share/position?id=" + dynamic.account_id,
                     resume.nickname+"发布的乐业社交动态",
                     logo,
@@ -205,7 +205,7 @@ public class PersonPageFragment extends BaseFragment {
         } else {
 
             if (platform == Platform.WEIBO){
-                ShareManager.getInstance().share(getActivity(),
+                ShareManager.getInstance().shareImageResource(getActivity(),
                     "https://admin.recruit-service.example/api/v3/share/enterprise?com_id=" + dynamic.account_id,
                     "",
                     resume.nickname+"发布的乐业社交动态，扫码查看更多",
@@ -214,7 +214,7 @@ public class PersonPageFragment extends BaseFragment {
                     platform);
             }else {
                 final Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                ShareManager.getInstance().share(getActivity(),
+                ShareManager.getInstance().shareWithBitmap(getActivity(),
                     "https://admin.recruit-service.example/api/v3/share/enterprise?com_id=" + dynamic.account_id,
                     resume.nickname+"发布的乐业社交动态",
                     logo,
@@ -256,7 +256,7 @@ public class PersonPageFragment extends BaseFragment {
                         // empty list. refreshing is set so that the reply replaces the list.
                         if (adapter.getDynamics().size() == 0) {
                             refreshing = true;
-                            if (detailActivity != null) detailActivity.refreshDynamics();
+                            if (detailActivity != null) detailActivity.loadDetail();
                             return;
                         }
                     } else {
@@ -268,7 +268,7 @@ public class PersonPageFragment extends BaseFragment {
 
                     // After a new post, reload from the first page.
                     refreshing = true;
-                    if (detailActivity != null) detailActivity.refreshDynamics();
+                    if (detailActivity != null) detailActivity.loadDetail();
                     return;
                 }
                 default:
@@ -364,7 +364,7 @@ public class PersonPageFragment extends BaseFragment {
                 // An emptied list is reloaded rather than just redrawn.
                 if (adapter.getDynamics().size() == 0) {
                     refreshing = true;
-                    if (detailActivity != null) detailActivity.refreshDynamics();
+                    if (detailActivity != null) detailActivity.loadDetail();
                 }else {
                     adapter.notifyDataSetChanged();             // 通知更新列表
                 }
@@ -381,7 +381,7 @@ public class PersonPageFragment extends BaseFragment {
         @Override
         public void onRefresh() {
             refreshing = true;                      // 刷新
-            if (detailActivity != null) detailActivity.refreshDynamics();
+            if (detailActivity != null) detailActivity.loadDetail();
         }
 
         // 上拉加载更多
@@ -391,7 +391,7 @@ public class PersonPageFragment extends BaseFragment {
             // the next page starts at 20.
             refreshing = false;                     // 加载
             // 每次拿列表的总数
-            if (detailActivity != null) detailActivity.loadMoreDynamics(adapter.getDynamics().size());
+            if (detailActivity != null) detailActivity.searchJobs(adapter.getDynamics().size());
         }
     }
 }

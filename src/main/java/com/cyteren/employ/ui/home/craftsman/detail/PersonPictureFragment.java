@@ -107,7 +107,7 @@ public class PersonPictureFragment extends BaseFragment {
         @Override
         public void onPicturesLoaded(ArrayList<PictureBean> pictures) {
 
-            if (springView != null) springView.finishRefreshAndLoad();
+            if (springView != null) springView.finishRefreshAndLoadMore();
 
             // 刷新
             if (refreshing) {

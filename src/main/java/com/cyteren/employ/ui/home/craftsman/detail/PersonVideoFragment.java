@@ -12,7 +12,6 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.bean.VideoBean;
 import com.cyteren.employ.ui.base.BaseFragment;
 import com.cyteren.employ.ui.home.adapter.PageVideoAdapter;
-import com.cyteren.employ.ui.home.mvp.contract.VideoListContract;
 import com.cyteren.employ.ui.home.presenter.JobRecommendPresenter;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.ToastUtils;
@@ -97,10 +96,10 @@ public class PersonVideoFragment extends BaseFragment {
     }
   }
 
-  private class VideoListCallback implements VideoListContract.Listener {
+  private class VideoListCallback implements com.cyteren.employ.ui.home.callback.VideoListCallback.Listener {
     @Override public void onVideosLoaded(ArrayList<VideoBean> videos) {
       if(springView!=null)
-      springView.finishRefreshing();
+      springView.finishRefreshAndLoadMore();
       if(isRefresh){
       if(videos.size()==0){
         noResult.setVisibility(View.VISIBLE);

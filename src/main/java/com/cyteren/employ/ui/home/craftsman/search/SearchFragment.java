@@ -25,7 +25,7 @@ import com.cyteren.employ.bean.MessageCode;
 import com.cyteren.employ.bean.MessageEvent;
 import com.cyteren.employ.bean.SingleChoseEntity;
 import com.cyteren.employ.ui.base.BaseFragment;
-import com.cyteren.employ.ui.home.mvp.JobCateListener;
+import com.cyteren.employ.ui.home.adapter2.JobCateListener;
 import com.cyteren.employ.ui.home.adapter2.SingleChoiceListener;
 import com.cyteren.employ.ui.home.adapter.CraftsmanJobAdapter;
 import com.cyteren.employ.ui.home.adapter.PositionAdapter;
@@ -158,7 +158,7 @@ public class SearchFragment extends BaseFragment {
             ageAdapter.notifyDataSetChanged();
 
             // A city id of 0 sends no city filter.
-            searchEntity.city = FilterOptions.getInstance().getCityAddress().getId() == 0 ? null : FilterOptions.getInstance().getCityAddress().getName();
+            searchEntity.city = FilterOptions.getInstance().getCityAddress().getCityId() == 0 ? null : FilterOptions.getInstance().getCityAddress().getCityName();
             searchEntity.key = (String) event.body;
             searchEntity.recommend = 0;
             searchEntity.hope_job = 0;
@@ -183,7 +183,7 @@ public class SearchFragment extends BaseFragment {
         public void onCraftsmenLoaded(ArrayList<CraftsManBean> items) {
             // springView may already be unbound when a late result arrives.
             if (springView != null) {
-                springView.finishRefreshAndLoad();
+                springView.finishRefreshAndLoadMore();
             }
 
             // isNewSearch belongs to the most recent request, so results are replaced or appended

@@ -20,11 +20,11 @@ public class CraftsmanDeletePresenter implements RequestHelper.ApiCallback {
 
     public void deleteWork(int shieldCid) {
         position = shieldCid;
-        RequestHelper.request(true, ApiClient.getApiService().deleteWork(shieldCid), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().hideResume(shieldCid), this, 0);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         // 10000 reports 0; any other code or a failure reports -1 with the same stored id.
         if (result.code == 10000) {
             view.onProgressChanged(0, position);
@@ -34,7 +34,7 @@ public class CraftsmanDeletePresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int requestCode) {
+    public void onError(Throwable throwable, int requestCode) {
         view.onProgressChanged(-1, position);
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Each request carries a code that onResponse and onFailure switch on: 0 is the title search, 1
+ * Each request carries a code that onResult and onError switch on: 0 is the title search, 1
  * the craftsman query and 2 the company binding.
  */
 public class CraftsmanListPresenter implements RequestHelper.ApiCallback {
@@ -27,22 +27,22 @@ public class CraftsmanListPresenter implements RequestHelper.ApiCallback {
         params.put("title", title);
         // The search is tied to the current user by sending their UserPrefs id as craf_id.
         params.put("craf_id", UserPrefs.getInstance().getId());
-        RequestHelper.request(false, ApiClient.getApiService().searchByTitle(RequestHelper.buildBody(params)), this, 0);
+        RequestHelper.request(false, ApiClient.getApiService().searchShieldCompanies(RequestHelper.toRequestBody(params)), this, 0);
     }
 
     public void queryCraftsmen(String query, int page) {
-        RequestHelper.request(true, ApiClient.getApiService().queryCraftsmen(query, UserPrefs.getInstance().getId(), page), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().getShieldLikes(query, UserPrefs.getInstance().getId(), page), this, 1);
     }
 
     public void bindCompany(String company) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("company_name", company);
         params.put("account_id", UserPrefs.getInstance().getId());
-        RequestHelper.request(true, ApiClient.getApiService().bindCompany(RequestHelper.buildBody(params)), this, 2);
+        RequestHelper.request(true, ApiClient.getApiService().addShield(RequestHelper.toRequestBody(params)), this, 2);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         // Only code 10000 counts as success. The list requests fall back to an empty list on any
         // other code, on null data or on failure, so the view is always called with a non-null
         // list.
@@ -73,7 +73,7 @@ public class CraftsmanListPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int requestCode) {
+    public void onError(Throwable throwable, int requestCode) {
         switch (requestCode) {
             case 0:
                 view.onTagsLoaded(new ArrayList<>());

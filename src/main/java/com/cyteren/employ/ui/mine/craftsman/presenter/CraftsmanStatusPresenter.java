@@ -21,11 +21,11 @@ public class CraftsmanStatusPresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadList(int id) {
-        RequestHelper.request(true, ApiClient.getApiService().getStatusList(id), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getLookedResumes(id), this, 0);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         if (result.code == 10000 && result.data != null) {
             view.onResumeStatesLoaded((List) result.data);
         } else {
@@ -34,7 +34,7 @@ public class CraftsmanStatusPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int requestCode) {
+    public void onError(Throwable throwable, int requestCode) {
         view.onResumeStatesLoaded(new ArrayList<>());
     }
 }

@@ -22,11 +22,11 @@ public class FlushCountPresenter implements RequestHelper.ApiCallback {
      * The outcome of a flush arrives under code 1 through onResultCode, not onFlushCountLoaded.
      */
     public void flush() {
-        RequestHelper.request(true, ApiClient.getApiService().flush(), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().flushResume(), this, 1);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         switch (requestCode) {
             case 0:
                 // The count bean is null on a code other than 10000, on null data or on failure.
@@ -56,7 +56,7 @@ public class FlushCountPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int requestCode) {
+    public void onError(Throwable throwable, int requestCode) {
         switch (requestCode) {
             case 0:
                 view.onFlushCountLoaded(null);

@@ -19,11 +19,11 @@ public class MyInfoPresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadMyInfo() {
-        RequestHelper.request(false, ApiClient.getApiService().getMyInfo(), this, 0);
+        RequestHelper.request(false, ApiClient.getApiService().getMyCraftsmanInfo(), this, 0);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         if (result.code == 10000 && result.data != null) {
             view.onMyInfoLoaded((MyInfoBean) result.data);
         } else {
@@ -32,7 +32,7 @@ public class MyInfoPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int requestCode) {
+    public void onError(Throwable throwable, int requestCode) {
         view.onMyInfoLoaded(null);
     }
 }

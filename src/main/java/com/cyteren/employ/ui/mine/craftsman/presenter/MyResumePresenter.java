@@ -19,8 +19,8 @@ public class MyResumePresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int requestCode) {
-        // Only code 0 is ever issued; onFailure reports null whatever the code.
+    public void onResult(BaseResult<Object> result, int requestCode) {
+        // Only code 0 is ever issued; onError reports null whatever the code.
         if (requestCode == 0) {
             if (result.code == 10000 && result.data != null) {
                 // The view receives null on a code other than 10000, on null data or on failure.
@@ -32,7 +32,7 @@ public class MyResumePresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int requestCode) {
+    public void onError(Throwable throwable, int requestCode) {
         view.onMyResumeLoaded(null);
     }
 }

@@ -25,11 +25,11 @@ public class PagedListPresenter implements RequestHelper.ApiCallback {
         // 接口的 status 比传入值大 3
         params.put("status", status + 3);
         params.put("page", page);
-        RequestHelper.request(true, ApiClient.getApiService().getPageByStatus(params), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getInterviews(params), this, 0);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         // A code other than 10000, null data or a failure give the view an empty list rather than
         // null.
         if (result.code == 10000 && result.data != null) {
@@ -40,7 +40,7 @@ public class PagedListPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int requestCode) {
+    public void onError(Throwable throwable, int requestCode) {
         view.onResumeStatesLoaded(new ArrayList<>());
     }
 }

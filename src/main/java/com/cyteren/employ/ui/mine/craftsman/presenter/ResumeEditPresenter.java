@@ -23,7 +23,7 @@ public class ResumeEditPresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadResume() {
-        RequestHelper.request(true, ApiClient.getApiService().getResumeInfo(), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getCraftsmanInfo(), this, 0);
     }
 
     /**
@@ -68,11 +68,11 @@ public class ResumeEditPresenter implements RequestHelper.ApiCallback {
             params.put("self_evaluation", resumeInfoBean.self_evaluation);
         }
 
-        RequestHelper.request(true, ApiClient.getApiService().saveResume(RequestHelper.buildBody(params)), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().upgradeCraftsman(RequestHelper.toRequestBody(params)), this, 1);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         // Code 0 is the resume load and code 1 the save. A save reports 0 to onResultCode on 10000
         // and -1 on any other code or failure.
         switch (requestCode) {
@@ -96,7 +96,7 @@ public class ResumeEditPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int requestCode) {
+    public void onError(Throwable throwable, int requestCode) {
         switch (requestCode) {
             case 0:
                 view.onResumeInfoLoaded(null);

@@ -31,11 +31,11 @@ public class ShieldPresenter implements RequestHelper.ApiCallback {
 
     public void updateShield(int craftsId, int position) {
         this.position = position;
-        RequestHelper.request(true, ApiClient.getApiService().updateShield(craftsId), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().cancelShield(craftsId), this, 1);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         switch (requestCode) {
             case 0:
                 if (result.code == 10000 && result.data != null) {
@@ -55,7 +55,7 @@ public class ShieldPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int requestCode) {
+    public void onError(Throwable throwable, int requestCode) {
         switch (requestCode) {
             case 0:
                 view.onShieldsLoaded(new ArrayList<>(), false);

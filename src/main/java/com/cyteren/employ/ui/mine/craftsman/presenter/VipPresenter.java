@@ -19,15 +19,15 @@ public class VipPresenter implements RequestHelper.ApiCallback {
      * The current user's UserPrefs id selects whose VIP info is fetched.
      */
     public void loadVip() {
-        RequestHelper.request(true, ApiClient.getApiService().getVipInfo(UserPrefs.getInstance().getId()), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getCraftsmanVip(UserPrefs.getInstance().getId()), this, 0);
     }
 
     public void loadVipPrivileges() {
-        RequestHelper.request(true, ApiClient.getApiService().getVipPrivileges(), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().getVipInfo(), this, 1);
     }
 
     @Override
-    public void onResponse(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         // Only 10000 with non-null data yields a bean. Any other code, null data or a failure
         // hands the view null.
         if (result.code == 10000 && result.data != null) {
@@ -38,7 +38,7 @@ public class VipPresenter implements RequestHelper.ApiCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, int requestCode) {
+    public void onError(Throwable throwable, int requestCode) {
         view.onVipInfoLoaded(null);
     }
 }

@@ -302,7 +302,7 @@ public class AddShieldActivity extends BaseActivity {
             // Views are nulled once bindings are cleared, so a late response must not touch
             // springView unguarded.
             if (springView != null) {
-                springView.finishRefresh();
+                springView.finishRefreshAndLoadMore();
             }
             if (isRefreshing) {
                 noResult.setVisibility(shieldList.size() == 0 ? View.VISIBLE : View.GONE);

@@ -83,7 +83,7 @@ public class LookedActivity extends BaseActivity {
             // springView is null once bindings are cleared, and a response can still arrive after
             // that.
             if (springView != null) {
-                springView.finishRefresh();
+                springView.finishRefreshAndLoadMore();
             }
             // A refresh clears first, so the shared addAll below serves both refresh and
             // load-more.

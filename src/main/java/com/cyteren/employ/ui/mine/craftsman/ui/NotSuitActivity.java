@@ -84,7 +84,7 @@ public class NotSuitActivity extends BaseActivity {
             // Guard for a response that arrives after bindings have been cleared and springView is
             // null.
             if (springView != null) {
-                springView.finishRefresh();
+                springView.finishRefreshAndLoadMore();
             }
             // Only a refresh toggles the empty view. Load-more never hides or shows it.
             if (isRefreshing) {

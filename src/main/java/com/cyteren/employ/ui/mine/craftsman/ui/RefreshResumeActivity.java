@@ -118,12 +118,12 @@ public class RefreshResumeActivity extends BaseActivity {
                 // Weibo gets a drawable resource id and an empty description. Every other platform
                 // gets the decoded app icon and a short description.
                 if (platform == Platform.WEIBO) {
-                    ShareManager.getInstance().share(RefreshResumeActivity.this, "https://admin.talentapp.example/index.php/share/invite",
+                    ShareManager.getInstance().shareImageResource(RefreshResumeActivity.this, "https://admin.talentapp.example/index.php/share/invite",
                             "", "我正在星途招工招聘员工，这里有美业最全的职位！点击下方二维码下载星途招工APP", R.drawable.iv_qr_code, "星途招工-美业人自己的人才服务社区",
                             platform);
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                    ShareManager.getInstance().share(RefreshResumeActivity.this, "https://admin.talentapp.example/index.php/share/invite",
+                    ShareManager.getInstance().shareWithBitmap(RefreshResumeActivity.this, "https://admin.talentapp.example/index.php/share/invite",
                             "我正在星途招工招聘员工，这里有美业最全的职位！", bitmap, "星途招工-美业人自己的人才服务社区", platform);
                 }
             }

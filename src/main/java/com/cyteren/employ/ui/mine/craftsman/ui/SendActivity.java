@@ -72,7 +72,7 @@ public class SendActivity extends BaseActivity {
         public void onResumeStatesLoaded(List<ResumeStateBean> data) {
             // Stops the header or footer animation whether or not any rows came back.
             if (null != springView) {
-                springView.finishLoading();
+                springView.finishRefreshAndLoadMore();
             }
             // A refresh clears the list and shows the empty view when no rows arrived. A load-more
             // that returns nothing only shows a toast and leaves the list as it was.

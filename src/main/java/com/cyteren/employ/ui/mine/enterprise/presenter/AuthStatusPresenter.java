@@ -22,7 +22,7 @@ public class AuthStatusPresenter implements RequestHelper.ApiCallback {
      * 加载认证状态
      */
     public void loadAuthStatus() {
-        RequestHelper.request(true, ApiClient.getApiService().getAuthStatus(), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getCompanyAuthStatus(), this, 0);
     }
 
     @Override

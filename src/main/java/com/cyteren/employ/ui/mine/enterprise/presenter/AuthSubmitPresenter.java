@@ -31,7 +31,7 @@ public class AuthSubmitPresenter implements RequestHelper.ApiCallback {
         params.put("tel", bean.tel);
         params.put("in_city", bean.in_city);
         params.put("license", bean.license);
-        RequestHelper.request(true, ApiClient.getApiService().submitAuth(RequestHelper.toRequestBody(params)), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().submitAuthentication(RequestHelper.toRequestBody(params)), this, 0);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class AuthSubmitPresenter implements RequestHelper.ApiCallback {
         params.put("tel", bean.tel);
         params.put("in_city", bean.in_city);
         params.put("license", bean.license);
-        RequestHelper.request(true, ApiClient.getApiService().updateAuth(RequestHelper.toRequestBody(params)), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().reauthenticate(RequestHelper.toRequestBody(params)), this, 0);
     }
 
 }

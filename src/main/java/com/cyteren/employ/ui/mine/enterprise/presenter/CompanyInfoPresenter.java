@@ -26,7 +26,7 @@ public class CompanyInfoPresenter implements RequestHelper.ApiCallback {
      * 加载公司信息
      */
     public void loadCompanyInfo() {
-        RequestHelper.request(true, ApiClient.getApiService().getCompanyInfo(), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getEnterpriseBaseInfo(), this, 0);
     }
 
     public void saveCompanyInfo(CompanyInfoBean bean) {
@@ -41,7 +41,7 @@ public class CompanyInfoPresenter implements RequestHelper.ApiCallback {
         params.put("logo", bean.logo);
         params.put("lon", bean.lon);
         params.put("lat", bean.lat);
-        RequestHelper.request(true, ApiClient.getApiService().saveCompanyInfo(RequestHelper.toRequestBody(params)), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().updateEnterpriseInfo(RequestHelper.toRequestBody(params)), this, 1);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CompanyStatusPresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadCompanyStatus() {
-        RequestHelper.request(true, ApiClient.getApiService().getCompanyStatus(), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getAccountInfo(), this, 0);
     }
 
     @Override

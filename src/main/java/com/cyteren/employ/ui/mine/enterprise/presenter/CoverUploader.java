@@ -28,7 +28,7 @@ public class CoverUploader implements RequestHelper.ApiCallback {
     /*********************** 回    调 ********************************/
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         // Code 10000 reports 0 and anything else reports -1. A request code other than 0 to 2 is
         // ignored.
         switch (requestCode) {
@@ -80,7 +80,7 @@ public class CoverUploader implements RequestHelper.ApiCallback {
             params.put("cover", new Gson().toJson(covers));
         }
         RequestHelper.request(true,
-                ApiClient.getApiService().updateCover(RequestHelper.toBody(params)),
+                ApiClient.getApiService().updateCover(RequestHelper.toRequestBody(params)),
                 this, 2);
     }
 
@@ -95,7 +95,7 @@ public class CoverUploader implements RequestHelper.ApiCallback {
             params.put("cover", new Gson().toJson(covers));
         }
         RequestHelper.request(true,
-                ApiClient.getApiService().updateCover(RequestHelper.toBody(params)),
+                ApiClient.getApiService().updateCover(RequestHelper.toRequestBody(params)),
                 this, 1);
     }
 
@@ -110,7 +110,7 @@ public class CoverUploader implements RequestHelper.ApiCallback {
             params.put("cover", new Gson().toJson(covers));
         }
         RequestHelper.request(true,
-                ApiClient.getApiService().updateCover(RequestHelper.toBody(params)),
+                ApiClient.getApiService().updateCover(RequestHelper.toRequestBody(params)),
                 this, 0);
     }
 

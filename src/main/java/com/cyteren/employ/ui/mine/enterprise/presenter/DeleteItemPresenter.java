@@ -21,7 +21,7 @@ public class DeleteItemPresenter implements RequestHelper.ApiCallback {
     public void deleteItem(int id) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
-        RequestHelper.request(true, ApiClient.getApiService().deleteItem(RequestHelper.toRequestBody(params)), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().reportImproper(RequestHelper.toRequestBody(params)), this, 0);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class FavoritePresenter implements RequestHelper.ApiCallback {
     public void loadFavorites(int index) {
         // The index is sent with the account id, which is read from the stored user preferences on
         // each call.
-        RequestHelper.request(true, ApiClient.getApiService().getFavorites(index, UserPrefs.getInstance().getId()), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getCollectedCompanies(index, UserPrefs.getInstance().getId()), this, 0);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class FirmMyPresenter implements RequestHelper.ApiCallback {
     public void loadFirmMy() {
         // Unlike the other loads here, the first argument is false. The id is read from the stored
         // user preferences on each call.
-        RequestHelper.request(false, ApiClient.getApiService().getFirmMy(UserPrefs.getInstance().getId()), this, 0);
+        RequestHelper.request(false, ApiClient.getApiService().getCompanyHome(UserPrefs.getInstance().getId()), this, 0);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class FollowerPresenter implements RequestHelper.ApiCallback {
     public void loadFollowers(int index) {
         // The index is sent with the account id, which is read from the stored user preferences on
         // each call.
-        RequestHelper.request(true, ApiClient.getApiService().getFollowers(index, UserPrefs.getInstance().getId()), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getCollectedCraftsmen(index, UserPrefs.getInstance().getId()), this, 0);
     }
 
     @Override

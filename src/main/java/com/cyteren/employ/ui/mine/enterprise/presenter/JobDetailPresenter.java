@@ -21,7 +21,7 @@ public class JobDetailPresenter implements RequestHelper.ApiCallback {
      * 加载职位详情
      */
     public void loadJob(int id) {
-        RequestHelper.request(true, ApiClient.getApiService().getJobDetail(id), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getOfficeEdit(id), this, 0);
     }
 
     @Override

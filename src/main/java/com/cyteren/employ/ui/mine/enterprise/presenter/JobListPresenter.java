@@ -23,7 +23,7 @@ public class JobListPresenter implements RequestHelper.ApiCallback {
      * 加载职位列表
      */
     public void loadJobs(int index, int type) {
-        RequestHelper.request(true, ApiClient.getApiService().getJobList(index, type), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getJobManage(index, type), this, 0);
     }
 
     @Override

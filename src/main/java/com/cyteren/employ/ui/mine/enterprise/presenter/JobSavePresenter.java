@@ -51,14 +51,14 @@ public class JobSavePresenter implements RequestHelper.ApiCallback {
      * 发布职位
      */
     public void saveJob(JobSendBean bean) {
-        RequestHelper.request(true, ApiClient.getApiService().saveJob(buildJobBody(bean, 0)), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().sendJob(buildJobBody(bean, 0)), this, 0);
     }
 
     /**
      * 编辑职位
      */
     public void updateJob(JobSendBean bean) {
-        RequestHelper.request(true, ApiClient.getApiService().updateJob(buildJobBody(bean, 1)), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().sendJob(buildJobBody(bean, 1)), this, 1);
     }
 
     /**

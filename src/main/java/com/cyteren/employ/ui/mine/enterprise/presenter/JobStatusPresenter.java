@@ -19,7 +19,7 @@ public class JobStatusPresenter implements RequestHelper.ApiCallback {
     }
 
     public void updateStatus(int status) {
-        RequestHelper.request(true, ApiClient.getApiService().updateJobStatus(status), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().deleteOffice(status), this, 0);
     }
 
     @Override
@@ -55,11 +55,11 @@ public class JobStatusPresenter implements RequestHelper.ApiCallback {
     }
 
     public void loadJobCount(int status) {
-        RequestHelper.request(true, ApiClient.getApiService().getJobCount(status), this, 1);
+        RequestHelper.request(true, ApiClient.getApiService().upOffice(status), this, 1);
     }
 
     public void loadJobRefresh(int status) {
-        RequestHelper.request(true, ApiClient.getApiService().refreshJob(status), this, 2);
+        RequestHelper.request(true, ApiClient.getApiService().getOfficeDocument(status), this, 2);
     }
 
 }

@@ -28,7 +28,7 @@ public class MessagePresenter implements RequestHelper.ApiCallback {
         Map<String, Object> params = new HashMap<>();
         params.put("account_id", UserPrefs.getInstance().getId());
         params.put("page", page);
-        RequestHelper.request(true, ApiClient.getApiService().getMessages(params), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getMyCollects(params), this, 0);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class NoticePresenter implements RequestHelper.ApiCallback {
      */
     public void loadNotices(int status) {
         // The status is passed through to the request unchanged.
-        RequestHelper.request(true, ApiClient.getApiService().getNotices(status), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getConcernCraftsmen(status), this, 0);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class OrderListPresenter implements RequestHelper.ApiCallback {
         if (month != null) {
             params.put("month", month);
         }
-        RequestHelper.request(true, ApiClient.getApiService().getOrders(params), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getMyOrders(params), this, 0);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PositionDetailPresenter implements RequestHelper.ApiCallback {
         position = pos;
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", pos.id);
-        RequestHelper.request(true, ApiClient.getApiService().loadPosition(RequestHelper.toRequestBody(params)), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().flushManage(RequestHelper.toRequestBody(params)), this, 0);
     }
 
     @Override

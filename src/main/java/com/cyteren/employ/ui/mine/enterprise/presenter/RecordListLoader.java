@@ -29,7 +29,7 @@ public class RecordListLoader implements RequestHelper.ApiCallback {
         params.put("account_id", UserPrefs.getInstance().getId());
         params.put("page", page);
         RequestHelper.request(true,
-                ApiClient.getApiService().getRecords(params),
+                ApiClient.getApiService().getInvitedResumes(params),
                 this, 0);
     }
 
@@ -37,7 +37,7 @@ public class RecordListLoader implements RequestHelper.ApiCallback {
     /********************* 回     调 *****************************/
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         if (result.code == 10000 && result.data != null) {
             // This is a raw cast. The element type is not checked here, only that data is non-null
             // and the code is 10000.

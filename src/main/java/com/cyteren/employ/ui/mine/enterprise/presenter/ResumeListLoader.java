@@ -33,14 +33,14 @@ public class ResumeListLoader implements RequestHelper.ApiCallback {
         }
         params.put("page", page);
         RequestHelper.request(true,
-                ApiClient.getApiService().getResumeList(params),
+                ApiClient.getApiService().getReceivedResume(params),
                 this, 0);
     }
 
     /*********************** 回     调 *******************/
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         // Only code 10000 with non-null data is read as ReceiveResumeBean. Any other code falls
         // through to the empty list.
         if (result.code == 10000 && result.data != null) {

@@ -23,7 +23,7 @@ public class ResumeListPresenter implements RequestHelper.ApiCallback {
      * 加载我的简历统计
      */
     public void loadResumes(int status) {
-        RequestHelper.request(true, ApiClient.getApiService().getResumes(status), this, 0);
+        RequestHelper.request(true, ApiClient.getApiService().getMyConcernEnterprises(status), this, 0);
     }
 
     @Override

@@ -25,14 +25,14 @@ public class ResumeStatusLoader implements RequestHelper.ApiCallback {
         params.put("com_id", UserPrefs.getInstance().getId());
         params.put("resume_id", resumeId);
         RequestHelper.request(true,
-                ApiClient.getApiService().getResumeStatus(params),
+                ApiClient.getApiService().getResumeViewCheck(params),
                 this, 0);
     }
 
     /*********************** 回     调 ********************/
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         // StatusBean is read only for code 10000 with data. Otherwise, and on a network error, -1
         // is reported.
         if (result.code == 10000 && result.data != null) {

@@ -26,14 +26,14 @@ public class ResumeUnlockRequest implements RequestHelper.ApiCallback {
         // "coinno" is sent as the fixed value 5 on every unlock.
         params.put("coinno", 5);
         params.put("resume_id", resumeId);
-        RequestHelper.request(true, ApiClient.getApiService().unlockResume(RequestHelper.toBody(params)),
+        RequestHelper.request(true, ApiClient.getApiService().buyReceivedResumes(RequestHelper.toRequestBody(params)),
                 this, 0);
     }
 
     /************************** 回      调 *******************************/
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         int status;
         // Codes 10000 and 10005 both map to 0, and 10004 maps to 1. Every other code maps to -1.
         switch (result.code) {

@@ -11,7 +11,7 @@ import com.cyteren.employ.ui.mine.enterprise.model.BaseResultActionCallbacks;
 public class ShareRewardRequest implements RequestHelper.ApiCallback {
 
     /**
-     * The context is kept only to show the toasts in onSuccess.
+     * The context is kept only to show the toasts in onResult.
      */
     private Context context;
     private BaseResultActionCallbacks.BaseResultActionListener view;
@@ -26,14 +26,14 @@ public class ShareRewardRequest implements RequestHelper.ApiCallback {
     public void shareReward(int type) {
         // Type 0 picks the first share endpoint, and any other value picks the second.
         RequestHelper.request(false,
-                type == 0 ? ApiClient.getApiService().shareRewardFirst() : ApiClient.getApiService().shareRewardSecond(),
+                type == 0 ? ApiClient.getApiService().getShareCoin() : ApiClient.getApiService().getShareGiftCoin(),
                 this, 1);
     }
 
     /**************************** 回     调 *****************************/
 
     @Override
-    public void onSuccess(BaseResult<Object> result, int requestCode) {
+    public void onResult(BaseResult<Object> result, int requestCode) {
         // Three outcomes: 10000 passes the result on with a reward toast, and 10003 dismisses with
         // a plain toast. Any other code goes to onConfirm.
         if (result.code == 10000) {

@@ -187,15 +187,15 @@ public class MyAccountActivity extends BaseActivity implements EntityCallbacks.E
             public void onComplete(Platform platform) {
                 if (userType == 0) {
                     if (platform == Platform.WEIBO) {
-                        ShareManager.getInstance().shareWebpage(MyAccountActivity.this, "https://admin.jobs.example/index.php/share/invite", "", "我正在星辰招聘找工作，这里有美业最全的职位！点击下方二维码下载星辰招聘APP", R.drawable.iv_qr_code, "星辰招聘-美业人自己的人才服务社区", platform);
+                        ShareManager.getInstance().shareImageResource(MyAccountActivity.this, "https://admin.jobs.example/index.php/share/invite", "", "我正在星辰招聘找工作，这里有美业最全的职位！点击下方二维码下载星辰招聘APP", R.drawable.iv_qr_code, "星辰招聘-美业人自己的人才服务社区", platform);
                     } else {
-                        ShareManager.getInstance().shareImage(MyAccountActivity.this, "https://admin.jobs.example/index.php/share/invite", "我正在星辰招聘找工作，这里有美业最全的职位！", BitmapFactory.decodeResource(MyAccountActivity.this.getResources(), R.mipmap.app_icon), "星辰招聘-美业人自己的人才服务社区", platform);
+                        ShareManager.getInstance().shareWithBitmap(MyAccountActivity.this, "https://admin.jobs.example/index.php/share/invite", "我正在星辰招聘找工作，这里有美业最全的职位！", BitmapFactory.decodeResource(MyAccountActivity.this.getResources(), R.mipmap.app_icon), "星辰招聘-美业人自己的人才服务社区", platform);
                     }
                 } else {
                     if (platform == Platform.WEIBO) {
-                        ShareManager.getInstance().shareWebpage(MyAccountActivity.this, "https://admin.jobs.example/index.php/share/invite", "", "我正在星辰招聘招聘员工，这里有美业最全的职位！点击下方二维码下载星辰招聘APP", R.drawable.iv_qr_code, "星辰招聘-美业人自己的人才服务社区", platform);
+                        ShareManager.getInstance().shareImageResource(MyAccountActivity.this, "https://admin.jobs.example/index.php/share/invite", "", "我正在星辰招聘招聘员工，这里有美业最全的职位！点击下方二维码下载星辰招聘APP", R.drawable.iv_qr_code, "星辰招聘-美业人自己的人才服务社区", platform);
                     } else {
-                        ShareManager.getInstance().shareImage(MyAccountActivity.this, "https://admin.jobs.example/index.php/share/invite", "我正在星辰招聘招聘员工，这里有美业最全的职位！", BitmapFactory.decodeResource(MyAccountActivity.this.getResources(), R.mipmap.app_icon), "星辰招聘-美业人自己的人才服务社区", platform);
+                        ShareManager.getInstance().shareWithBitmap(MyAccountActivity.this, "https://admin.jobs.example/index.php/share/invite", "我正在星辰招聘招聘员工，这里有美业最全的职位！", BitmapFactory.decodeResource(MyAccountActivity.this.getResources(), R.mipmap.app_icon), "星辰招聘-美业人自己的人才服务社区", platform);
                     }
                 }
             }

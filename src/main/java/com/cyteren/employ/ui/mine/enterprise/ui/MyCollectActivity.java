@@ -104,7 +104,7 @@ public class MyCollectActivity extends BaseActivity {
         public void onEnterpriseJobsLoaded(List<EnterpriseJobBean> list) {
             // The views are null after unbind, and a late response can still arrive here.
             if (springView != null) {
-                springView.finishRefresh();
+                springView.finishRefreshAndLoadMore();
             }
             // A refresh replaces the list and shows the empty view only when the response is
             // empty.

@@ -23,8 +23,8 @@ import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.DateUtils;
 import com.cyteren.employ.util.StatusBarUtil;
 import com.cyteren.employ.util.ToastUtils;
-import com.cyteren.employ.view.springview.a.c_2;
-import com.cyteren.employ.view.springview.a.d;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class MyOrderActivity extends BaseActivity {
         presenter = new OrderListPresenter(new OrderListCallback());
         back.setOnClickListener(this::onBackClicked);
         springView.setListener(new RefreshListener());
-        recyclerView.a(new OrderScrollListener());
+        recyclerView.addOnScrollListener(new OrderScrollListener());
         adapter.setOnDatePickListener(new DatePickerClickListener());
         datePicker.setOnClickListener(this::onDatePickerClicked);
     }
@@ -86,8 +86,8 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
-        springView.setHeader(new d(this));
-        springView.setFooter(new c_2(this));
+        springView.setHeader(new SpringHeader(this));
+        springView.setFooter(new SpringFooter(this));
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MyOrderAdapter();
@@ -134,8 +134,8 @@ public class MyOrderActivity extends BaseActivity {
             int height = titleLay.getHeight();
             // This index is used both for the layout manager lookup and for the adapter's orders,
             // so the two must stay aligned.
-            int firstItem = layoutManager.o();
-            View firstView = layoutManager.c(firstItem);
+            int firstItem = layoutManager.findFirstVisibleItemPosition();
+            View firstView = layoutManager.findViewByPosition(firstItem);
             // No view for this index yet; leave the title as it is this frame.
             if (firstView == null) return;
             OrderBean order = adapter.getOrders().get(firstItem);
@@ -166,7 +166,7 @@ public class MyOrderActivity extends BaseActivity {
         @Override
         public void onOrdersLoaded(List<OrderBean> orders, List<Integer> positions) {
             if (springView != null) {
-                springView.a();
+                springView.finishRefreshAndLoadMore();
             }
             // A refresh replaces both the orders and the title positions. An empty refresh shows
             // the no-result view and hides the title bar.
@@ -193,16 +193,16 @@ public class MyOrderActivity extends BaseActivity {
 
     }
 
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.SpringListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             refreshing = true;
             presenter.loadOrders(0, date, true);
         }
 
         @Override
-        public void b() {
+        public void onLoadMore() {
             refreshing = false;
             // The next page's offset is the adapter's content count, not its item count.
             presenter.loadOrders(adapter.getContentCount(), date, false);

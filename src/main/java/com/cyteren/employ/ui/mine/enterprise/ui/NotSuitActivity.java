@@ -18,8 +18,8 @@ import com.cyteren.employ.ui.mine.enterprise.presenter.RecordListLoader;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.StatusBarUtil;
 import com.cyteren.employ.util.ToastUtils;
-import com.cyteren.employ.view.springview.a.c_2;
-import com.cyteren.employ.view.springview.a.d;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 import java.util.List;
@@ -67,8 +67,8 @@ public class NotSuitActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
-        springView.setHeader(new d(this));
-        springView.setFooter(new c_2(this));
+        springView.setHeader(new SpringHeader(this));
+        springView.setFooter(new SpringFooter(this));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new EnterpriseResumeAdapter(2);
         recyclerView.setAdapter(adapter);
@@ -79,7 +79,7 @@ public class NotSuitActivity extends BaseActivity {
         @Override
         public void onResumeStateListLoaded(List<ResumeStateBean> records) {
             if (springView != null) {
-                springView.a();
+                springView.finishRefreshAndLoadMore();
             }
             // A refresh clears before the shared addAll below, so the records replace the list. An
             // empty refresh shows the no-result view.
@@ -98,16 +98,16 @@ public class NotSuitActivity extends BaseActivity {
         }
     }
 
-    private class RefreshListener implements SpringView.c_2 {
+    private class RefreshListener implements SpringView.SpringListener {
 
         @Override
-        public void a() {
+        public void onRefresh() {
             refreshing = true;
             recordLoader.loadRecords(4, 0);
         }
 
         @Override
-        public void b() {
+        public void onLoadMore() {
             refreshing = false;
             // The offset is the current item count, so the next page follows the loaded records.
             recordLoader.loadRecords(4, adapter.getItemCount());

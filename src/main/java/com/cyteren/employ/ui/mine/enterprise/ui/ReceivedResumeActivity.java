@@ -93,8 +93,8 @@ public class ReceivedResumeActivity extends BaseActivity {
 	protected void initData(Bundle savedInstanceState) {
     	StatusBarUtil.setStatusBarColor(this, this.getResources().getColor(R.color.theme_black), 0);
     	
-    	springView.setHeader(new com.cyteren.employ.view.springview.a.d(this));
-    	springView.setFooter(new com.cyteren.employ.view.springview.a.c_2(this));
+    	springView.setHeader(new com.cyteren.employ.view.springview.container.SpringHeader(this));
+    	springView.setFooter(new com.cyteren.employ.view.springview.container.SpringFooter(this));
     	recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
     	
     	resumeAdapter = new EnterpriseResumeAdapter(0);
@@ -233,7 +233,7 @@ public class ReceivedResumeActivity extends BaseActivity {
 		@Override
 		public void onResumeStatesLoaded(List<ResumeStateBean> list) {
 			// 结束刷新/加载状态
-			if (springView != null) springView.a();
+			if (springView != null) springView.finishRefreshAndLoadMore();
 			
 			// On refresh, an empty page shows noResult and the old items are cleared. On
 			// load-more, an empty page only shows a toast and leaves the list unchanged.
@@ -251,15 +251,15 @@ public class ReceivedResumeActivity extends BaseActivity {
    	}
    	
    	//SpringView设置
-   	private class RefreshListener implements SpringView.c_2 {
+   	private class RefreshListener implements SpringView.SpringListener {
 		// 下拉刷新
-		@Override public void a() {
+		@Override public void onRefresh() {
 			refreshing = true;
 			resumePresenter.loadResumes(filterType, 0);
 		}
 
 		// 上拉加载更多
-		@Override public void b() {
+		@Override public void onLoadMore() {
 			refreshing = false;
 			// The offset is the current item count. For example, with 20 rows loaded the next page
 			// is requested from 20.

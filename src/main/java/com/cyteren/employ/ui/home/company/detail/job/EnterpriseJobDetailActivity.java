@@ -223,7 +223,7 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
         jobPresenter.loadJobDetail(jobId);
         cover.setIndicatorStyle(1);
         cover.setIndicatorOffset(-5);
-        cover.setRatio(new BannerRatio(360, 360));
+        cover.setBannerRatio(new BannerRatio(360, 360));
         List<Object> imageList = new ArrayList<>();
         imageList.add(R.mipmap.def_bg);
         cover.setImages(imageList);
@@ -543,7 +543,7 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
             imageList = new Gson().fromJson(bean.cover, new TypeToken<List<String>>() {
             }.getType());
         }
-        cover.updateImages(imageList);
+        cover.update(imageList);
         jobName.setText(bean.names);
         experience.setText(FilterOptions.getInstance().getExperienceName(bean.experience_id) + "·");
         salary.setText(bean.max_salary > 0 ? bean.min_salary + "—" + bean.max_salary + "K/月" : "面议");
@@ -722,15 +722,15 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
             @Override
             public void onComplete(Platform platform) {
                 if (platform == Platform.WEIBO) {
-                    ShareManager.getInstance().shareWebpage(EnterpriseJobDetailActivity.this, "https://admin.jobshare.example/api/v3/share/companydetails?job_id=" + job.id, "",
+                    ShareManager.getInstance().shareImageResource(EnterpriseJobDetailActivity.this, "https://admin.jobshare.example/api/v3/share/companydetails?job_id=" + job.id, "",
                             "星途招聘APP中有企业正在招聘" + job.names + "，扫描下方二维码下载", R.drawable.iv_qr_code, "", platform);
                 } else {
                     if (job.logo != null && !job.logo.equals("")) {
-                        ShareManager.getInstance().shareWebpage(EnterpriseJobDetailActivity.this, "https://admin.jobshare.example/api/v3/share/companydetails?job_id=" + job.id, job.names,
+                        ShareManager.getInstance().shareImageUrl(EnterpriseJobDetailActivity.this, "https://admin.jobshare.example/api/v3/share/companydetails?job_id=" + job.id, job.names,
                                 job.logo, "星途招聘-美业人自己的人才服务社区，下载星途招聘APP查看更多", platform);
                     } else {
                         Bitmap bitmap = BitmapFactory.decodeResource(EnterpriseJobDetailActivity.this.getResources(), R.mipmap.app_icon);
-                        ShareManager.getInstance().shareWebpage(EnterpriseJobDetailActivity.this, "https://admin.jobshare.example/api/v3/share/companydetails?job_id=" + job.id, job.names,
+                        ShareManager.getInstance().shareWithBitmap(EnterpriseJobDetailActivity.this, "https://admin.jobshare.example/api/v3/share/companydetails?job_id=" + job.id, job.names,
                                 bitmap, "星途招聘-美业人自己的人才服务社区，下载星途招聘APP查看更多", platform);
                     }
                 }

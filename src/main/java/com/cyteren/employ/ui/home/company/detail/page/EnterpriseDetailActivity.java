@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.g.a.i;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -34,7 +34,6 @@ import com.cyteren.employ.ui.home.ReportActivity;
 import com.cyteren.employ.ui.home.callback.ApplyCallback;
 import com.cyteren.employ.ui.home.callback.DynamicListCallback;
 import com.cyteren.employ.ui.home.callback.EnterpriseDetailCallback;
-import com.cyteren.employ.ui.home.mvp.callback.NextPageCallback;
 import com.cyteren.employ.ui.home.presenter.ApplicationRequest;
 import com.cyteren.employ.ui.home.presenter.EnterpriseDetailPresenter;
 import com.cyteren.employ.ui.home.presenter.JobSearchPresenter;
@@ -95,7 +94,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
      */
     private String[] tabTitles = new String[]{"主页", "图片", "视频"};
     @SuppressLint("UseSparseArrays")
-    private Map<Integer, androidx.g.a.d> fragments = new HashMap<>();
+    private Map<Integer, androidx.fragment.app.Fragment> fragments = new HashMap<>();
     private JobSearchPresenter dynamicLoader;
     private CollectPresenter followController;
     private EnterpriseDetailPresenter detailLoader;
@@ -122,8 +121,8 @@ public class EnterpriseDetailActivity extends BaseActivity {
      * Each position's fragment is created once and then reused. Every call still puts the current
      * accountId under "id" in fresh arguments.
      */
-    private androidx.g.a.d getTabFragment(int position) {
-        androidx.g.a.d fragment = fragments.get(position);
+    private androidx.fragment.app.Fragment getTabFragment(int position) {
+        androidx.fragment.app.Fragment fragment = fragments.get(position);
         if (fragment == null) {
             switch (position) {
                 case 0:
@@ -273,7 +272,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
         dynamicLoader = new JobSearchPresenter(new DynamicCallback());
         back.setOnClickListener(this::onBackClick);
         tip.setOnClickListener(this::onTipClick);
-        appBarLayout.a(new AppBarOffsetListener());
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener());
         concernLay.setOnClickListener(this::onConcernClick);
         concernHead.setOnClickListener(this::onConcernHeadClick);
         phone.setOnClickListener(this::onPhoneClick);
@@ -284,9 +283,9 @@ public class EnterpriseDetailActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         // The banner starts with a single default image until showDetail replaces the list.
-        cover.setStyle(1);
-        cover.setSpacing(-5);
-        cover.setRatio(new BannerRatio(360, 360));
+        cover.setIndicatorStyle(1);
+        cover.setIndicatorOffset(-5);
+        cover.setBannerRatio(new BannerRatio(360, 360));
         List<Object> data = new ArrayList<>();
         data.add(R.mipmap.def_bg);
         cover.setImages(data);
@@ -324,7 +323,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
         finishWithResult();
     }
 
-    private class PhoneCallback implements NextPageCallback.Listener {
+    private class PhoneCallback implements com.cyteren.employ.ui.home.callback.FollowCallback.Listener {
         @Override
         public void onResult(int code) {
             // The dialog title is the phone number from the loaded detail, so nothing happens
@@ -375,9 +374,9 @@ public class EnterpriseDetailActivity extends BaseActivity {
         }
     }
 
-    private class AppBarOffsetListener implements AppBarLayout.c_2 {
+    private class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
         @Override
-        public void a(AppBarLayout appBarLayout, int i) {
+        public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
             // Alpha goes from 0 when fully expanded to 1 when fully collapsed. Example: offset
             // -120 with a range of 240 gives 0.5, so the toolbar alpha is 127.
             float alpha = Math.abs(i * 1.0f) / appBarLayout.getTotalScrollRange();
@@ -387,7 +386,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
             // early return leaves them hidden.
             if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
                 tabLayout.setBackgroundColor(getResources().getColor(R.color.theme_black));
-                tabLayout.a(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
+                tabLayout.setTabTextColors(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
                 if (accountId == UserPrefs.getInstance().getId()) {
                     return;
                 }
@@ -396,7 +395,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
                 return;
             }
             tabLayout.setBackgroundColor(getResources().getColor(R.color.white));
-            tabLayout.a(getResources().getColor(R.color.theme_black), getResources().getColor(R.color.theme_black));
+            tabLayout.setTabTextColors(getResources().getColor(R.color.theme_black), getResources().getColor(R.color.theme_black));
             if (accountId == UserPrefs.getInstance().getId()) {
                 return;
             }
@@ -474,13 +473,13 @@ public class EnterpriseDetailActivity extends BaseActivity {
         }
     }
 
-    class TabPagerAdapter extends androidx.g.a.m {
-        TabPagerAdapter(i fm) {
+    class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+        TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public androidx.g.a.d a(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             return getTabFragment(position);
         }
 

@@ -139,7 +139,7 @@ public class EnterprisePageFragment extends BaseFragment {
         sd.showSafely();
         ShareManager.getInstance().setPlatformListener(new ShareManager.PlatformListener() {
             @Override
-            public void onPlatformSelected(Platform platform) {
+            public void onShareSuccess(Platform platform) {
                 shareController.praise(bean, 1);
             }
         });
@@ -153,13 +153,13 @@ public class EnterprisePageFragment extends BaseFragment {
     private void shareDynamic(final DynamicBean bean, final Platform platform) {
         if (bean.user_type == 0) {
             if (platform == Platform.WEIBO) {
-                ShareManager.getInstance().shareWithImageRes(getActivity(),
+                ShareManager.getInstance().shareImageResource(getActivity(),
                         "https://app.example/api/v3/share/position?id=" + bean.account_id, "",
                         company.name + "发布的云帆社交动态，扫码查看更多",
                         R.drawable.iv_qr_code, "", platform);
             } else {
                 Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                ShareManager.getInstance().shareWebPage(
+                ShareManager.getInstance().shareWithBitmap(
                         getActivity(),
                         "https://app.example/api/v3/share/position?id=" + bean.account_id,
                         company.name + "发布的云帆社交动态",
@@ -168,13 +168,13 @@ public class EnterprisePageFragment extends BaseFragment {
             }
         } else {
             if (platform == Platform.WEIBO) {
-                ShareManager.getInstance().shareWithImageRes(getActivity(),
+                ShareManager.getInstance().shareImageResource(getActivity(),
                         "https://app.example/api/v3/share/enterprise?com_id=" + bean.account_id, "",
                         company.name + "发布的云帆社交动态，扫码查看更多",
                         R.drawable.iv_qr_code, "", platform);
             } else {
                 Bitmap bm = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                ShareManager.getInstance().shareWebPage(
+                ShareManager.getInstance().shareWithBitmap(
                         getActivity(),
                         "https://app.example/api/v3/share/enterprise?com_id=" + bean.account_id,
                         company.name + "发布的云帆社交动态",
@@ -282,7 +282,7 @@ public class EnterprisePageFragment extends BaseFragment {
      */
     public void showDynamics(ArrayList<DynamicBean> dynamics) {
         if (springView != null)
-            springView.showSafely();
+            springView.finishRefreshAndLoadMore();
         if (isRefresh) {
             adapter.getDynamics().clear();
         } else if (dynamics.size() == 0) {
@@ -302,7 +302,7 @@ public class EnterprisePageFragment extends BaseFragment {
 
         springView.setListener(new SpringListener());
 
-        adapter.setActionHandler(new DynamicActionHandler(getActivity(), new DynamicVotePresenter(new LikeListener()),
+        adapter.setController(new DynamicActionHandler(getActivity(), new DynamicVotePresenter(new LikeListener()),
                 new ItemStatusPresenter(new DeleteListener()), this::showShareDialog));
 
         aMap.setOnInfoWindowClickListener(new InfoWindowClickListener());

@@ -113,7 +113,7 @@ public class EnterprisePictureFragment extends BaseFragment {
             // result on refresh shows noResult. An empty page on load-more keeps the grid and
             // shows a toast.
             if (springView != null)
-                springView.showSafely();
+                springView.finishRefreshAndLoadMore();
             if (isRefresh) {
                 noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.getPictures().clear();

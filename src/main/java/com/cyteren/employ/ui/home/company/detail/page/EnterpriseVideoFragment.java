@@ -78,7 +78,7 @@ public class EnterpriseVideoFragment extends BaseFragment implements View.OnClic
         @Override
         public void onVideosLoaded(ArrayList<VideoBean> videos) {
             if (springView != null)
-                springView.finishRefreshAndLoad();
+                springView.finishRefreshAndLoadMore();
             // A refresh replaces the list and shows the empty view only when the first page is
             // empty. An empty load-more page leaves the list as it is and only shows a toast.
             if (refreshing) {

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.g.a.d;
-import androidx.g.a.i;
-import androidx.g.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -36,7 +36,7 @@ public class InterviewedActivity extends BaseActivity {
     private String[] tabTitles = new String[]{"待回复", "已接受", "已拒绝", "已过期"};
 
     @SuppressLint("UseSparseArrays")
-    private HashMap<Integer, d> fragmentCache = new HashMap<>();
+    private HashMap<Integer, Fragment> fragmentCache = new HashMap<>();
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -70,21 +70,21 @@ public class InterviewedActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every cached page gets the result; each page checks the request code, result code and
         // its own position before acting.
-        for (d fragment : fragmentCache.values()) {
+        for (Fragment fragment : fragmentCache.values()) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
-    class PageAdapter extends m {
+    class PageAdapter extends FragmentPagerAdapter {
 
-        PageAdapter(i fm) {
+        PageAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // Returns the cached page fragment for the position, creating it on first use.
         @Override
-        public d a(int position) {
-            d fragment = fragmentCache.get(position);
+        public Fragment getItem(int position) {
+            Fragment fragment = fragmentCache.get(position);
             if (fragment == null) {
                 fragment = new InterviewedStateFragment();
                 Bundle args = new Bundle();

@@ -102,7 +102,7 @@ public class InterviewedStateFragment extends BaseFragment {
         public void onResumeStatesLoaded(List<ResumeStateBean> data) {
             // The binding nulls this field on unbind, and the load result can arrive later.
             if (springView != null) {
-                springView.finishRefreshing();
+                springView.finishRefreshAndLoadMore();
             }
             // A refresh replaces the list and shows the empty view only for an empty result; an
             // empty load-more page leaves the list untouched and shows a toast.

@@ -46,6 +46,7 @@ import com.cyteren.employ.ui.mine.enterprise.model.StringListCallbacks;
 import com.cyteren.employ.ui.mine.enterprise.presenter.CoverUploader;
 import com.cyteren.employ.ui.widget.BannerRatio;
 import com.cyteren.employ.ui.widget.IBanner;
+import com.youth.banner.listener.OnBannerListener;
 import com.cyteren.employ.util.ImageLoader;
 import com.cyteren.employ.util.StatusBarUtil;
 import com.cyteren.employ.util.UploadQueue;
@@ -238,14 +239,14 @@ public class MyResumeActivity extends BaseActivity {
         boolean isHide = resumeBean.resume.is_hide == 0;
         if (isHide) {
             AlertHelper alert = new AlertHelper.AlertBuilder()
-                    .setContent("隐藏简历后您的资料不会被任何人看到，动态仍可以看到")
-                    .setCancelText("取消")
-                    .setConfirmText("隐藏")
+                    .setTitle("隐藏简历后您的资料不会被任何人看到，动态仍可以看到")
+                    .setNegativeText("取消")
+                    .setPositiveText("隐藏")
                     .build(this);
-            alert.setOnConfirmListener(this::hideResume);
-            alert.show();
+            alert.setListener(this::hideResume);
+            alert.showSafely();
         } else {
-            hideResumePresenter.setResumeHidden(0);
+            hideResumePresenter.deleteWork(0);
         }
     }
 
@@ -258,24 +259,24 @@ public class MyResumeActivity extends BaseActivity {
         ListDialog listDialog = new ListDialog.ListDialogBuilder()
                 .setItems(Arrays.asList("发布视频动态", "发布图片或文字动态"))
                 .build(this);
-        listDialog.setOnItemClickListener(this::startSendDynamic);
+        listDialog.setListener(this::startSendDynamic);
         listDialog.show();
     }
 
     // ================== hidden resume ========================//
     private void hideResume() {
-        hideResumePresenter.setResumeHidden(1);
+        hideResumePresenter.deleteWork(1);
     }
 
     public void loadDynamics(int sort) {
         // Re-sorting only refreshes the list and leaves the page/empty layout as it is.
         needsVisibilityUpdate = false;
-        dynamicsPresenter.loadDynamics(userId, sort);
+        dynamicsPresenter.searchJobs(userId, sort);
     }
 
     @Override
     protected void initData(Bundle extras) {
-        userId = UserPrefs.getInstance().getUserId();
+        userId = UserPrefs.getInstance().getId();
 
         StatusBarUtil.setTransparent(this, 0, null);
         mediaPicker = new PicturePickerDialog(this);
@@ -313,10 +314,10 @@ public class MyResumeActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        cover.setBannerStyle(1);
-        cover.setOffset(-5);
-        cover.setRatio(new BannerRatio(360, 360));
-        cover.setOnBannerClickListener(new BannerClickCallback());
+        cover.setIndicatorStyle(1);
+        cover.setIndicatorOffset(-5);
+        cover.setBannerRatio(new BannerRatio(360, 360));
+        cover.setOnBannerListener(new BannerClickCallback());
         List<Integer> defBg = new ArrayList<>();
         defBg.add(R.mipmap.def_bg);
         // Shows a placeholder until the resume brings real covers.
@@ -333,7 +334,7 @@ public class MyResumeActivity extends BaseActivity {
 
     public void reloadResume() {
         needsVisibilityUpdate = true;
-        resumePresenter.loadResume();
+        resumePresenter.loadMyResume();
     }
 
     @Override
@@ -395,10 +396,10 @@ public class MyResumeActivity extends BaseActivity {
                 showToast("图片上传失败，请重试");
             } else {
                 // Sends the full list, old covers plus the new uploads. coverUrls itself changes
-                // only in onCoverUpdated.
+                // only in onItemsAdded.
                 List<String> newUrls = new ArrayList<>(coverUrls);
                 newUrls.addAll(resultList);
-                coverPresenter.addCovers(newUrls);
+                coverPresenter.submitCover(newUrls);
             }
         }
 
@@ -411,14 +412,14 @@ public class MyResumeActivity extends BaseActivity {
 
     private class PictureSelectCallback implements MediaPicker.MediaResultCallback {
         @Override
-        public void onSingleResult(String photoUrl, final int cropSize, final boolean crop, final String tips) {
+        public void onMediaPicked(String photoUrl, final int cropSize, final boolean crop, final String tips) {
             ArrayList<String> paths = new ArrayList<>();
             paths.add(photoUrl);
             uploader.upload(paths);
         }
 
         @Override
-        public void onMultipleResult(List<String> files, int size, boolean crop, String tips) {
+        public void onMediaListPicked(List<String> files, int size, boolean crop, String tips) {
             uploader.upload(new ArrayList<>(files));
         }
     }
@@ -430,7 +431,7 @@ public class MyResumeActivity extends BaseActivity {
         }
 
         @Override
-        public void onTakePhoto(int position, boolean isVideo) {
+        public void onTake(int position, boolean isVideo) {
             // At most 10 covers.
             if (coverUrls.size() < 10) {
                 imagePicker.openCamera(MyResumeActivity.this, position, isVideo, 2);
@@ -440,7 +441,7 @@ public class MyResumeActivity extends BaseActivity {
         }
 
         @Override
-        public void onPickAlbum(int position, boolean isVideo) {
+        public void onChose(int position, boolean isVideo) {
             if (coverUrls.size() < 10) {
                 // Picks only as many as still fit. For example, with 7 covers at most 3 can be
                 // picked.
@@ -455,28 +456,28 @@ public class MyResumeActivity extends BaseActivity {
     private class PhotoActionCallback implements CoverDialog.CoverActionListener {
         @Override
         public void onDelete(int position, boolean del) {
-            // Removes the item from a copy. The shown list stays the same until onCoverDeleted
+            // Removes the item from a copy. The shown list stays the same until onItemsRemoved
             // succeeds.
             List<String> newUrls = new ArrayList<>(coverUrls);
             newUrls.remove(position);
-            coverPresenter.deleteCover(newUrls);
+            coverPresenter.submitCoverStep(newUrls);
         }
 
         @Override
-        public void onSetFirst(int position, boolean set) {
+        public void onSet(int position, boolean set) {
             // Moves the chosen URL to the front. For example, [a, b, c] with position 2 becomes
             // [c, a, b].
             List<String> newUrls = new ArrayList<>(coverUrls);
             String selected = newUrls.get(position);
             newUrls.remove(position);
             newUrls.add(0, selected);
-            coverPresenter.setFirstCover(newUrls);
+            coverPresenter.submitCoverDraft(newUrls);
         }
     }
 
     //========================= callbacks ===========================//
 
-    private class DynamicListCallback implements com.cyteren.employ.ui.home.mvp.contract.DynamicListCallback.Listener {
+    private class DynamicListCallback implements com.cyteren.employ.ui.home.callback.DynamicListCallback.Listener {
         @Override
         public void onDynamicsLoaded(ArrayList<DynamicBean> dynamics) {
             if (needsVisibilityUpdate) {
@@ -502,7 +503,7 @@ public class MyResumeActivity extends BaseActivity {
     private class CoverUpdateCallback implements StringListCallbacks.StringListListener {
 
         @Override
-        public void onCoverUpdated(int code, List<String> urls) {
+        public void onItemsAdded(int code, List<String> urls) {
             if (code == 0) {
                 uploadCover.setVisibility(View.GONE);
                 addCover.setVisibility(View.VISIBLE);
@@ -515,7 +516,7 @@ public class MyResumeActivity extends BaseActivity {
         }
 
         @Override
-        public void onCoverDeleted(int code, List<String> urls) {
+        public void onItemsRemoved(int code, List<String> urls) {
             if (code == 0) {
                 // After the last cover is removed, the upload prompt replaces the add button.
                 if (urls.size() == 0) {
@@ -531,7 +532,7 @@ public class MyResumeActivity extends BaseActivity {
         }
 
         @Override
-        public void onCoverSet(int code, List<String> urls) {
+        public void onItemsReplaced(int code, List<String> urls) {
             if (code == 0) {
                 coverUrls.clear();
                 coverUrls.addAll(urls);
@@ -544,14 +545,14 @@ public class MyResumeActivity extends BaseActivity {
 
     private class ResumeLoadCallback implements MyResumeCallbacks.Listener {
         @Override
-        public void onResumeLoaded(MyResumeBean data) {
+        public void onMyResumeLoaded(MyResumeBean data) {
             if (data == null) {
                 showToast("网络连接异常");
                 return;
             }
             // Calls the presenter directly rather than loadDynamics(), so needsVisibilityUpdate
             // keeps its value and this result also sets the layout.
-            dynamicsPresenter.loadDynamics(userId, 0);
+            dynamicsPresenter.searchJobs(userId, 0);
 
             resumeBean = data;
             ResumeBean bean = resumeBean.resume;
@@ -576,7 +577,7 @@ public class MyResumeActivity extends BaseActivity {
 
             // The header is filled only when status is 2.
             if (data.status == 2) {
-                ImageLoader.load(logo, bean.icon);
+                ImageLoader.loadUrl(logo, bean.icon);
                 nickName.setText(bean.nickname);
                 sexIcon.setVisibility(View.VISIBLE);
                 sexIcon.setImageResource(bean.sex == 1 ? R.mipmap.icon_me_man : R.mipmap.icon_me_woman);
@@ -616,9 +617,9 @@ public class MyResumeActivity extends BaseActivity {
         }
     }
 
-    private class BannerClickCallback implements IBanner.OnBannerClickListener {
+    private class BannerClickCallback implements OnBannerListener {
         @Override
-        public void onBannerClick(int position) {
+        public void OnBannerClick(int position) {
             // Clicks are ignored while only a default image is shown. Position 0 gets no "set
             // first" option because it is already first.
             if (coverUrls.size() > 0) {
@@ -633,7 +634,7 @@ public class MyResumeActivity extends BaseActivity {
 
     private class HiddenStateCallback implements ProgressCallbacks.Listener {
         @Override
-        public void onHideResult(int code, int isHide) {
+        public void onProgressChanged(int code, int isHide) {
             if (code == 0) {
                 // Stores the new state so that the next toggle takes the right branch in
                 // showHideResumeDialog.

@@ -171,7 +171,7 @@ public class MyResumeBaseInfoActivity extends BaseActivity {
         // receive cityList. Only rows with CityId > 0 are kept.
         AddressDbManager dbHelper = AddressDbManager.getInstance();
         cityList = dbHelper.getDaoSession().getCityDao().queryBuilder()
-                .where(CityDao.Properties.CityId.gt(0)).build().list();
+                .where(CityDao.Properties.cityId.gt(0)).build().list();
         resumePresenter.loadResume();
     }
 

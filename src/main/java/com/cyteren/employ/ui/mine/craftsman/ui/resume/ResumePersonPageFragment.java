@@ -94,7 +94,7 @@ public class ResumePersonPageFragment extends BaseFragment{
      */
     public void setDynamicList(ArrayList<DynamicBean> beans) {
         if (springView != null){
-            springView.finishRefreshing();
+            springView.finishRefreshAndLoadMore();
         }
         if (refreshing){
             adapter.getDynamics().clear();
@@ -142,7 +142,7 @@ public class ResumePersonPageFragment extends BaseFragment{
         dialog.showSafely();
         ShareManager.getInstance().setPlatformListener(new ShareManager.PlatformListener() {
             @Override
-            public void onPlatformSelected(Platform platform) {
+            public void onShareSuccess(Platform platform) {
                 presenter.praise(bean, 1);
             }
         });
@@ -156,17 +156,17 @@ public class ResumePersonPageFragment extends BaseFragment{
     private void shareDynamic(DynamicBean bean, Platform platform) {
         if (bean.user_type == 0){
             if (platform == Platform.WEIBO){
-                ShareManager.getInstance().shareWebpage(getActivity(), "https://admin.talent.example/api/v3/share/position?id=" + bean.account_id, "", resumeBean.nickname + "发布的云才社交动态，扫码查看更多", R.drawable.iv_qr_code, "", platform);
+                ShareManager.getInstance().shareImageResource(getActivity(), "https://admin.talent.example/api/v3/share/position?id=" + bean.account_id, "", resumeBean.nickname + "发布的云才社交动态，扫码查看更多", R.drawable.iv_qr_code, "", platform);
             }else {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                ShareManager.getInstance().shareWebpage(getActivity(), "https://admin.talent.example/api/v3/share/position?id=" + bean.account_id, resumeBean.nickname + "发布的云才社交动态", bitmap, "云才招聘-美业人自己的人才服务社区", platform);
+                ShareManager.getInstance().shareWithBitmap(getActivity(), "https://admin.talent.example/api/v3/share/position?id=" + bean.account_id, resumeBean.nickname + "发布的云才社交动态", bitmap, "云才招聘-美业人自己的人才服务社区", platform);
             }
         }else {
             if (platform == Platform.WEIBO){
-                ShareManager.getInstance().shareWebpage(getActivity(), "https://admin.talent.example/api/v3/share/enterprise?com_id=" + bean.account_id, "", resumeBean.nickname + "发布的云才社交动态，扫码查看更多", R.drawable.iv_qr_code, "", platform);
+                ShareManager.getInstance().shareImageResource(getActivity(), "https://admin.talent.example/api/v3/share/enterprise?com_id=" + bean.account_id, "", resumeBean.nickname + "发布的云才社交动态，扫码查看更多", R.drawable.iv_qr_code, "", platform);
             }else {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
-                ShareManager.getInstance().shareWebpage(getActivity(), "https://admin.talent.example/api/v3/share/enterprise?com_id=" + bean.account_id, resumeBean.nickname + "发布的云才社交动态", bitmap, "云才招聘-美业人自己的人才服务社区", platform);
+                ShareManager.getInstance().shareWithBitmap(getActivity(), "https://admin.talent.example/api/v3/share/enterprise?com_id=" + bean.account_id, resumeBean.nickname + "发布的云才社交动态", bitmap, "云才招聘-美业人自己的人才服务社区", platform);
             }
         }
     }

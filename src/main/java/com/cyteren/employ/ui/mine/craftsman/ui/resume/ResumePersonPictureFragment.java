@@ -91,7 +91,7 @@ public class ResumePersonPictureFragment extends BaseFragment{
         }
     }
 
-    private class PictureLoadListener implements com.cyteren.employ.ui.home.mvp.callback.PictureListCallback.Listener {
+    private class PictureLoadListener implements com.cyteren.employ.ui.home.callback.PictureListCallback.Listener {
 
         /**
          * An empty refresh clears the grid and shows noResult. An empty load-more keeps the grid
@@ -100,7 +100,7 @@ public class ResumePersonPictureFragment extends BaseFragment{
         @Override
         public void onPicturesLoaded(ArrayList<PictureBean> list) {
             if (springView != null){
-                springView.finishRefreshing();
+                springView.finishRefreshAndLoadMore();
             }
             if (refreshing){
                 noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);

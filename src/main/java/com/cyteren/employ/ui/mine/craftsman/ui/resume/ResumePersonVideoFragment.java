@@ -89,7 +89,7 @@ public class ResumePersonVideoFragment extends BaseFragment{
         }
     }
 
-    private class VideoLoadListener implements com.cyteren.employ.ui.home.mvp.callback.VideoListCallback.Listener {
+    private class VideoLoadListener implements com.cyteren.employ.ui.home.callback.VideoListCallback.Listener {
 
         /**
          * An empty refresh clears the grid and shows noResult. An empty load-more keeps the grid
@@ -98,7 +98,7 @@ public class ResumePersonVideoFragment extends BaseFragment{
         @Override
         public void onVideosLoaded(ArrayList<VideoBean> list) {
             if (springView != null){
-                springView.finishRefreshing();
+                springView.finishRefreshAndLoadMore();
             }
             if (refreshing){
                 noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);

@@ -62,8 +62,8 @@ public class CraftsmanFragment extends BaseFragment {
 
 	@Override
 	protected void initView(View view, Bundle savedInstanceState) {
-		springView.setHeader(new com.cyteren.employ.view.springview.a.d(getContext()));
-    	springView.setFooter(new com.cyteren.employ.view.springview.a.c_2(getContext()));
+		springView.setHeader(new com.cyteren.employ.view.springview.container.SpringHeader(getContext()));
+    	springView.setFooter(new com.cyteren.employ.view.springview.container.SpringFooter(getContext()));
     	recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     	
     	concernAdapter = new MyConcernCraftsmanAdapter();
@@ -198,7 +198,7 @@ public class CraftsmanFragment extends BaseFragment {
 		@Override
 		public void onConcernCraftsmenLoaded(List<ConcernCraftsmanBean> list) {
 			// 结束刷新/加载状态
-			if (springView != null) springView.a();
+			if (springView != null) springView.finishRefreshAndLoadMore();
 			
 			// On refresh, an empty page shows noResult and clears the list. On load-more, an empty
 			// page only shows a toast.
@@ -216,15 +216,15 @@ public class CraftsmanFragment extends BaseFragment {
 	}
     
     //SpringView设置
-   	private class ConcernRefreshListener implements SpringView.c_2 {
+   	private class ConcernRefreshListener implements SpringView.SpringListener {
 		// 下拉刷新
-		@Override public void a() {
+		@Override public void onRefresh() {
 			refreshing = true;
 			concernPresenter.loadNotices(0);
 		}
 
 		// 上拉加载更多
-		@Override public void b() {
+		@Override public void onLoadMore() {
 			refreshing = false;
 			// The offset is the number of rows already shown. For example, with 10 rows the next
 			// page starts at 10.

@@ -29,8 +29,8 @@ import com.cyteren.employ.ui.mine.enterprise.presenter.ResumeListPresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.info.EnterpriseInfoActivity;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.ToastUtils;
-import com.cyteren.employ.view.springview.indicator.LoadMoreFooter;
-import com.cyteren.employ.view.springview.indicator.RefreshHeader;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 import java.util.List;
@@ -73,8 +73,8 @@ public class EnterpriseFragment extends BaseFragment {
 
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
-        springView.setHeader(new RefreshHeader(getContext()));
-        springView.setFooter(new LoadMoreFooter(getContext()));
+        springView.setHeader(new SpringHeader(getContext()));
+        springView.setFooter(new SpringFooter(getContext()));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MyConcernEnterpriseAdapter();
@@ -237,7 +237,7 @@ public class EnterpriseFragment extends BaseFragment {
         public void onConcernEnterprisesLoaded(List<ConcernEnterpriseBean> beans) {
             // Ends whichever indicator started this load, whether refresh or load-more.
             if (springView != null) {
-                springView.finishLoading();
+                springView.finishRefreshAndLoadMore();
             }
             // A refresh replaces the whole list and shows the empty view only when nothing came
             // back. A load-more that returns nothing leaves the list as it is.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.g.a.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -90,14 +90,14 @@ public class MyConcernActivity extends BaseActivity {
     /**
      * Pages come from getFragment; the count and titles come from the titles array.
      */
-    class ConcernPagerAdapter extends m {
+    class ConcernPagerAdapter extends FragmentPagerAdapter {
 
         ConcernPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 

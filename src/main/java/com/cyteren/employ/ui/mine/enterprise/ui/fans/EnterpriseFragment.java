@@ -29,8 +29,8 @@ import com.cyteren.employ.ui.mine.enterprise.presenter.FavoritePresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.info.EnterpriseInfoActivity;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.ToastUtils;
-import com.cyteren.employ.view.springview.style.SpringFooter;
-import com.cyteren.employ.view.springview.style.SpringHeader;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 import java.util.List;
@@ -253,7 +253,7 @@ public class EnterpriseFragment extends BaseFragment {
         public void onFansEnterprisesLoaded(List<FansEnterpriseBean> data) {
             // springView is set to null when the bindings are released.
             if (springView != null) {
-                springView.finishLoading();
+                springView.finishRefreshAndLoadMore();
             }
             if (refreshing) {
                 // The empty view changes only on refresh. An empty load-more page just shows the

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.g.a.d;
-import androidx.g.a.i;
-import androidx.g.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -33,10 +33,10 @@ public class MyFansActivity extends BaseActivity {
      */
     private String[] titles = new String[]{"企业", "求职者"};
     @SuppressLint("UseSparseArrays")
-    private Map<Integer, d> fragmentCache = new HashMap<>();
+    private Map<Integer, Fragment> fragmentCache = new HashMap<>();
 
-    private d createFragment(int position) {
-        d fragment = fragmentCache.get(position);
+    private Fragment createFragment(int position) {
+        Fragment fragment = fragmentCache.get(position);
         // Only positions 0 and 1 create a fragment, and getCount keeps the pager within them.
         if (fragment == null) {
             switch (position) {
@@ -83,13 +83,13 @@ public class MyFansActivity extends BaseActivity {
     }
 
 
-    class FansPagerAdapter extends m {
-        FansPagerAdapter(i fm) {
+    class FansPagerAdapter extends FragmentPagerAdapter {
+        FansPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public d a(int position) {
+        public Fragment getItem(int position) {
             return createFragment(position);
         }
 

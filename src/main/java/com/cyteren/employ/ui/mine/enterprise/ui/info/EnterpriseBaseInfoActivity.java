@@ -141,7 +141,7 @@ public class EnterpriseBaseInfoActivity extends BaseActivity {
                 .getDaoSession()
                 .getCityDao()
                 .queryBuilder()
-                .where(CityDao.Properties.CityId.gt(0))
+                .where(CityDao.Properties.cityId.gt(0))
                 .build()
                 .list();
 

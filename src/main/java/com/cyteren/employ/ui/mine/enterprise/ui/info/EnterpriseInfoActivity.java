@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.g.a.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -44,6 +44,7 @@ import com.cyteren.employ.ui.community.dynamics.SendDynamicVideoActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.EnterpriseAuthActivity;
 import com.cyteren.employ.ui.widget.BannerRatio;
 import com.cyteren.employ.ui.widget.IBanner;
+import com.youth.banner.listener.OnBannerListener;
 import com.cyteren.employ.util.ImageLoader;
 import com.cyteren.employ.util.StatusBarUtil;
 import com.cyteren.employ.util.UploadQueue;
@@ -107,7 +108,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
      */
     private String[] tabTitles = {"主页", "图片", "视频"};
     @SuppressLint("UseSparseArrays")
-    private Map<Integer, androidx.g.a.d> fragments = new HashMap<>();
+    private Map<Integer, androidx.fragment.app.Fragment> fragments = new HashMap<>();
 
     private PicturePickerDialog picturePicker;
     private MediaPicker mediaPicker;
@@ -133,8 +134,8 @@ public class EnterpriseInfoActivity extends BaseActivity {
      * Creates one fragment per tab on first use and caches it. Position 0 is the home page, 1 is
      * pictures and 2 is videos. Any other position yields null.
      */
-    private androidx.g.a.d getFragment(int position) {
-        androidx.g.a.d fragment = fragments.get(position);
+    private androidx.fragment.app.Fragment getFragment(int position) {
+        androidx.fragment.app.Fragment fragment = fragments.get(position);
         if (fragment == null) {
             switch (position) {
                 case 0:
@@ -299,10 +300,10 @@ public class EnterpriseInfoActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         // Square banner showing a default image until the company info arrives.
-        cover.setStyle(1);
-        cover.setOffset(-5);
-        cover.setRatio(new BannerRatio(360, 360));
-        cover.setOnBannerClickListener(new BannerClickListener());
+        cover.setIndicatorStyle(1);
+        cover.setIndicatorOffset(-5);
+        cover.setBannerRatio(new BannerRatio(360, 360));
+        cover.setOnBannerListener(new BannerClickListener());
         List<Integer> list = new ArrayList<>();
         list.add(R.mipmap.def_bg);
         cover.setImages(list);
@@ -335,14 +336,14 @@ public class EnterpriseInfoActivity extends BaseActivity {
         mediaPicker.onActivityResult(requestCode, resultCode, data);
     }
 
-    class TabPagerAdapter extends m {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
-        TabPagerAdapter(androidx.g.a.i fm) {
+        TabPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public androidx.g.a.d a(int position) {
+        public androidx.fragment.app.Fragment getItem(int position) {
             return getFragment(position);
         }
 
@@ -600,9 +601,9 @@ public class EnterpriseInfoActivity extends BaseActivity {
         }
     }
 
-    private class BannerClickListener implements IBanner.OnBannerClickListener {
+    private class BannerClickListener implements OnBannerListener {
         @Override
-        public void onBannerClick(int position) {
+        public void OnBannerClick(int position) {
             if (coverUrls.size() > 0) {
                 // The first cover gets no "set" option, since setting a cover moves it to position
                 // 0.

@@ -44,7 +44,7 @@ import com.cyteren.employ.ui.community.controller.impl.DynamicVotePresenter;
 import com.cyteren.employ.ui.community.controller.impl.ItemStatusPresenter;
 import com.cyteren.employ.ui.home.NavigationActivity;
 import com.cyteren.employ.ui.home.adapter.EnterprisePageAdapter;
-import com.cyteren.employ.ui.home.adapter.MapInfoWindowAdapter;
+import com.cyteren.employ.ui.home.adapter.MarkerInfoWindowAdapter;
 import com.cyteren.employ.ui.widget.INoResult;
 import com.cyteren.employ.util.ToastUtils;
 import com.cyteren.employ.view.springview.container.SpringFooter;
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 
 /**
  * Company detail page: the intro text, a static map with the company marker, and the company's
- * dynamics list. EnterpriseInfoActivity fetches the data (refreshData, loadMoreDynamics) and hands
+ * dynamics list. EnterpriseInfoActivity fetches the data (refreshData, loadJobs) and hands
  * it back through showCompanyInfo and showDynamics.
  */
 @SuppressLint("InflateParams")
@@ -135,13 +135,13 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements BaseResu
         springView.setListener(new RefreshListener());
         // aMap is only assigned by initMap in initView, so initView has to run before this.
         aMap.setOnInfoWindowClickListener(new NavigateToAddressListener());
-        aMap.setInfoWindowAdapter(new MapInfoWindowAdapter(getContext()));
+        aMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(getContext()));
         showAll.setOnClickListener(this::toggleIntroduce);
 
         DynamicActionHandler handler = new DynamicActionHandler(getActivity(),
                 new DynamicVotePresenter(new LoveCallback()), new ItemStatusPresenter(new DeleteCallback()),
                 (dynamicBean, position) -> showShareDialog(dynamicBean, position));
-        adapter.setActionHandler(handler);
+        adapter.setController(handler);
     }
 
     /**
@@ -174,20 +174,20 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements BaseResu
                 if (bean.user_type == 0) {
                             /* 工作 */
                     if (platform == Platform.WEIBO) {
-                        ShareManager.getInstance().shareWebpage(getActivity(), "https://admin.example/api/v3/share/position?id=" + bean.account_id, "",
+                        ShareManager.getInstance().shareImageResource(getActivity(), "https://admin.example/api/v3/share/position?id=" + bean.account_id, "",
                                 companyInfo.name + "发布的星辰社交动态，扫码查看更多", R.drawable.iv_qr_code, "", platform);
                     } else {
-                        ShareManager.getInstance().shareWebpageBitmap(getActivity(), "https://admin.example/api/v3/share/position?id=" + bean.account_id,
+                        ShareManager.getInstance().shareWithBitmap(getActivity(), "https://admin.example/api/v3/share/position?id=" + bean.account_id,
                                 companyInfo.name + "发布的星辰社交动态", BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon),
                                 "星辰招聘-美业人自己的人才服务社区", platform);
                     }
                 } else {
                             /* 企业 */
                     if (platform == Platform.WEIBO) {
-                        ShareManager.getInstance().shareWebpage(getActivity(), "https://admin.example/api/v3/share/enterprise?com_id=" + bean.account_id, "",
+                        ShareManager.getInstance().shareImageResource(getActivity(), "https://admin.example/api/v3/share/enterprise?com_id=" + bean.account_id, "",
                                 companyInfo.name + "发布的星辰社交动态，扫码查看更多", R.drawable.iv_qr_code, "", platform);
                     } else {
-                        ShareManager.getInstance().shareWebpageBitmap(getActivity(), "https://admin.example/api/v3/share/enterprise?com_id=" + bean.account_id,
+                        ShareManager.getInstance().shareWithBitmap(getActivity(), "https://admin.example/api/v3/share/enterprise?com_id=" + bean.account_id,
                                 companyInfo.name + "发布的星辰社交动态", BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon),
                                 "星辰招聘-美业人自己的人才服务社区", platform);
                     }
@@ -198,7 +198,7 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements BaseResu
         // Reports the share so the share count gets updated in onBaseResult
         ShareManager.getInstance().setPlatformListener(new ShareManager.PlatformListener() {
             @Override
-            public void onPlatformSelected(Platform platform) {
+            public void onShareSuccess(Platform platform) {
                 dynamicPresenter.praise(bean, 1);
             }
         });
@@ -254,7 +254,7 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements BaseResu
     public void showDynamics(ArrayList<DynamicBean> dynamics) {
         noResult.setVisibility(View.GONE);
         if (springView != null)
-            springView.finishRefreshAndLoad();
+            springView.finishRefreshAndLoadMore();
         if (firstPage) {
             adapter.getDynamics().clear();
         } else {
@@ -447,7 +447,7 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements BaseResu
         public void onLoadMore() {
             firstPage = false;
             if (activity != null)
-                activity.loadMoreDynamics(adapter.getDynamics().size());
+                activity.loadJobs(adapter.getDynamics().size());
         }
     }
 

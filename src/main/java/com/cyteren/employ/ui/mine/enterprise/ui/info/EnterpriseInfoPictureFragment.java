@@ -107,7 +107,7 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
         @Override
         public void onPicturesLoaded(ArrayList<PictureBean> pictures) {
             if (springView != null)
-                springView.finishRefreshAndLoad();
+                springView.finishRefreshAndLoadMore();
             if (firstPage) {
                 // The no-result view is decided on the first page only. An empty later page just
                 // shows the end-of-list toast.

@@ -10,14 +10,14 @@ import butterknife.BindView;
 
 import com.cyteren.employ.R;
 import com.cyteren.employ.bean.VideoBean;
-import com.cyteren.employ.util.ToastUtil;
+import com.cyteren.employ.util.ToastUtils;
 import com.cyteren.employ.ui.base.BaseFragment;
-import com.cyteren.employ.ui.home.mvp.contract.VideoListContract;
-import com.cyteren.employ.ui.home.mvp.presenter.VideoListPresenter;
+import com.cyteren.employ.ui.home.callback.VideoListCallback;
+import com.cyteren.employ.ui.home.presenter.JobRecommendPresenter;
 import com.cyteren.employ.ui.home.adapter.PageVideoAdapter;
 import com.cyteren.employ.ui.widget.INoResult;
-import com.cyteren.employ.view.springview.container.DefaultFooter;
-import com.cyteren.employ.view.springview.container.DefaultHeader;
+import com.cyteren.employ.view.springview.container.SpringFooter;
+import com.cyteren.employ.view.springview.container.SpringHeader;
 import com.cyteren.employ.view.springview.widget.SpringView;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
     private boolean isLoaded = false;
 
     private int enterpriseId;
-    private VideoListPresenter presenter;
+    private JobRecommendPresenter presenter;
 
     @Override
     protected int getLayoutId() {
@@ -64,16 +64,16 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
             enterpriseId = getArguments().getInt("id", -1);
         }
         isViewCreated = true;
-        springView.setHeader(new DefaultHeader(getActivity()));
-        springView.setFooter(new DefaultFooter(getActivity()));
+        springView.setHeader(new SpringHeader(getActivity()));
+        springView.setFooter(new SpringFooter(getActivity()));
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         adapter = new PageVideoAdapter(enterpriseId);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    protected void initListener() {
-        presenter = new VideoListPresenter(new VideoCallback());
+    protected void initListeners() {
+        presenter = new JobRecommendPresenter(new VideoCallback());
         springView.setListener(new RefreshListener());
     }
 
@@ -92,21 +92,21 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
         super.setUserVisibleHint(isVisibleToUser);
         if (!isLoaded) {
             isLoaded = isViewCreated && isVisibleToUser;
-            // The presenter is null until initListener runs, so an early visibility callback skips
+            // The presenter is null until initListeners runs, so an early visibility callback skips
             // the request.
             if (presenter != null) {
-                presenter.loadVideos(enterpriseId, 0);
+                presenter.loadRecommendJobs(enterpriseId, 0);
             }
         }
     }
 
 
-    private class RefreshListener implements SpringView.OnFreshListener {
+    private class RefreshListener implements SpringView.SpringListener {
 
         @Override
         public void onRefresh() {
             isRefresh = true;
-            presenter.loadVideos(enterpriseId, 0);
+            presenter.loadRecommendJobs(enterpriseId, 0);
         }
 
         @Override
@@ -114,30 +114,30 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
             isRefresh = false;
             // The number of items already shown is the next offset. For example, with 20 videos on
             // screen the next request starts at 20.
-            presenter.loadVideos(enterpriseId, adapter.getItemCount());
+            presenter.loadRecommendJobs(enterpriseId, adapter.getItemCount());
         }
     }
 
-    private class VideoCallback implements VideoListContract.Callback {
+    private class VideoCallback implements VideoListCallback.Listener {
 
         @Override
         public void onVideosLoaded(ArrayList<VideoBean> list) {
             // Stops the header or footer animation whether or not the page has any items.
             if (springView != null) {
-                springView.finishRefreshAndLoad();
+                springView.finishRefreshAndLoadMore();
             }
             // A refresh replaces the list and shows the empty view when it comes back empty. An
             // empty load-more keeps the current list and only shows a toast.
             if (isRefresh) {
                 noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
-                adapter.getData().clear();
+                adapter.getVideos().clear();
             } else {
                 if (list.size() == 0) {
-                    ToastUtil.show("到底啦");
+                    ToastUtils.showToastIfEnabled("到底啦");
                     return;
                 }
             }
-            adapter.getData().addAll(list);
+            adapter.getVideos().addAll(list);
             adapter.notifyDataSetChanged();
         }
     }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.g.a.d;
-import androidx.g.a.i;
-import androidx.g.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -45,7 +45,7 @@ public class InterviewedActivity extends BaseActivity {
      * asked for again.
      */
     @SuppressLint("UseSparseArrays")
-    private HashMap<Integer, d> fragmentCache = new HashMap<>();
+    private HashMap<Integer, Fragment> fragmentCache = new HashMap<>();
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -75,9 +75,9 @@ public class InterviewedActivity extends BaseActivity {
         finish();
     }
 
-    class InterviewPagerAdapter extends m{
+    class InterviewPagerAdapter extends FragmentPagerAdapter{
 
-        InterviewPagerAdapter(i fm) {
+        InterviewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -86,8 +86,8 @@ public class InterviewedActivity extends BaseActivity {
          * caches it.
          */
         @Override
-        public d a(int position) {
-            d fragment = fragmentCache.get(position);
+        public Fragment getItem(int position) {
+            Fragment fragment = fragmentCache.get(position);
             if (fragment == null) {
                 fragment = new InterviewedStateFragment();
                 Bundle bundle = new Bundle();

@@ -100,7 +100,7 @@ public class InterviewedStateFragment extends BaseFragment {
             // The view may already be unbound when a late result arrives. Both the header and the
             // footer are stopped, whichever one started the load.
             if (springView != null) {
-                springView.finishRefreshAndLoad();
+                springView.finishRefreshAndLoadMore();
             }
             // isRefresh holds the kind of the last request sent, and that decides whether this
             // result replaces the list or is appended.

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.g.a.d;
-import androidx.g.a.i;
-import androidx.g.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -43,7 +43,7 @@ public class JobManagerActivity extends BaseActivity {
      * One page per index, created when first requested and then reused.
      */
     @SuppressLint("UseSparseArrays")
-    private HashMap<Integer, d> fragmentCache = new HashMap<>();
+    private HashMap<Integer, Fragment> fragmentCache = new HashMap<>();
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class JobManagerActivity extends BaseActivity {
         // The result of JobSendActivity comes back to this activity. It is handed to every cached
         // page, and only pages created so far receive it.
         super.onActivityResult(requestCode, resultCode, data);
-        for (d fragment : fragmentCache.values()) {
+        for (Fragment fragment : fragmentCache.values()) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -102,15 +102,15 @@ public class JobManagerActivity extends BaseActivity {
         }
     }
 
-    class JobPagerAdapter extends m {
+    class JobPagerAdapter extends FragmentPagerAdapter {
 
-        JobPagerAdapter(i fragmentManager) {
+        JobPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public d a(int position) {
-            d fragment = fragmentCache.get(position);
+        public Fragment getItem(int position) {
+            Fragment fragment = fragmentCache.get(position);
             if (fragment == null) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", position);

@@ -114,7 +114,7 @@ public class JobManagerFragment extends BaseFragment {
             // springView is set to null on unbind, so a response arriving after that skips the
             // spinner stop.
             if (springView != null) {
-                springView.onFinish();
+                springView.finishRefreshAndLoadMore();
             }
             // A refresh clears the old rows even when the new list is empty, and then shows the
             // empty-state view.

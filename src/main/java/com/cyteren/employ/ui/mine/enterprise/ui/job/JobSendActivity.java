@@ -176,7 +176,7 @@ public class JobSendActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         // Only cities with CityId above 0 are offered by the city picker.
-        cities = AddressDbManager.getInstance().getDaoSession().getCityDao().queryBuilder().where(CityDao.Properties.CityId.gt(0)).build().list();
+        cities = AddressDbManager.getInstance().getDaoSession().getCityDao().queryBuilder().where(CityDao.Properties.cityId.gt(0)).build().list();
         if (jobId != -1) {
             jobLoader.loadJob(jobId);
         }

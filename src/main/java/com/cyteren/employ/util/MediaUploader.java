@@ -1,0 +1,55 @@
+package com.cyteren.employ.util;
+
+import com.cyteren.employ.bean.BaseResult;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Sends a file to the backend's storage (PUT {base}storage/{file name}, base as in ApiClient) and reports the stored
+ * file's URL, or the error message, on OkHttp's thread.
+ */
+public class MediaUploader {
+
+    public interface UploadListener {
+        void onError(String msg);
+
+        void onSuccess2(String url, int index);
+    }
+
+    private static final OkHttpClient client = new OkHttpClient();
+
+    public static void uploadCustomerFile(String filePath, UploadListener listener, int index) {
+        File file = new File(filePath);
+        HttpUrl url = HttpUrl.get(System.getProperty("employ.api.base", "https://admin.example/api/")).newBuilder()
+                .addPathSegment("storage").addPathSegment(file.getName()).build();
+        Request request = new Request.Builder().url(url)
+                .put(RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                listener.onError(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                BaseResult result = new Gson().fromJson(response.body().string(), BaseResult.class);
+                if (result.code == 10000) {
+                    listener.onSuccess2((String) result.data, index);
+                } else {
+                    listener.onError(result.msg);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the JMessage SDK (cn.jpush.im).
+package cn.jpush.im.android.api.enums;
+
+public enum ContentType { text, image, voice }

@@ -1,0 +1,26 @@
+// Stand-in for AMap com.amap.api.location.AMapLocationClientOption.
+package com.amap.api.location;
+
+public class AMapLocationClientOption {
+    /** Only high accuracy is used: every enabled provider is asked. */
+    public enum AMapLocationMode {
+        Hight_Accuracy
+    }
+
+    boolean onceLocation;
+    boolean needAddress;
+
+    public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
+        return this;
+    }
+
+    public AMapLocationClientOption setOnceLocation(boolean once) {
+        onceLocation = once;
+        return this;
+    }
+
+    public AMapLocationClientOption setNeedAddress(boolean need) {
+        needAddress = need;
+        return this;
+    }
+}

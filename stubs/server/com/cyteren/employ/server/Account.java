@@ -1,0 +1,12 @@
+// An account of the stand-in backend: one phone number, one role (0 job seeker, 1 enterprise), fixed at first login.
+package com.cyteren.employ.server;
+
+class Account {
+    int id;
+    int type;
+    String phone;
+    String uuid;
+    String name;
+    String nickname;
+    String unionid;
+}

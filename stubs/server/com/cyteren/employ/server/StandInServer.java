@@ -1,0 +1,122 @@
+// Stand-in for the app's backend (https://admin.example/api/): an in-process HTTP server on 127.0.0.1 with an
+// ephemeral port, over in-memory State. Each endpoint answers BaseResult JSON computed from the state and the request.
+package com.cyteren.employ.server;
+
+import com.cyteren.employ.bean.BaseResult;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StandInServer {
+    public interface Endpoint {
+        BaseResult<?> handle(Call call);
+    }
+
+    private static StandInServer running;
+    private final HttpServer http;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Gson gson = new Gson();
+    final State state = new State();
+    final String base;
+
+    /** Starts the server once (later calls return the running one) and points ApiClient at it. */
+    public static synchronized StandInServer start() throws IOException {
+        if (running == null) running = new StandInServer();
+        System.setProperty("employ.api.base", running.base);
+        return running;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) running.http.stop(0);
+        running = null;
+    }
+
+    public String baseUrl() {
+        return base;
+    }
+
+    private StandInServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+        LoginEndpoints.register(this);
+        http.createContext("/api/storage/", this::storage);
+        http.createContext("/api/", this::dispatch);
+        http.start();
+    }
+
+    /** Registers the handler of one endpoint, e.g. add("POST", "v3/loginnew", ...). */
+    void add(String method, String path, Endpoint endpoint) {
+        endpoints.put(method + " " + path, endpoint);
+    }
+
+    static BaseResult<Object> ok(Object data) {
+        return result(10000, "success", data);
+    }
+
+    static BaseResult<Object> fail(int code, String msg) {
+        return result(code, msg, null);
+    }
+
+    private static BaseResult<Object> result(int code, String msg, Object data) {
+        BaseResult<Object> result = new BaseResult<>();
+        result.code = code;
+        result.msg = msg;
+        result.data = data;
+        return result;
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        Endpoint endpoint = endpoints.get(exchange.getRequestMethod() + " " + path);
+        if (endpoint == null) {
+            send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        json(exchange, endpoint.handle(new Call(exchange, state)));
+    }
+
+    /** Storage: PUT storage/{file name} keeps the bytes and answers their URL; GET on that URL serves them. */
+    private void storage(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/api/storage/".length());
+        if (exchange.getRequestMethod().equals("PUT")) {
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            if (bytes.length == 0) {
+                json(exchange, fail(10001, "文件为空"));
+                return;
+            }
+            int dot = name.lastIndexOf('.');
+            String key = (state.files.size() + 1) + (dot < 0 ? "" : name.substring(dot));
+            state.files.put(key, bytes);
+            json(exchange, ok(base + "storage/" + key));
+            return;
+        }
+        byte[] bytes = state.files.get(name);
+        if (bytes == null) {
+            send(exchange, 404, "text/plain", ("no file " + name).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(name);
+        send(exchange, 200, type == null ? "application/octet-stream" : type, bytes);
+    }
+
+    private void json(HttpExchange exchange, BaseResult<?> result) throws IOException {
+        send(exchange, 200, "application/json;charset=utf-8", gson.toJson(result).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}

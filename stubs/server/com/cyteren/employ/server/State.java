@@ -1,0 +1,38 @@
+// In-memory state of the stand-in backend (see StandInServer). The server's one dispatcher thread reads and writes it.
+package com.cyteren.employ.server;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+class State {
+    final List<Account> accounts = new ArrayList<>();
+    final Map<String, Account> sessions = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
+
+    Account accountByPhone(String phone) {
+        for (Account account : accounts) {
+            if (account.phone.equals(phone)) return account;
+        }
+        return null;
+    }
+
+    Account addAccount(String phone, int type) {
+        Account account = new Account();
+        account.id = accounts.size() + 1;
+        account.type = type;
+        account.phone = phone;
+        account.uuid = UUID.randomUUID().toString().replace("-", "");
+        accounts.add(account);
+        return account;
+    }
+
+    /** A new session id for the account, which the app then sends as the sessionid header. */
+    String login(Account account) {
+        String sessionId = UUID.randomUUID().toString();
+        sessions.put(sessionId, account);
+        return sessionId;
+    }
+}
