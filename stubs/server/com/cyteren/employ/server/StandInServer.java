@@ -22,6 +22,8 @@ public class StandInServer {
     }
 
     private static StandInServer running;
+    /** Kept across stop(), so that a server started again answers at the address ApiClient already holds. */
+    private static int port;
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
@@ -45,8 +47,9 @@ public class StandInServer {
     }
 
     private StandInServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        port = http.getAddress().getPort();
+        base = "http://127.0.0.1:" + port + "/api/";
         LoginEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);

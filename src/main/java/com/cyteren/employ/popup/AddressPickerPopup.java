@@ -97,7 +97,7 @@ public class AddressPickerPopup extends PopupWindow {
                 if (cities.size() > 0) {
                     selectedCity = cities.get(0).getAreaName();
                 }
-                monthPicker.setCityData(cities, 2);
+                monthPicker.setDistrictData(cities, 2);
                 monthPicker.setSelectedItemPosition(0);
                 // A province without cities has no districts either
                 districts = cities.size() > 0
@@ -117,7 +117,7 @@ public class AddressPickerPopup extends PopupWindow {
             selectedCity = cities.get(0).getAreaName();
         }
         monthPicker.setCyclic(false);
-        monthPicker.setCityData(cities, 2);
+        monthPicker.setDistrictData(cities, 2);
         monthPicker.setSelectedItemPosition(0);
         monthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override

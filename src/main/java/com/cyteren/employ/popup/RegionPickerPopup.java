@@ -178,13 +178,13 @@ public class RegionPickerPopup extends PopupWindow {
                 cityNames = cityNameMap.get(position);
                 selectedCity = cityNames.get(0);
                 cityPicker.setData(cityNames);
-                cityPicker.scrollToPosition(0, false);
+                cityPicker.setSelectedItemPosition(0);
 
                 districtPicker.setCyclic(false);
                 districtNames = districtNameMap.get(position).get(0);
                 selectedDistrict = districtNames.get(0);
                 districtPicker.setData(districtNames);
-                districtPicker.scrollToPosition(0, false);
+                districtPicker.setSelectedItemPosition(0);
             }
         });
 
@@ -205,7 +205,7 @@ public class RegionPickerPopup extends PopupWindow {
                 districtNames = districtNameMap.get(provinceIndex).get(position);
                 selectedDistrict = districtNames.get(0);
                 districtPicker.setData(districtNames);
-                districtPicker.scrollToPosition(0, false);
+                districtPicker.setSelectedItemPosition(0);
             }
         });
 

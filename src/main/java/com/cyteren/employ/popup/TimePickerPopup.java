@@ -62,17 +62,17 @@ public class TimePickerPopup extends PopupWindow {
                 // entry.
                 if (position == 0) {
                     // 待定
-                    minutePicker.setSelectedItemPosition(position, false);
+                    minutePicker.setSelectedItemPosition(position);
                     minuteIndex = position;
                 } else if (position != 99) {
                     // 如果不是待定
                     int nextPosition = position + 1;
-                    minutePicker.setSelectedItemPosition(nextPosition, false);
+                    minutePicker.setSelectedItemPosition(nextPosition);
                     minuteIndex = nextPosition;
                 } else if (position == 99) {
                     // 等于99时取第100个
                     if (position == 99) {
-                        minutePicker.setSelectedItemPosition(99, false);
+                        minutePicker.setSelectedItemPosition(99);
                     }
                 }
             }
@@ -83,7 +83,7 @@ public class TimePickerPopup extends PopupWindow {
         hourItems.addAll(Arrays.asList(context.getResources().getStringArray(R.array.Salary)));
         hourPicker.setData(hourItems);
         // 设置初始项为第一项 面议
-        hourPicker.setSelectedItemPosition(0, false);
+        hourPicker.setSelectedItemPosition(0);
 
         minutePicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
             @Override
@@ -97,7 +97,7 @@ public class TimePickerPopup extends PopupWindow {
         minuteItems.addAll(Arrays.asList(context.getResources().getStringArray(R.array.Salary)));
         minutePicker.setData(minuteItems);
         // 设置初始项为第一项 空
-        minutePicker.setSelectedItemPosition(0, false);
+        minutePicker.setSelectedItemPosition(0);
 
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override

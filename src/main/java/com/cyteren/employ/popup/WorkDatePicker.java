@@ -148,7 +148,7 @@ public class WorkDatePicker extends PopupWindow {
                     monthList.clear();
                     monthList.add("");
                     monthPicker.setData(monthList);
-                    monthPicker.setSelectedItemPosition(0,false);
+                    monthPicker.setSelectedItemPosition(0);
                     monthIndex = 0;
 
 
@@ -156,13 +156,13 @@ public class WorkDatePicker extends PopupWindow {
                     toYearList.clear();
                     toYearList.add("");
                     toYearPicker.setData(toYearList);
-                    toYearPicker.setSelectedItemPosition(0,false);
+                    toYearPicker.setSelectedItemPosition(0);
                     toYearIndex = 0;
 
                     toMonthList.clear();
                     toMonthList.add("");
                     toMonthPicker.setData(toMonthList);
-                    toMonthPicker.setSelectedItemPosition(0,false);
+                    toMonthPicker.setSelectedItemPosition(0);
                     toMonthIndex = 0;
 
                     lineView.setVisibility(View.INVISIBLE);
@@ -176,7 +176,7 @@ public class WorkDatePicker extends PopupWindow {
                         monthList.addAll(buildMonthsForYear(yearList.get(yearIndex)));
                         monthPicker.setData(monthList);
                         monthIndex = 0;
-                        monthPicker.setSelectedItemPosition(0, false);
+                        monthPicker.setSelectedItemPosition(0);
                     }
 
                     // 截至
@@ -193,9 +193,9 @@ public class WorkDatePicker extends PopupWindow {
                         toYearIndex = toYearList.size() - 1;
                         month = monthList.get(monthIndex);
 
-                        toYearPicker.setSelectedItemPosition(toYearList.size() - 1, false);
+                        toYearPicker.setSelectedItemPosition(toYearList.size() - 1);
                     } else {
-                        toYearPicker.setSelectedItemPosition(toYearIndex, false);
+                        toYearPicker.setSelectedItemPosition(toYearIndex);
                     }
 
                     updateToMonths();
@@ -206,7 +206,7 @@ public class WorkDatePicker extends PopupWindow {
                         toMonthList.addAll(buildMonthsForYear(toYearList.get(toYearIndex)));
                         toMonthPicker.setData(toMonthList);
                         toMonthIndex = 0;
-                        toMonthPicker.setSelectedItemPosition(0,false);
+                        toMonthPicker.setSelectedItemPosition(0);
                     }
 
                 }
@@ -217,7 +217,7 @@ public class WorkDatePicker extends PopupWindow {
         yearList.add("应届生");
         yearList.addAll(buildYearList());
         yearPicker.setData(yearList);
-        yearPicker.setSelectedItemPosition(0, false);
+        yearPicker.setSelectedItemPosition(0);
 
         // 初始化月选择器条目
         monthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
@@ -237,7 +237,7 @@ public class WorkDatePicker extends PopupWindow {
         monthList = new ArrayList<>();
         monthList.add("");
         monthPicker.setData(monthList);
-        monthPicker.setSelectedItemPosition(0, false);
+        monthPicker.setSelectedItemPosition(0);
 
         // 初始化截止年选择器条目
         toYearPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
@@ -262,7 +262,7 @@ public class WorkDatePicker extends PopupWindow {
                     }
 
                     toMonthPicker.setData(toMonthList);
-                    toMonthPicker.setSelectedItemPosition(0, false);
+                    toMonthPicker.setSelectedItemPosition(0);
                     toMonthIndex = 0;
                 }
 
@@ -273,7 +273,7 @@ public class WorkDatePicker extends PopupWindow {
         toYearList = new ArrayList<>();
         toYearList.add("");
         toYearPicker.setData(toYearList);
-        toYearPicker.setSelectedItemPosition(0, false);
+        toYearPicker.setSelectedItemPosition(0);
 
         // 初始化截止月选择器条目
         toMonthPicker.setOnItemSelectedListener(new WheelPicker.OnItemSelectedListener() {
@@ -288,7 +288,7 @@ public class WorkDatePicker extends PopupWindow {
         toMonthList = new ArrayList<>();
         toMonthList.add("");
         toMonthPicker.setData(toMonthList);
-        toMonthPicker.setSelectedItemPosition(0, false);
+        toMonthPicker.setSelectedItemPosition(0);
 
         // 确定按钮
         confirmView.setOnClickListener(new View.OnClickListener() {
@@ -338,9 +338,9 @@ public class WorkDatePicker extends PopupWindow {
                 // month.
                 if (toMonthIndex >= toMonthList.size()) {
                     toMonthIndex = toMonthList.size() - 1;
-                    toMonthPicker.setSelectedItemPosition(toMonthList.size() - 1, false);
+                    toMonthPicker.setSelectedItemPosition(toMonthList.size() - 1);
                 } else {
-                    toMonthPicker.setSelectedItemPosition(toMonthIndex, false);
+                    toMonthPicker.setSelectedItemPosition(toMonthIndex);
                 }
 
             }else {
@@ -350,7 +350,7 @@ public class WorkDatePicker extends PopupWindow {
                     toMonthList.clear();
                     toMonthList.addAll(buildMonthsForYear(toYearList.get(toYearIndex)));
                     toMonthPicker.setData(toMonthList);
-                    toMonthPicker.setSelectedItemPosition(0, false);
+                    toMonthPicker.setSelectedItemPosition(0);
                     toMonthIndex = 0;
                 }
 

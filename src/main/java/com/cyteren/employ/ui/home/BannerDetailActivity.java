@@ -58,7 +58,7 @@ public class BannerDetailActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
     }
 
     @Override

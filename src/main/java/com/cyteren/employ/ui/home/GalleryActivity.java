@@ -63,7 +63,7 @@ public class GalleryActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setTransparentForView(this, 0, null);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
         currentPosition = getIntent().getIntExtra("position", 0);
         // Requires the "items" extra, and position must be a valid index into it; otherwise the
         // calls below throw.

@@ -98,7 +98,7 @@ public class NavigationActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
         // MapView needs its own onCreate with the saved state before getMap is used; the lifecycle
         // overrides below forward in the same way.
         mapView.onCreate(savedInstanceState);

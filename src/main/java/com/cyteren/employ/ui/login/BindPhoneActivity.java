@@ -262,8 +262,8 @@ public class BindPhoneActivity extends BaseActivity implements LoginView.LoginCa
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setTranslucent(this, 0, null);
-        StatusBarUtil.setLightMode(this);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
+        StatusBarUtil.setStatusBarLightMode(this);
     }
 
     @Override

@@ -174,8 +174,8 @@ public class LoginActivity extends BaseActivity implements LoginView.LoginCallba
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarColor(this, 0, null);
-        StatusBarUtil.setTranslucent(this);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
     }
 
     @Override

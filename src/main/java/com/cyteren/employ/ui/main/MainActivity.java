@@ -324,8 +324,8 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
     @Override
     protected void initData(Bundle savedInstanceState) {
         instance2 = this;
-        StatusBarUtil.setStatusBar(this, 0, null);
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
         EventBus.getDefault().register(this);
 
         FilterOptions.getInstance().setCityAddress(new City(0L, "全国"));

@@ -34,8 +34,8 @@ public class JobHelpActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setTransparentStatusBar(this, 0, null);
-        StatusBarUtil.setLightStatusBar(this);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
+        StatusBarUtil.setStatusBarLightMode(this);
     }
 
     @Override

@@ -587,7 +587,7 @@ public class TikTokActivity extends BaseActivity implements
                     bean.setLoved(0);
                     adapter.notifyDataSetChanged();
                     if (likeButton != null) {
-                        likeButton.setChecked(false);
+                        likeButton.setChecked(false, false);
                     }
                     ToastUtils.showToastIfEnabled("取消点赞");
                     loveEnabled = true;

@@ -97,7 +97,7 @@ public class IInviteMenu extends LinearLayout {
      */
     public void animateMenu(int menuType) {
 
-        ObjectAnimator animationX = ObjectAnimator.ofFloat(acceptView, "translationY", DensityUtil.dp2px(activity, 65.0F));
+        ObjectAnimator animationX = ObjectAnimator.ofFloat(acceptView, "translationY", DensityUtil.dpToPx(activity, 65.0F));
         animationX.setDuration(200);
         animationX.start();
 

@@ -259,9 +259,9 @@ public class DynamicsDetailAdapter {
         // The parent's context must be an Activity, or this cast throws ClassCastException.
         activity = (Activity) (parent.getContext());
         // Pixel sizes are recomputed from dp on every create and are used by the next bind.
-        avatarSize = DensityUtil.dp2px(activity, 42.0F);
-        coverWidth = DensityUtil.dp2px(activity, 330.0F);
-        coverHeight = DensityUtil.dp2px(activity, 186.0F);
+        avatarSize = DensityUtil.dpToPx(activity, 42.0F);
+        coverWidth = DensityUtil.dpToPx(activity, 330.0F);
+        coverHeight = DensityUtil.dpToPx(activity, 186.0F);
         // viewType 0 builds the video holder and any other value builds the picture holder,
         // matching getItemType.
         if(viewType == 0) {

@@ -58,7 +58,7 @@ public class NinePicAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(context).inflate(R.layout.view_adpter_nine_pic, null);
         // Three square cells across the screen minus 24dp. Example: 1080px wide at density 3 gives
         // (1080 − 72) / 3 = 336px; integer division drops any remainder.
-        itemSize = (DensityUtil.getScreenWidth(context) - DensityUtil.dipToPx(context, 24f)) / 3;
+        itemSize = (DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 24f)) / 3;
         view.setLayoutParams(new ViewGroup.LayoutParams(itemSize, itemSize));
         return new ViewHolder(view);
     }

@@ -122,7 +122,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The context must be an Activity or this cast throws.
         activity = (Activity) parent.getContext();
-        imageSize = DensityUtil.dp2px(activity, 105.0F);
+        imageSize = DensityUtil.dpToPx(activity, 105.0F);
         // The controller is rebuilt on every holder creation with the current topicName and
         // listener. Call setTopicInfo and setListener before holders are created, or the
         // controller gets null.

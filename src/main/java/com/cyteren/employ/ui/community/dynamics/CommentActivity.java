@@ -59,7 +59,7 @@ public class CommentActivity extends BaseActivity {
         // The monitor and adapter are built here because initView attaches listeners to both.
         // initData must therefore run first.
         controller = new KeyboardHeightMonitor(this);
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
         springView.setHeader(new SpringHeader(this));
         springView.setFooter(new SpringFooter(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -126,7 +126,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
         confirmDialog = new AlertHelper.AlertBuilder()
                 .setTitle("动态还未发布,确认返回?")
                 .setNegativeText("取消")

@@ -61,7 +61,7 @@ public class MessageLoveActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
     }
 
     @Override

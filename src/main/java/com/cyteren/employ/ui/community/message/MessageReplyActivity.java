@@ -48,7 +48,7 @@ public class MessageReplyActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
 
         // Initialize controllers
         requestController = new KeyboardHeightMonitor(this);

@@ -71,7 +71,7 @@ public class LocationCityAdapter extends RecyclerView.Adapter {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) currentCityHolder.currentTagLayout.getLayoutParams();
             // Three tags fit across. If the screen is 1080 px and 60dp is 180 px, each tag is
             // (1080 - 180) / 3 = 300 px.
-            params.width = (DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 60)) / 3;
+            params.width = (DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(context, 60)) / 3;
             currentCityHolder.currentTagLayout.setLayoutParams(params);
             currentCityHolder.cityName.setText(FilterOptions.getInstance().getCityAddress().getCityName());
             currentCityHolder.locationCity.setText(FilterOptions.getInstance().getDistrictAddress().getCityName());

@@ -161,7 +161,7 @@ public class PersonPageAdapter extends RecyclerView.Adapter {
         if (holder instanceof BottomHolder) {
             BottomHolder bottomHolder = (BottomHolder) holder;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bottomHolder.marginBottom.getLayoutParams();
-            params.height = bottomState == 0 ? DensityUtil.dip2px(context, 50) : 1;
+            params.height = bottomState == 0 ? DensityUtil.dpToPx(context, 50) : 1;
             bottomHolder.marginBottom.setLayoutParams(params);
         }
     }

@@ -57,9 +57,9 @@ public class SearchAreaAdapter extends RecyclerView.Adapter {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.name.getLayoutParams();
         // The last item also gets a bottom margin
         if (position == areas.size() - 1) {
-            params.setMargins(DensityUtil.dip2px(context, 25), DensityUtil.dip2px(context, 35), 0, DensityUtil.dip2px(context, 35));
+            params.setMargins(DensityUtil.dpToPx(context, 25), DensityUtil.dpToPx(context, 35), 0, DensityUtil.dpToPx(context, 35));
         } else {
-            params.setMargins(DensityUtil.dip2px(context, 25), DensityUtil.dip2px(context, 35), 0, 0);
+            params.setMargins(DensityUtil.dpToPx(context, 25), DensityUtil.dpToPx(context, 35), 0, 0);
         }
         holder.name.setText(area.names);
         if (selectedPosition == position)

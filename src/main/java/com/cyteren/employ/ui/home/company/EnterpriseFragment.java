@@ -286,7 +286,7 @@ public class EnterpriseFragment extends BaseFragment {
          * salary filter. Tab 2 is the salary tab.
          */
         private void onNegotiableClick(View view) {
-            searchSortBar.setTabText("面议", 2);
+            searchSortBar.setItemText("面议", 2);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
             searchEntity.min_salary = 0;
@@ -309,7 +309,7 @@ public class EnterpriseFragment extends BaseFragment {
          * NumberFormatException.
          */
         private void onSalaryConfirmClick(TextView minSalary, TextView maxSalary, View view) {
-            searchSortBar.setTabText(minSalary.getText() + "-" + maxSalary.getText(), 2);
+            searchSortBar.setItemText(minSalary.getText() + "-" + maxSalary.getText(), 2);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
             searchEntity.min_salary = Integer.parseInt(minSalary.getText().toString().replace("K", ""));
@@ -323,8 +323,8 @@ public class EnterpriseFragment extends BaseFragment {
         }
 
         /**
-         * Panels are added in tab order: recommend 0, job 1, salary 2, experience 3. onItemCheck
-         * and the setTabText indices rely on this order. The size check keeps a second call from
+         * Panels are added in tab order: recommend 0, job 1, salary 2, experience 3. onItemChecked
+         * and the setItemText indices rely on this order. The size check keeps a second call from
          * adding duplicates.
          */
         private void createPopViews() {
@@ -418,7 +418,7 @@ public class EnterpriseFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemCheck(int index) {
+        public void onItemChecked(int index) {
             if (index != -1) {
                 popWindow.setVisibility(View.VISIBLE);
                 animatePopContent(index);
@@ -439,7 +439,7 @@ public class EnterpriseFragment extends BaseFragment {
 
         @Override
         public void onChoiceSelected(SingleChoseEntity choseEntity) {
-            searchSortBar.setTabText(choseEntity.text, 3);
+            searchSortBar.setItemText(choseEntity.text, 3);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
             searchEntity.exper = choseEntity.id;
@@ -452,7 +452,7 @@ public class EnterpriseFragment extends BaseFragment {
 
         @Override
         public void onChoiceSelected(SingleChoseEntity choseEntity) {
-            searchSortBar.setTabText(choseEntity.text, 0);
+            searchSortBar.setItemText(choseEntity.text, 0);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
             searchEntity.recommend = choseEntity.id;
@@ -500,7 +500,7 @@ public class EnterpriseFragment extends BaseFragment {
                 subCateAdapter.setSelectedIndex(-1);
                 subCateAdapter.notifyDataSetChanged();
             } else {
-                searchSortBar.setTabText(selectedCategory.names, 1);
+                searchSortBar.setItemText(selectedCategory.names, 1);
                 popWindow.setVisibility(View.GONE);
                 searchSortBar.setOnItemCheck(-1);
                 subCateAdapter.setAreas(new ArrayList<>());
@@ -525,7 +525,7 @@ public class EnterpriseFragment extends BaseFragment {
          */
         @Override
         public void onCateDeselected(JobCateBean jobCateBean) {
-            searchSortBar.setTabText(jobCateBean.names, 1);
+            searchSortBar.setItemText(jobCateBean.names, 1);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
             searchEntity.hope_job = jobCateBean.id;

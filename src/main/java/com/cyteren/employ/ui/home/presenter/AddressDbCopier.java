@@ -27,10 +27,10 @@ public class AddressDbCopier {
 
         try {
             // 获取数据库文件路径
-            String dbFilePath = "/data/data/com.cyteren.employ/databases/" + "address.db";
+            String dbFilePath = App.getContext().getDatabasePath("address.db").getPath();
 
             // 创建数据库目录
-            File dbPathDir = new File("/data/data/com.cyteren.employ/databases/");
+            File dbPathDir = new File(dbFilePath).getParentFile();
             // mkdirs also returns false when the directory already exists.
             if(!dbPathDir.mkdirs()) {
                 dbPathDir.mkdirs();

@@ -54,7 +54,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.listener = listener;
         inflater = LayoutInflater.from(activity);
-        rowHeight = DensityUtil.dp2px(activity, 43.0F);
+        rowHeight = DensityUtil.dpToPx(activity, 43.0F);
     }
 
     /**

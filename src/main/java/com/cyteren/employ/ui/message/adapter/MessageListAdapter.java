@@ -73,8 +73,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         this.targetUsername = key;
         this.listView = recyclerView;
         inflater = LayoutInflater.from(context);
-        smallSize = DensityUtil.dp2px(context, 43);
-        largeSize = DensityUtil.dp2px(context, 75);
+        smallSize = DensityUtil.dpToPx(context, 43);
+        largeSize = DensityUtil.dpToPx(context, 75);
     }
 
     @Override
@@ -437,11 +437,11 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                 // x 125 dp. The view's layout params must be RelativeLayout params for this cast
                 // to hold.
                 if (imageContent.getWidth() > imageContent.getHeight()) {
-                    width = DensityUtil.dp2px(context, 193);
-                    height = DensityUtil.dp2px(context, 125);
+                    width = DensityUtil.dpToPx(context, 193);
+                    height = DensityUtil.dpToPx(context, 125);
                 } else {
-                    width = DensityUtil.dp2px(context, 95);
-                    height = DensityUtil.dp2px(context, 125);
+                    width = DensityUtil.dpToPx(context, 95);
+                    height = DensityUtil.dpToPx(context, 125);
 
                 }
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
@@ -481,11 +481,11 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                         // first, on top of 4 + 11 dp. A 1 second clip gives 15 dp and a 5 second
                         // clip gives 4 + 8 + 11 = 23 dp. Sent clips put this margin on the left of
                         // the time label.
-                        layoutParams1.setMargins(DensityUtil.dp2px(context, 4 + (duration - 1) * 2 + 11), 0, DensityUtil.dp2px(context, 3), 0);
+                        layoutParams1.setMargins(DensityUtil.dpToPx(context, 4 + (duration - 1) * 2 + 11), 0, DensityUtil.dpToPx(context, 3), 0);
                     } else {
                         // Received clips mirror the sent layout, with the growing margin on the
                         // right.
-                        layoutParams1.setMargins(DensityUtil.dp2px(context, 3), 0, DensityUtil.dp2px(context, 4 + (duration - 1) * 2 + 11), 0);
+                        layoutParams1.setMargins(DensityUtil.dpToPx(context, 3), 0, DensityUtil.dpToPx(context, 4 + (duration - 1) * 2 + 11), 0);
                     }
                     time.setLayoutParams(layoutParams1);
                     Log.i("messageId", "playAudio1: " + playingMessageId);

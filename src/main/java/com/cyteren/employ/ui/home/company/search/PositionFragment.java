@@ -272,7 +272,7 @@ public class PositionFragment extends BaseFragment {
         private void initPopViews() {
             // This runs only once; later calls find popViews filled. The order they are added
             // (recommend, job, salary, experience) must match sort-bar indices 0 to 3, because
-            // onItemCheck shows popViews.get(index).
+            // onItemChecked shows popViews.get(index).
             if (popViews.size() == 0) {
                 // Init recommend content.
                 View recommendView = LayoutInflater.from(context).inflate(R.layout.view_search_bar_recommend, null);
@@ -369,7 +369,7 @@ public class PositionFragment extends BaseFragment {
 
 
         @Override
-        public void onItemCheck(int index) {
+        public void onItemChecked(int index) {
             // -1 means no item is checked: the overlay hides and outer scrolling is re-enabled.
             // Otherwise outer scrolling is disabled while a panel is open.
             if (index != -1) {

@@ -193,7 +193,7 @@ public class PersonDetailActivity extends BaseActivity {
     protected void initData(Bundle savedInstances) {
         personId = getIntent().getIntExtra("id", -1);
         actType = getIntent().getIntExtra("act", -1);
-        StatusBarUtil.setStatusBarColor(this, 0, null);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
         if (UserPrefs.getInstance().getType() == 0) {
             craftsmanBottom.setVisibility(View.VISIBLE);
             enterpriseBottom.setVisibility(View.GONE);
@@ -560,13 +560,13 @@ public class PersonDetailActivity extends BaseActivity {
                     iException.setMessage("该求职者已屏蔽您");
                     iException.setVisibility(View.VISIBLE);
                     StatusBarUtil.setStatusBarColor(PersonDetailActivity.this, getResources().getColor(R.color.white), 0);
-                    StatusBarUtil.setLightStatusBar(PersonDetailActivity.this);
+                    StatusBarUtil.setStatusBarLightMode(PersonDetailActivity.this);
                     break;
                 case 2:
                     iException.setMessage("该求职者已隐藏简历");
                     iException.setVisibility(View.VISIBLE);
                     StatusBarUtil.setStatusBarColor(PersonDetailActivity.this, getResources().getColor(R.color.white), 0);
-                    StatusBarUtil.setLightStatusBar(PersonDetailActivity.this);
+                    StatusBarUtil.setStatusBarLightMode(PersonDetailActivity.this);
                     break;
                 default:
                     break;

@@ -236,7 +236,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         @Override
-        public void onTabSelected(int index) {
+        public void onItemChecked(int index) {
             // Index -1 means no tab is selected, so the popup closes. Any other index opens the
             // panel with that index.
             if (index != -1) {
@@ -264,22 +264,22 @@ public class SearchFragment extends BaseFragment {
             ObjectAnimator animator;
             switch (index) {
                 case 0:
-                    animator = ObjectAnimator.ofFloat(popContent, "translationY", DensityUtil.dp2px(context, -200), 0);
+                    animator = ObjectAnimator.ofFloat(popContent, "translationY", DensityUtil.dpToPx(context, -200), 0);
                     animator.setDuration(500);
                     animator.start();
                     break;
                 case 1:
-                    animator = ObjectAnimator.ofFloat(popContent, "translationY", DensityUtil.dp2px(context, -450), 0);
+                    animator = ObjectAnimator.ofFloat(popContent, "translationY", DensityUtil.dpToPx(context, -450), 0);
                     animator.setDuration(500);
                     animator.start();
                     break;
                 case 2:
-                    animator = ObjectAnimator.ofFloat(popContent, "translationY", DensityUtil.dp2px(context, -450), 0);
+                    animator = ObjectAnimator.ofFloat(popContent, "translationY", DensityUtil.dpToPx(context, -450), 0);
                     animator.setDuration(500);
                     animator.start();
                     break;
                 case 3:
-                    animator = ObjectAnimator.ofFloat(popContent, "translationY", DensityUtil.dp2px(context, -201), 0);
+                    animator = ObjectAnimator.ofFloat(popContent, "translationY", DensityUtil.dpToPx(context, -201), 0);
                     animator.setDuration(500);
                     animator.start();
                     break;
@@ -291,7 +291,7 @@ public class SearchFragment extends BaseFragment {
 
         private void initPopViews() {
             // The guard keeps the four panels from being added twice. The order they are added in
-            // (recommend, job, age, salary) must match the tab order, because onTabSelected looks
+            // (recommend, job, age, salary) must match the tab order, because onItemChecked looks
             // them up by index.
             if (popViews.size() == 0) {
                 //推荐
@@ -358,7 +358,7 @@ public class SearchFragment extends BaseFragment {
          * Negotiable salary is sent as 0/0, which is different from -1/-1 (no salary filter).
          */
         private void setSalaryNegotiable(View view) {
-            searchSortBar.setTabText("面议", 3);
+            searchSortBar.setItemText("面议", 3);
             popWindow.setVisibility(View.GONE);
             // Clears the tab's checked state after the panel closes.
             searchSortBar.setOnItemCheck(-1);
@@ -370,7 +370,7 @@ public class SearchFragment extends BaseFragment {
 
         private void onSalaryConfirm(TextView minSalary, TextView maxSalary, View v) {
             // The tab shows the range exactly as displayed, for example "5K-12K".
-            searchSortBar.setTabText(minSalary.getText() + "-" + maxSalary.getText(), 3);
+            searchSortBar.setItemText(minSalary.getText() + "-" + maxSalary.getText(), 3);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
 
@@ -409,7 +409,7 @@ public class SearchFragment extends BaseFragment {
                 subJobAdapter.setSelectedIndex(-1);
                 subJobAdapter.notifyDataSetChanged();
             } else {
-                searchSortBar.setTabText(selected.names, 1);
+                searchSortBar.setItemText(selected.names, 1);
                 popWindow.setVisibility(View.GONE);
                 searchSortBar.setOnItemCheck(-1);
 
@@ -430,7 +430,7 @@ public class SearchFragment extends BaseFragment {
 
         @Override
         public void onCateDeselected(JobCateBean cate) {
-            searchSortBar.setTabText(cate.names, 1);
+            searchSortBar.setItemText(cate.names, 1);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
             searchEntity.hope_job = cate.id;
@@ -441,7 +441,7 @@ public class SearchFragment extends BaseFragment {
     private class AgeSelectListener implements SingleChoiceListener {
         @Override
         public void onChoiceSelected(SingleChoseEntity entity) {
-            searchSortBar.setTabText(entity.text, 2);
+            searchSortBar.setItemText(entity.text, 2);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
 
@@ -456,7 +456,7 @@ public class SearchFragment extends BaseFragment {
     private class RecommendSelectListener implements SingleChoiceListener {
         @Override
         public void onChoiceSelected(SingleChoseEntity entity) {
-            searchSortBar.setTabText(entity.text, 0);
+            searchSortBar.setItemText(entity.text, 0);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
             searchEntity.recommend = entity.id;

@@ -58,7 +58,7 @@ public class AddShieldAdapter extends RecyclerView.Adapter<AddShieldAdapter.MyVi
         // Activity and item height are taken from the parent context at holder creation. The 53dp
         // height sizes the logo request.
         activity = (Activity) parent.getContext();
-        itemHeight = DensityUtil.dp2px(activity, 53.0F);
+        itemHeight = DensityUtil.dpToPx(activity, 53.0F);
         // Inflated without a parent, so the item root's layout params are not applied. The
         // class-level lint suppression covers this call.
         View v = LayoutInflater.from(activity).inflate(R.layout.view_add_shielding_companie_item, null);

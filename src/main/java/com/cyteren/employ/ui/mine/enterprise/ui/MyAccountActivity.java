@@ -94,8 +94,8 @@ public class MyAccountActivity extends BaseActivity implements EntityCallbacks.E
      */
     @Override
     protected void initData(Bundle extras) {
-        StatusBarUtil.setTranslucent(this, 0, null);
-        StatusBarUtil.setLightMode(this);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
+        StatusBarUtil.setStatusBarLightMode(this);
         EventBus.getDefault().register(this);
         // Read once per screen, so the share text, account info and order all use the type that
         // was current at creation.
@@ -131,7 +131,7 @@ public class MyAccountActivity extends BaseActivity implements EntityCallbacks.E
         // computed for the wrong number of columns.
         rvAccount.addItemDecoration(new GridSpacingItemDecoration(
             2,
-            DensityUtil.dp2px(this, 20.0F),
+            DensityUtil.dpToPx(this, 20.0F),
             true
         ));
         rvAccount.setAdapter(priceAdapter);

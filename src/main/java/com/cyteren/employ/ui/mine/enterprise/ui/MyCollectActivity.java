@@ -54,7 +54,7 @@ public class MyCollectActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
         springView.setHeader(new SpringHeader(this));
         springView.setFooter(new SpringFooter(this));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

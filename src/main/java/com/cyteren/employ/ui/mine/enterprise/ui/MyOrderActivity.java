@@ -85,7 +85,7 @@ public class MyOrderActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
         springView.setHeader(new SpringHeader(this));
         springView.setFooter(new SpringFooter(this));
         layoutManager = new LinearLayoutManager(this);

@@ -119,7 +119,7 @@ public class MyVipActivity extends BaseActivity implements EntityCallbacks.Entit
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucentForView(this, 0, null);
-        StatusBarUtil.setLightMode(this);
+        StatusBarUtil.setStatusBarLightMode(this);
         payManager = new PayPresenter(this, this);
     }
 

@@ -236,7 +236,7 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         actType = getIntent().getIntExtra("act", -1);
         jobId = getIntent().getIntExtra("jobId", -1);
-        StatusBarUtil.setStatusBarColor(this, null);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
         noResult.setVisibility(View.VISIBLE);
         mapView.onCreate(savedInstanceState);
         initMap();
@@ -690,13 +690,13 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
                     iException.setMessage("职位已删除");
                     iException.setVisibility(View.VISIBLE);
                     StatusBarUtil.setStatusBarColor(EnterpriseJobDetailActivity.this, getResources().getColor(R.color.white), 0);
-                    StatusBarUtil.setLightStatusBar(EnterpriseJobDetailActivity.this);
+                    StatusBarUtil.setStatusBarLightMode(EnterpriseJobDetailActivity.this);
                     break;
                 case 2:
                     iException.setMessage("该职位已下架");
                     iException.setVisibility(View.VISIBLE);
                     StatusBarUtil.setStatusBarColor(EnterpriseJobDetailActivity.this, getResources().getColor(R.color.white), 0);
-                    StatusBarUtil.setLightStatusBar(EnterpriseJobDetailActivity.this);
+                    StatusBarUtil.setStatusBarLightMode(EnterpriseJobDetailActivity.this);
                     break;
                 default:
                     break;

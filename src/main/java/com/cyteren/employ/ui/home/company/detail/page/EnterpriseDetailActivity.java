@@ -246,7 +246,7 @@ public class EnterpriseDetailActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // -1 when the extra is missing.
         accountId = getIntent().getIntExtra("account_id", -1);
-        StatusBarUtil.setStatusBarStyle(this, 0, null);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
         tabHelper = new BecomeVipPopup(this, viewPager);
         // The confirm action of this dialog is set in initView to requestContactInfo.
         contactDialog = new UseCoinDialog

@@ -278,7 +278,7 @@ public class MyResumeActivity extends BaseActivity {
     protected void initData(Bundle extras) {
         userId = UserPrefs.getInstance().getId();
 
-        StatusBarUtil.setTransparent(this, 0, null);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
         mediaPicker = new PicturePickerDialog(this);
         photoManager = new CoverDialog(this);
         uploader = new UploadQueue();

@@ -122,7 +122,7 @@ public class MyResumeBaseInfoActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         //初始化状态栏
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
 
         photoPicker = new PicturePickerDialog(this);
         uploader = new UploadQueue();

@@ -76,7 +76,7 @@ public class MyConcernActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
         // The adapter is set before setupWithViewPager so the tabs are built from its titles.
         viewPager.setAdapter(new ConcernPagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);

@@ -60,7 +60,7 @@ public class MyFansActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
         viewPager.setAdapter(new MyFansActivity.FansPagerAdapter(getSupportFragmentManager()));
         // The tabs take their labels from getPageTitle, so this has to run after the adapter is
         // set.

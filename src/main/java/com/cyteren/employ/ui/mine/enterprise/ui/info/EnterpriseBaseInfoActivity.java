@@ -99,7 +99,7 @@ public class EnterpriseBaseInfoActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
         // photoPicker and uploader are created here because initView attaches their listeners, so
         // this method must run first.
         photoPicker = new PicturePickerDialog(this);

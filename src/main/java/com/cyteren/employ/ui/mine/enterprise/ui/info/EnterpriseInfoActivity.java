@@ -253,7 +253,7 @@ public class EnterpriseInfoActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // userId must be set before any tab fragment is created, because getFragment passes it on.
         userId = UserPrefs.getInstance().getId();
-        StatusBarUtil.setupStatusBar(this, 0, null);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
         picturePicker = new PicturePickerDialog(this);
         coverDialog = new CoverDialog(this);
         uploadQueue = new UploadQueue();

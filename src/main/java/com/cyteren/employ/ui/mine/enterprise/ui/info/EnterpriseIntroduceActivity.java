@@ -72,7 +72,7 @@ public class EnterpriseIntroduceActivity extends BaseActivity  {
 
     @Override
     protected void initData(Bundle bundle) {
-        StatusBarUtil.setColor(this,getResources().getColor(R.color.theme_black),0);
+        StatusBarUtil.setStatusBarColor(this,getResources().getColor(R.color.theme_black),0);
     }
 
     @Override

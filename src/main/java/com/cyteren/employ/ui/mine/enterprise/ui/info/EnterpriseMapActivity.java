@@ -80,8 +80,8 @@ public class EnterpriseMapActivity extends Activity implements AMap.OnMapLoadedL
     private HashMap<Integer, Integer> stateMap = new HashMap<>();
 
     protected void initViews() {
-        StatusBarUtil.setColor(this, 0, null);
-        StatusBarUtil.setLightMode(this);
+        StatusBarUtil.setTranslucentForView(this, 0, null);
+        StatusBarUtil.setStatusBarLightMode(this);
         searchEdit = findViewById(R.id.et_search);
         frameLayout = findViewById(R.id.frameLayout);
         noResultLayout = findViewById(R.id.no_result);

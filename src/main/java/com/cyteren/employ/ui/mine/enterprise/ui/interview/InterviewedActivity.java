@@ -49,7 +49,7 @@ public class InterviewedActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.theme_black), 0);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.theme_black), 0);
         // The adapter has to be set before setupWithViewPager, because the tabs are made from its
         // count and page titles.
         viewPager.setAdapter(new InterviewPagerAdapter(getSupportFragmentManager()));

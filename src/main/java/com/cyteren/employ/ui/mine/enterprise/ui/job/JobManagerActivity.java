@@ -48,7 +48,7 @@ public class JobManagerActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucentForView(this,0,null);
-        StatusBarUtil.setLightMode(this);
+        StatusBarUtil.setStatusBarLightMode(this);
     }
 
     @Override
