@@ -30,8 +30,9 @@ public class UploadQueue {
             listener.onSuccess(urls);
         }
 
+        // The uploads report on their own threads at the same time: one at a time here, or the map loses results.
         @Override
-        public void onError(String msg) {
+        public synchronized void onError(String msg) {
 
             if (listener != null) {
                 // The listener is called on the main thread. One error clears the collected
@@ -45,7 +46,7 @@ public class UploadQueue {
 
 
         @Override
-        public void onSuccess2(String url, int index) {
+        public synchronized void onSuccess2(String url, int index) {
             // Results are keyed by index, so completion order does not matter. Completions 2, 0, 1
             // still give [url0, url1, url2].
             resultsByIndex.put(index, url);
