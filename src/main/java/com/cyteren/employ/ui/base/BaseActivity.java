@@ -23,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Unbinder unbinder;
     private LoadingDialog loadingDialog;
     /** The screen last created or resumed, whose loading dialog RequestHelper uses. */
-    private static BaseActivity current;
+    static BaseActivity current;
 
     protected abstract int getLayoutId();
 

@@ -1,0 +1,63 @@
+package com.cyteren.employ.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.cyteren.employ.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The birthday wheels: what the wheels stop on is the date given, and the days follow the month and leap years. */
+@RunWith(RobolectricTestRunner.class)
+public class DateWheelPopupTest {
+    private final List<String> dates = new ArrayList<>();
+
+    /** Drags a wheel up by whole rows (five rows show), as a finger turning it to later items. */
+    private static void turn(View wheel, int rows) {
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, row = wheel.getHeight() / 5f;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y - rows * row, 0));
+    }
+
+    private String pick(int yearRow, int monthRow) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        View anchor = new FrameLayout(screen);
+        screen.setContentView(anchor);
+        ShadowLooper.idleMainLooper();
+        new DateWheelPopup(screen, anchor, 0).setListener(dates::add);
+        ShadowLooper.idleMainLooper();
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        turn(wheels.findViewById(R.id.wp_year), yearRow);
+        turn(wheels.findViewById(R.id.wp_month), monthRow);
+        turn(wheels.findViewById(R.id.wp_day), 40); // to the last day
+        wheels.findViewById(R.id.tv_determine_distance).performClick();
+        return dates.get(dates.size() - 1);
+    }
+
+    @Test
+    public void lastDayFollowsMonthAndLeapYear() {
+        int year = Calendar.getInstance().get(Calendar.YEAR); // the wheel lists this year first, then earlier ones
+        int leap = year % 4, common = leap == 0 ? 1 : 0;
+        assertEquals((year - leap) + "年2月29日", pick(leap, 1));
+        assertEquals((year - common) + "年2月28日", pick(common, 1));
+        assertEquals((year - common) + "年4月30日", pick(common, 3));
+        assertEquals(year + "年12月31日", pick(0, 11));
+    }
+}
