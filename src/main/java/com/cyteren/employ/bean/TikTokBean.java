@@ -38,17 +38,8 @@ public class TikTokBean {
         return video;
     }
 
-    // getLoveno/getShareno are for the missing VideoPagerAdapter
-    public int getLoveno() {
-        return loveno;
-    }
-
     public void setLoveno(int loveno) {
         this.loveno = loveno;
-    }
-
-    public int getShareno() {
-        return shareno;
     }
 
     public void setShareno(int shareno) {

@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
 
     private void initMessage() {
         messagePresenter = new ChatMessagePresenter(this, MainActivity.this);
-        messagePresenter.start();
+        messagePresenter.loadUnreadCounts();
         messagePresenter.setType(1);
     }
 
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageSystemCountEvent(IntHolder holder) {
-        messagePresenter.start();
+        messagePresenter.loadUnreadCounts();
     }
 
     @Override

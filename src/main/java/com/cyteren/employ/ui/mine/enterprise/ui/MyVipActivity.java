@@ -183,11 +183,11 @@ public class MyVipActivity extends BaseActivity implements EntityCallbacks.Entit
      */
     private void payForVip(Platform payType, int position) {
         if (payType == Platform.ALI_PAY) {
-            payManager.requestAliPay(payType, vipPriceList.get(position).price,
+            payManager.createAliPayOrder(payType, vipPriceList.get(position).price,
                     vipPriceList.get(position).id, vipPriceList.get(position).name, vipPriceList.get(position).coin_num, userType);
         }
         if (payType == Platform.WEIXIN_PAY) {
-            payManager.requestWeChatPay(payType, vipPriceList.get(position).price,
+            payManager.createWeChatPayOrder(payType, vipPriceList.get(position).price,
                     vipPriceList.get(position).id, vipPriceList.get(position).name, vipPriceList.get(position).coin_num, userType);
         }
     }
