@@ -3,6 +3,7 @@ package com.cyteren.employ.ui.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.cyteren.employ.share.ShareManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
@@ -23,6 +24,7 @@ public class App extends Application {
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .experiment().setNativeCodeDisabled(true)
                 .build());
+        ShareManager.getInstance().init(this);
     }
 
     public static Context getContext() {
