@@ -1,8 +1,7 @@
-// Stand-in for Mob SMSSDK (cn.smssdk.SMSSDK): sends a random code to a number in-process and checks it.
+// Stand-in for Mob SMSSDK (cn.smssdk.SMSSDK): sends a random code to a number in-process, where the backend checks it.
 package cn.smssdk;
 
 import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,19 +32,6 @@ public class SMSSDK {
         }
         inbox.put(country + " " + phone, String.format("%06d", random.nextInt(1000000)));
         answer(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, false);
-    }
-
-    public static void submitVerificationCode(String country, String phone, String code) {
-        String sent = inbox.get(country + " " + phone);
-        if (sent == null || !sent.equals(code)) {
-            answer(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR, error(468, "验证码错误"));
-            return;
-        }
-        inbox.remove(country + " " + phone);
-        HashMap<String, Object> data = new HashMap<>();
-        data.put("country", country);
-        data.put("phone", phone);
-        answer(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, data);
     }
 
     /** What the phone received: the last code sent to this number and not yet used, or null. */

@@ -1,4 +1,4 @@
-// Stand-in for AMap com.amap.api.location.AMapLocation: an Android fix, its city, or an error code.
+// Stand-in for AMap com.amap.api.location.AMapLocation: an Android fix or an error code.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -9,7 +9,6 @@ public class AMapLocation extends Location {
     static final int ERROR_CODE_FAILURE_NOWIFIANDAP = 13;
     private final int errorCode;
     private final String errorInfo;
-    String city;
 
     AMapLocation(Location fix) {
         super(fix);
@@ -29,9 +28,5 @@ public class AMapLocation extends Location {
 
     public String getErrorInfo() {
         return errorInfo;
-    }
-
-    public String getCity() {
-        return city;
     }
 }

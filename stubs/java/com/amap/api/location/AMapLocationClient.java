@@ -1,12 +1,10 @@
-// Stand-in for AMap com.amap.api.location.AMapLocationClient: the fix comes from Android's LocationManager and
-// the city from Android's Geocoder; error 12 without location permission, 13 when no provider can answer.
+// Stand-in for AMap com.amap.api.location.AMapLocationClient: the fix comes from Android's LocationManager (the
+// app reads no address from it); error 12 without location permission, 13 when no provider can answer.
 package com.amap.api.location;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -68,21 +66,7 @@ public class AMapLocationClient implements LocationListener {
     }
 
     private void report(Location fix) {
-        AMapLocation location = new AMapLocation(fix);
-        if (!option.needAddress) {
-            deliver(location);
-            return;
-        }
-        // The Geocoder may block on the network, so it is asked off the main thread.
-        new Thread(() -> {
-            try {
-                List<Address> found = new Geocoder(context).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
-                if (found != null && !found.isEmpty()) location.city = found.get(0).getLocality();
-            } catch (Exception e) {
-                // No city: the fix is still reported.
-            }
-            deliver(location);
-        }).start();
+        deliver(new AMapLocation(fix));
     }
 
     private boolean granted(String permission) {
