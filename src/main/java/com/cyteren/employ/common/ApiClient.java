@@ -29,6 +29,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * for the life of the process.
  */
 public class ApiClient {
+    /** The backend's address; the system property employ.api.base points the app at another one. */
+    public static final String BASE_URL = System.getProperty("employ.api.base", "https://admin.example/api/");
     private static ApiService apiService;
 
     static {
@@ -58,7 +60,7 @@ public class ApiClient {
             // Retrofit requires baseUrl to end in "/", and endpoint paths append after "api/".
             Retrofit retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl(System.getProperty("employ.api.base", "https://admin.example/api/"))
+                    .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

@@ -1,6 +1,7 @@
 package com.cyteren.employ.util;
 
 import com.cyteren.employ.bean.BaseResult;
+import com.cyteren.employ.common.ApiClient;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -16,7 +17,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Sends a file to the backend's storage (PUT {base}storage/{file name}, base as in ApiClient) and reports the stored
+ * Sends a file to the backend's storage (PUT {base}storage/{file name}, on ApiClient's base) and reports the stored
  * file's URL, or the error message, on OkHttp's thread.
  */
 public class MediaUploader {
@@ -31,7 +32,7 @@ public class MediaUploader {
 
     public static void uploadCustomerFile(String filePath, UploadListener listener, int index) {
         File file = new File(filePath);
-        HttpUrl url = HttpUrl.get(System.getProperty("employ.api.base", "https://admin.example/api/")).newBuilder()
+        HttpUrl url = HttpUrl.get(ApiClient.BASE_URL).newBuilder()
                 .addPathSegment("storage").addPathSegment(file.getName()).build();
         Request request = new Request.Builder().url(url)
                 .put(RequestBody.create(MediaType.parse("application/octet-stream"), file)).build();
