@@ -8,7 +8,6 @@ public class AMapLocationClientOption {
     }
 
     boolean onceLocation;
-    boolean needAddress;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         return this;
@@ -19,8 +18,8 @@ public class AMapLocationClientOption {
         return this;
     }
 
+    /** The app reads no address from a fix, so none is looked up. */
     public AMapLocationClientOption setNeedAddress(boolean need) {
-        needAddress = need;
         return this;
     }
 }
