@@ -1,26 +1,24 @@
 package com.cyteren.employ.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.Bundle;
 
+import com.cyteren.employ.Host;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A picture on the device reaches a SimpleDraweeView through Fresco's pipeline. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +47,7 @@ public class ImageLoaderTest {
 
         ImageLoader.loadFile(screen.view, file.getAbsolutePath());
         GenericDraweeHierarchy hierarchy = screen.view.getHierarchy();
-        for (int i = 0; i < 100 && !hierarchy.hasImage(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(hierarchy.hasImage());
+        Host.until(hierarchy::hasImage);
         RectF bounds = new RectF();
         hierarchy.getActualImageBounds(bounds);
         assertEquals(2f, bounds.width() / bounds.height(), 0.01f); // the 40 x 20 picture, scaled
