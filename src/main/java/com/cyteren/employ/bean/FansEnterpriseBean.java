@@ -3,4 +3,5 @@ package com.cyteren.employ.bean;
 public class FansEnterpriseBean {
     public int account_id;
     public int is_focus;
+    public String name, logo, address;
 }

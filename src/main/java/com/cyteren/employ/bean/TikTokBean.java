@@ -9,6 +9,9 @@ public class TikTokBean {
     private int shareno;
     private String nickname;
     private String video;
+    private String icon;
+    private String content;
+    private String cover;
 
     public int getId() {
         return id;
@@ -36,6 +39,26 @@ public class TikTokBean {
 
     public String getVideo() {
         return video;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCover() {
+        return cover;
+    }
+
+    public int getLoveno() {
+        return loveno;
+    }
+
+    public int getShareno() {
+        return shareno;
     }
 
     public void setLoveno(int loveno) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.cyteren.employ.share.ShareManager;
+import com.cyteren.employ.ui.message.call.RtcCallManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
@@ -25,6 +26,7 @@ public class App extends Application {
                 .experiment().setNativeCodeDisabled(true)
                 .build());
         ShareManager.getInstance().init(this);
+        RtcCallManager.getInstance().init(this);
     }
 
     public static Context getContext() {
