@@ -1,90 +1,21 @@
 package com.cyteren.employ.ui.mine.enterprise.adapter;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.cyteren.employ.R;
 import com.cyteren.employ.bean.FansCraftsmanBean;
 import com.cyteren.employ.ui.mine.enterprise.model.PairActionCallbacks;
-import com.cyteren.employ.util.ImageLoader;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Job seekers who follow the user: avatar, nickname and the jobs they seek. A row tap goes to the
- * item listener. The button follows back (is_focus 0) or unfollows (is_focus 1), with the
- * account_id and the row's position.
+ * Job seekers who follow the user: avatar, nickname and the jobs they seek, and the follow-back button.
  */
-public class MyFansCraftsmanAdapter extends RecyclerView.Adapter<MyFansCraftsmanAdapter.MyViewHolder> {
-    // getItems returns this same list; callers edit it and notify the adapter themselves.
-    private List<FansCraftsmanBean> items = new ArrayList<>();
-    private OnItemClickListener itemClickListener;
+public class MyFansCraftsmanAdapter extends FollowListAdapter<FansCraftsmanBean> {
     private PairActionCallbacks focusListener;
-
-    public List<FansCraftsmanBean> getItems() {
-        return items;
-    }
-
-    public void setItemClickListener(OnItemClickListener itemClickListener) {
-        this.itemClickListener = itemClickListener;
-    }
 
     public void setFocusListener(PairActionCallbacks focusListener) {
         this.focusListener = focusListener;
     }
 
-    public interface OnItemClickListener {
-        void onItemClick(FansCraftsmanBean bean, int position);
-    }
-
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_follow, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(MyViewHolder holder, int position) {
-        FansCraftsmanBean bean = items.get(position);
-        ImageLoader.loadUrl(holder.photo, bean.icon);
-        holder.name.setText(bean.nickname);
-        holder.content.setText(bean.names);
-        holder.focus.setText(bean.is_focus == 1 ? "已关注" : "关注");
-        holder.itemView.setOnClickListener(v -> itemClickListener.onItemClick(bean, position));
-        holder.focus.setOnClickListener(v -> onFocusClick(bean, position));
-    }
-
-    private void onFocusClick(FansCraftsmanBean bean, int position) {
-        if (bean.is_focus == 1) {
-            focusListener.onPairRemoved(bean.account_id, position);
-        } else {
-            focusListener.onPairSelected(bean.account_id, position);
-        }
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        SimpleDraweeView photo;
-        TextView name;
-        TextView content;
-        Button focus;
-
-        public MyViewHolder(View itemView) {
-            super(itemView);
-            photo = itemView.findViewById(R.id.photo);
-            name = itemView.findViewById(R.id.name);
-            content = itemView.findViewById(R.id.content);
-            focus = itemView.findViewById(R.id.focus);
-        }
+    protected void bind(MyViewHolder holder, FansCraftsmanBean bean, int position) {
+        holder.show(bean.icon, bean.nickname, bean.names);
+        bindFocus(holder, focusListener, bean.is_focus, bean.account_id, position);
     }
 }
