@@ -9,4 +9,11 @@ class Account {
     String name;
     String nickname;
     String unionid;
+    /** 美贝 (coins) and the end of VIP (ms); every account starts at none, and only purchases or test code add them. */
+    int coins;
+    long vipUntil;
+
+    boolean isVip() {
+        return vipUntil > System.currentTimeMillis();
+    }
 }

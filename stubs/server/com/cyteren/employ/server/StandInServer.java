@@ -4,17 +4,22 @@ package com.cyteren.employ.server;
 
 import com.cyteren.employ.bean.BaseResult;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class StandInServer {
     public interface Endpoint {
@@ -26,13 +31,18 @@ public class StandInServer {
     private static int port;
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Endpoints that answer without a logged-in session; every other one answers 10010 to a request without one. */
+    private final Set<String> open = new HashSet<>();
     private final Gson gson = new Gson();
-    final State state = new State();
+    State state = new State();
+    /** The backend's reference data (job categories ...), read from data.json beside this class. */
+    final JsonObject data;
     final String base;
 
-    /** Starts the server once (later calls return the running one) and points ApiClient at it. */
+    /** Starts the server once (later calls return the running one, its state emptied) and points ApiClient at it. */
     public static synchronized StandInServer start() throws IOException {
         if (running == null) running = new StandInServer();
+        else running.state = new State();
         System.setProperty("employ.api.base", running.base);
         return running;
     }
@@ -47,6 +57,10 @@ public class StandInServer {
     }
 
     private StandInServer() throws IOException {
+        try (InputStreamReader in = new InputStreamReader(
+                StandInServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(in).getAsJsonObject();
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         port = http.getAddress().getPort();
         base = "http://127.0.0.1:" + port + "/api/";
@@ -56,9 +70,32 @@ public class StandInServer {
         http.start();
     }
 
+    // What only the backend's people or a payment platform do; tests alone call these.
+
+    /** Adds 美贝 to the account, as a purchase would. */
+    public void grantCoins(int accountId, int coins) {
+        synchronized (state) {
+            state.account(accountId).coins += coins;
+        }
+    }
+
+    /** Makes the account VIP for the given days, as a purchase would. */
+    public void grantVip(int accountId, int days) {
+        synchronized (state) {
+            Account account = state.account(accountId);
+            account.vipUntil = Math.max(account.vipUntil, System.currentTimeMillis()) + days * 86_400_000L;
+        }
+    }
+
     /** Registers the handler of one endpoint, e.g. add("POST", "v3/loginnew", ...). */
     void add(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
+    }
+
+    /** Registers an endpoint that answers without a session (login, version ...). */
+    void addOpen(String method, String path, Endpoint endpoint) {
+        add(method, path, endpoint);
+        open.add(path);
     }
 
     static BaseResult<Object> ok(Object data) {
@@ -84,7 +121,12 @@ public class StandInServer {
             send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             return;
         }
-        json(exchange, endpoint.handle(new Call(exchange, state)));
+        BaseResult<?> result;
+        synchronized (state) {
+            Call call = new Call(exchange, state);
+            result = call.account == null && !open.contains(path) ? fail(10010, "请先登录") : endpoint.handle(call);
+        }
+        json(exchange, result);
     }
 
     /** Storage: PUT storage/{file name} keeps the bytes and answers their URL; GET on that URL serves them. */

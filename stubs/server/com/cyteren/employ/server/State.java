@@ -1,4 +1,4 @@
-// In-memory state of the stand-in backend (see StandInServer). The server's one dispatcher thread reads and writes it.
+// In-memory state of the stand-in backend (see StandInServer). Requests read and write it while holding its lock.
 package com.cyteren.employ.server;
 
 import java.util.ArrayList;
@@ -17,6 +17,13 @@ class State {
             if (account.phone.equals(phone)) return account;
         }
         return null;
+    }
+
+    Account account(int id) {
+        for (Account account : accounts) {
+            if (account.id == id) return account;
+        }
+        throw new IllegalArgumentException("no account " + id);
     }
 
     Account addAccount(String phone, int type) {
