@@ -9,6 +9,8 @@ class Account {
     String name;
     String nickname;
     String unionid;
+    /** The cover pictures (the resume's or the company's), as the JSON array of URLs the app sends. */
+    String cover;
     /** 美贝 (coins) and the end of VIP (ms); every account starts at none, and only purchases or test code add them. */
     int coins;
     long vipUntil;

@@ -65,6 +65,7 @@ public class StandInServer {
         port = http.getAddress().getPort();
         base = "http://127.0.0.1:" + port + "/api/";
         LoginEndpoints.register(this);
+        CategoryEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();
