@@ -9,6 +9,8 @@ class Account {
     String name;
     String nickname;
     String unionid;
+    /** The picture others see: the job seeker's avatar or the company's logo. */
+    String icon;
     /** The cover pictures (the resume's or the company's), as the JSON array of URLs the app sends. */
     String cover;
     /** 美贝 (coins) and the end of VIP (ms); every account starts at none, and only purchases or test code add them. */

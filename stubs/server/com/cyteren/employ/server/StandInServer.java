@@ -66,6 +66,7 @@ public class StandInServer {
         base = "http://127.0.0.1:" + port + "/api/";
         LoginEndpoints.register(this);
         CategoryEndpoints.register(this);
+        ResumeEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();
