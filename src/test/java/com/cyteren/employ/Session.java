@@ -1,32 +1,70 @@
 package com.cyteren.employ;
 
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.smssdk.SMSSDK;
 
+import com.dmcbig.mediapicker.PickerActivity;
+
+import com.cyteren.employ.ui.home.adapter2.StateListeners;
+import com.cyteren.employ.ui.home.presenter.AddressDbCopier;
 import com.cyteren.employ.ui.login.LoginActivity;
 import com.cyteren.employ.util.Preferences;
 import com.cyteren.employ.util.UserPrefs;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Arrays;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Logs in as the user does on LoginActivity: the role tab, the phone, the texted code, and the first-login confirmation. */
+/**
+ * What a user does on the screens: logs in as on LoginActivity (the role tab, the phone, the texted code, the
+ * first-login confirmation), taps, turns wheels, answers alerts and picks pictures.
+ */
 public final class Session {
     private Session() {
     }
 
     /** Logs in (a new phone registers with the role) and returns the account id the app then holds. */
     public static int login(String phone, int type) {
+        // as SplashActivity does first: the bundled address data, which the city pickers and filters read
+        new AddressDbCopier(new StateListeners.StateListener() {
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onLoaded() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        }).copyAddressDatabase();
         Preferences.put("sessionid", "0");
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity screen = controller.get();
@@ -51,6 +89,58 @@ public final class Session {
             if (dialog instanceof AlertDialog && dialog.isShowing()) return (AlertDialog) dialog;
         }
         return null;
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Drags a wheel up by whole rows (five rows show), as a finger turning it to later items. */
+    public static void turn(View wheel, int rows) {
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, row = wheel.getHeight() / 5f;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y - rows * row, 0));
+    }
+
+    /** The row at that position of a list, once the list holds it. */
+    public static View row(RecyclerView list, int position) {
+        Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A picture file in the device's camera folder, where the media picker finds it. */
+    public static File picture(String name, int color) throws IOException {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        folder.mkdirs();
+        File file = new File(folder, name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** In the media picker the screen just opened: ticks the files with those names, confirms, and hands the result back. */
+    public static void pick(Activity screen, String... names) {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, started.intent).setup().get();
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (Arrays.asList(names).contains(list.getItemAtPosition(i))) list.setItemChecked(i, true);
+        }
+        ((ViewGroup) list.getParent()).getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */

@@ -5,6 +5,7 @@ package com.cyteren.employ.server;
 import static com.cyteren.employ.server.StandInServer.fail;
 import static com.cyteren.employ.server.StandInServer.ok;
 
+import com.cyteren.employ.bean.HopeJobBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,11 +34,16 @@ class CategoryEndpoints {
         });
     }
 
-    /** The name of a second-level job type, or null. */
-    static String jobName(StandInServer server, int id) {
+    /** The second-level job type with that id and its parent, or null. */
+    static HopeJobBean job(StandInServer server, int id) {
         for (JsonElement type : server.data.getAsJsonArray("jobtypes")) {
-            for (JsonElement job : type.getAsJsonObject().getAsJsonArray("children")) {
-                if (job.getAsJsonObject().get("id").getAsInt() == id) return job.getAsJsonObject().get("names").getAsString();
+            for (JsonElement child : type.getAsJsonObject().getAsJsonArray("children")) {
+                if (child.getAsJsonObject().get("id").getAsInt() != id) continue;
+                HopeJobBean job = new HopeJobBean();
+                job.id = id;
+                job.parent_id = type.getAsJsonObject().get("id").getAsInt();
+                job.names = child.getAsJsonObject().get("names").getAsString();
+                return job;
             }
         }
         return null;

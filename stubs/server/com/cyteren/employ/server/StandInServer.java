@@ -89,7 +89,7 @@ public class StandInServer {
         }
     }
 
-    /** Registers the handler of one endpoint, e.g. add("POST", "v3/loginnew", ...). */
+    /** Registers the handler of one endpoint, e.g. add("POST", "v3/loginnew", ...); a {name} segment is a parameter. */
     void add(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
     }
@@ -118,17 +118,42 @@ public class StandInServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/api/".length());
-        Endpoint endpoint = endpoints.get(exchange.getRequestMethod() + " " + path);
-        if (endpoint == null) {
+        Map<String, String> vars = new HashMap<>();
+        String template = match(exchange.getRequestMethod(), path, vars);
+        if (template == null) {
             send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
             return;
         }
         BaseResult<?> result;
         synchronized (state) {
             Call call = new Call(exchange, state);
-            result = call.account == null && !open.contains(path) ? fail(10010, "请先登录") : endpoint.handle(call);
+            call.query.putAll(vars);
+            result = call.account == null && !open.contains(template) ? fail(10010, "请先登录")
+                    : endpoints.get(exchange.getRequestMethod() + " " + template).handle(call);
         }
         json(exchange, result);
+    }
+
+    /** The registered path that answers the request, e.g. "v3/my/hideresume/{hide}", with its {names} put in vars. */
+    private String match(String method, String path, Map<String, String> vars) {
+        if (endpoints.containsKey(method + " " + path)) return path;
+        String[] parts = path.split("/");
+        for (String key : endpoints.keySet()) {
+            if (!key.startsWith(method + " ")) continue;
+            String[] pattern = key.substring(method.length() + 1).split("/");
+            if (pattern.length != parts.length) continue;
+            Map<String, String> found = new HashMap<>();
+            boolean same = true;
+            for (int i = 0; i < parts.length && same; i++) {
+                if (pattern[i].startsWith("{")) found.put(pattern[i].substring(1, pattern[i].length() - 1), parts[i]);
+                else same = pattern[i].equals(parts[i]);
+            }
+            if (same) {
+                vars.putAll(found);
+                return key.substring(method.length() + 1);
+            }
+        }
+        return null;
     }
 
     /** Storage: PUT storage/{file name} keeps the bytes and answers their URL; GET on that URL serves them. */

@@ -11,6 +11,7 @@ class State {
     final List<Account> accounts = new ArrayList<>();
     final Map<String, Account> sessions = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final Map<Integer, Resume> resumes = new HashMap<>();
 
     Account accountByPhone(String phone) {
         for (Account account : accounts) {
@@ -24,6 +25,11 @@ class State {
             if (account.id == id) return account;
         }
         throw new IllegalArgumentException("no account " + id);
+    }
+
+    /** The job seeker's resume; an empty one until it is saved. */
+    Resume resume(int accountId) {
+        return resumes.computeIfAbsent(accountId, Resume::new);
     }
 
     Account addAccount(String phone, int type) {

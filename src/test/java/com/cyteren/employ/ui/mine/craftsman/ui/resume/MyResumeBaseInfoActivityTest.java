@@ -1,0 +1,102 @@
+package com.cyteren.employ.ui.mine.craftsman.ui.resume;
+
+import static com.cyteren.employ.Session.popup;
+import static com.cyteren.employ.Session.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jpush.im.android.api.JMessageClient;
+
+import com.cyteren.employ.Host;
+import com.cyteren.employ.R;
+import com.cyteren.employ.Session;
+import com.cyteren.employ.server.StandInServer;
+import com.cyteren.employ.ui.main.MainActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The resume form: a required field left empty stops the save; what is saved is what the form then loads. */
+@RunWith(RobolectricTestRunner.class)
+public class MyResumeBaseInfoActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+        Session.login("13900000001", 0);
+        // the main screen signs the user in to IM
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.until(() -> JMessageClient.getMyInfo() != null);
+        main.pause().stop().destroy();
+    }
+
+    private static String text(MyResumeBaseInfoActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void requiredFieldsStopTheSaveAndTheSavedResumeLoadsBack() throws Exception {
+        ActivityController<MyResumeBaseInfoActivity> form = Robolectric.buildActivity(MyResumeBaseInfoActivity.class).setup();
+        MyResumeBaseInfoActivity screen = form.get();
+        tap(screen.findViewById(R.id.save));
+        assertEquals("请输入艺名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.nickNameInput)).setText("小美");
+        tap(screen.findViewById(R.id.sexLay));
+        tap(popup().findViewById(R.id.view_choice_onedata_tv_determine_distance));
+        tap(screen.findViewById(R.id.save));
+        assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(!screen.isFinishing());
+
+        tap(screen.findViewById(R.id.birthLay));
+        View wheels = popup();
+        Session.turn(wheels.findViewById(R.id.wp_year), 25);
+        tap(wheels.findViewById(R.id.tv_determine_distance));
+        tap(screen.findViewById(R.id.hopeJobLay));
+        Host.until(() -> popup().findViewById(R.id.rv_small_type) != null);
+        tap(Session.row((RecyclerView) popup().findViewById(R.id.rv_small_type), 0).findViewById(R.id.tv_position_name));
+        tap(screen.findViewById(R.id.salaryLay));
+        wheels = popup();
+        Session.turn(wheels.findViewById(R.id.wp_hour), 4);
+        tap(wheels.findViewById(R.id.tv_determine_distance));
+        tap(screen.findViewById(R.id.hopeCityLay));
+        tap(popup().findViewById(R.id.tv_determine_distance));
+        String city = text(screen, R.id.hopeCity);
+
+        Session.picture("face.png", Color.RED);
+        tap(screen.findViewById(R.id.logo));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.chose));
+        Session.pick(screen, "face.png");
+        Host.until(() -> ((SimpleDraweeView) screen.findViewById(R.id.logo)).getController() != null);
+
+        tap(screen.findViewById(R.id.save));
+        Host.until(screen::isFinishing);
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(screen).getResultCode());
+        form.pause().stop().destroy();
+        assertEquals("小美", JMessageClient.getMyInfo().getNickname());
+
+        MyResumeBaseInfoActivity again = Robolectric.buildActivity(MyResumeBaseInfoActivity.class).setup().get();
+        Host.until(() -> text(again, R.id.nickNameInput).equals("小美"));
+        assertEquals("男", text(again, R.id.sex));
+        assertEquals("发型师", text(again, R.id.hopeJob));
+        assertEquals("4—5K", text(again, R.id.salary));
+        assertEquals(city, text(again, R.id.hopeCity));
+        assertEquals(text(screen, R.id.birth), text(again, R.id.birth));
+    }
+}
