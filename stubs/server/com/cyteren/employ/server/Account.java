@@ -16,6 +16,10 @@ class Account {
     /** 美贝 (coins) and the end of VIP (ms); every account starts at none, and only purchases or test code add them. */
     int coins;
     long vipUntil;
+    /** The account whose invite code this one entered (0: none yet). */
+    int inviter;
+    /** The old number was verified by SMS code (v1/changenumber), so the number may be changed once. */
+    boolean phoneVerified;
 
     boolean isVip() {
         return vipUntil > System.currentTimeMillis();

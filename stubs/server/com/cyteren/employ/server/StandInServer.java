@@ -3,6 +3,7 @@
 package com.cyteren.employ.server;
 
 import com.cyteren.employ.bean.BaseResult;
+import com.cyteren.employ.bean.VersionBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +21,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class StandInServer {
     public interface Endpoint {
@@ -86,6 +88,29 @@ public class StandInServer {
         synchronized (state) {
             Account account = state.account(accountId);
             account.vipUntil = Math.max(account.vipUntil, System.currentTimeMillis()) + days * 86_400_000L;
+        }
+    }
+
+    /**
+     * WeChat's answer to an authorisation by the WeChat user with this unionid: a one-use code, which the WeChat app
+     * hands to the app and the backend then exchanges for the unionid.
+     */
+    public String authoriseWeChat(String unionid) {
+        synchronized (state) {
+            String code = UUID.randomUUID().toString();
+            state.weChatCodes.put(code, unionid);
+            return code;
+        }
+    }
+
+    /** Publishes a new version of the app type (1: Android) with its package, kept in storage as employ.apk. */
+    public void publishVersion(int type, String versionno, String info, byte[] apk) {
+        synchronized (state) {
+            VersionBean version = new VersionBean();
+            version.versionno = versionno;
+            version.info = info;
+            state.versions.put(String.valueOf(type), version);
+            state.files.put("employ.apk", apk);
         }
     }
 

@@ -11,10 +11,23 @@ class State {
     final List<Account> accounts = new ArrayList<>();
     final Map<String, Account> sessions = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** The system notices to the accounts (Notice.accountId is the one it goes to). */
+    final List<Notice> notices = new ArrayList<>();
+    /** WeChat's one-use authorisation codes, each with the unionid of the WeChat user it stands for. */
+    final Map<String, String> weChatCodes = new HashMap<>();
+    /** The versions published since the start, by app type; data.json's "version" until then. */
+    final Map<String, Object> versions = new HashMap<>();
 
     Account accountByPhone(String phone) {
         for (Account account : accounts) {
             if (account.phone.equals(phone)) return account;
+        }
+        return null;
+    }
+
+    Account accountByUnionid(String unionid) {
+        for (Account account : accounts) {
+            if (unionid.equals(account.unionid)) return account;
         }
         return null;
     }
