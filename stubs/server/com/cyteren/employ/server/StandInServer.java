@@ -67,6 +67,7 @@ public class StandInServer {
         LoginEndpoints.register(this);
         CategoryEndpoints.register(this);
         ResumeEndpoints.register(this);
+        PayEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();
@@ -86,6 +87,13 @@ public class StandInServer {
         synchronized (state) {
             Account account = state.account(accountId);
             account.vipUntil = Math.max(account.vipUntil, System.currentTimeMillis()) + days * 86_400_000L;
+        }
+    }
+
+    /** The payment platform's notice that the order (its trade number, as the platform holds it) is paid. */
+    public void payNotice(String tradeNo) {
+        synchronized (state) {
+            PayEndpoints.paid(state, tradeNo);
         }
     }
 

@@ -11,6 +11,9 @@ class State {
     final List<Account> accounts = new ArrayList<>();
     final Map<String, Account> sessions = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final List<Order> orders = new ArrayList<>();
+    /** The day (yyyy-MM-dd) each account last earned its share reward. */
+    final Map<Integer, String> shareRewards = new HashMap<>();
 
     Account accountByPhone(String phone) {
         for (Account account : accounts) {
