@@ -125,7 +125,8 @@ class PayEndpoints {
     private static BaseResult<Object> myOrders(Call call) {
         String month = call.param("month");
         List<Order> paid = new ArrayList<>();
-        for (Order order : call.state.orders) {
+        for (int i = call.state.orders.size() - 1; i >= 0; i--) { // the later of two paid at once comes first
+            Order order = call.state.orders.get(i);
             if (order.accountId == call.account.id && order.paid != 0
                     && (month == null || new SimpleDateFormat("yyyy-MM").format(new Date(order.paid)).equals(month))) {
                 paid.add(order);
