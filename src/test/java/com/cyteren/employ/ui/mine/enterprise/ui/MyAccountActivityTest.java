@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,6 +136,30 @@ public class MyAccountActivityTest {
         Host.until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", text(screen, R.id.tv_coin));
         weibo.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCustomAmountCostsSixEachAndIsWhatThePaymentAdds() {
+        Session.login("13700000003", 1);
+        ActivityController<MyAccountActivity> controller = open();
+        MyAccountActivity screen = controller.get();
+        RecyclerView packages = screen.findViewById(R.id.rv_account);
+        Session.tap(packages.findViewHolderForAdapterPosition(6).itemView);
+        EditText amount = packages.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.et_content);
+        assertEquals(View.VISIBLE, amount.getVisibility());
+        amount.setText("5");
+        assertEquals("购买美贝(￥30)", text(screen, R.id.t_buy));
+
+        Session.tap(screen.findViewById(R.id.t_buy));
+        Session.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_weichat_pay));
+        Intent request = PlatformApps.weChatRequest(ConstantsAPI.COMMAND_PAY_BY_WX);
+        server.payNotice(request.getStringExtra("_wxapi_payreq_prepayid"));
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        PlatformApps.answer(request, paid, WXPayEntryActivity.class);
+        Host.until(() -> text(screen, R.id.tv_coin).equals("5"));
         controller.pause().stop().destroy();
     }
 }
