@@ -69,6 +69,7 @@ public class StandInServer {
         LoginEndpoints.register(this);
         CategoryEndpoints.register(this);
         ResumeEndpoints.register(this);
+        PayEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();
@@ -115,6 +116,13 @@ public class StandInServer {
     }
 
     /** Registers the handler of one endpoint, e.g. add("POST", "v3/loginnew", ...); a {name} segment is a parameter. */
+    /** The payment platform's notice that the order (its trade number, as the platform holds it) is paid. */
+    public void payNotice(String tradeNo) {
+        synchronized (state) {
+            PayEndpoints.paid(state, tradeNo);
+        }
+    }
+
     void add(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
     }

@@ -18,6 +18,9 @@ class State {
     final Map<String, String> weChatCodes = new HashMap<>();
     /** The versions published since the start, by app type; data.json's "version" until then. */
     final Map<String, Object> versions = new HashMap<>();
+    final List<Order> orders = new ArrayList<>();
+    /** The day (yyyy-MM-dd) each account last earned its share reward. */
+    final Map<Integer, String> shareRewards = new HashMap<>();
 
     Account accountByPhone(String phone) {
         for (Account account : accounts) {
