@@ -16,8 +16,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -67,6 +69,9 @@ public class StandInServer {
         LoginEndpoints.register(this);
         CategoryEndpoints.register(this);
         ResumeEndpoints.register(this);
+        CommunityEndpoints.register(this);
+        DiscoverEndpoints.register(this);
+        ReportEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();
@@ -87,6 +92,22 @@ public class StandInServer {
             Account account = state.account(accountId);
             account.vipUntil = Math.max(account.vipUntil, System.currentTimeMillis()) + days * 86_400_000L;
         }
+    }
+
+    /** The reports received, as the backend's people review them: type, id, content and images (picture URLs). */
+    public List<Map<String, Object>> reports() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (state) {
+            for (Report report : state.reports) {
+                Map<String, Object> item = new HashMap<>();
+                item.put("type", report.type);
+                item.put("id", report.targetId);
+                item.put("content", report.content);
+                item.put("images", new ArrayList<>(report.images));
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /** Registers the handler of one endpoint, e.g. add("POST", "v3/loginnew", ...). */

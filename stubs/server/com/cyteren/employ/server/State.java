@@ -11,6 +11,12 @@ class State {
     final List<Account> accounts = new ArrayList<>();
     final Map<String, Account> sessions = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final List<Post> posts = new ArrayList<>();
+    final List<Like> likes = new ArrayList<>();
+    final List<Report> reports = new ArrayList<>();
+    /** Views and shares of the discover articles (data.json), by article id. */
+    final Map<Integer, Integer> articleLooks = new HashMap<>();
+    final Map<Integer, Integer> articleShares = new HashMap<>();
 
     Account accountByPhone(String phone) {
         for (Account account : accounts) {

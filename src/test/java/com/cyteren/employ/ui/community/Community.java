@@ -1,0 +1,81 @@
+package com.cyteren.employ.ui.community;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyteren.employ.Host;
+import com.cyteren.employ.R;
+import com.cyteren.employ.Session;
+import com.cyteren.employ.ui.community.controller.impl.PublishPresenter;
+import com.cyteren.employ.ui.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Steps the community tests share: a post made by its author's own request, the community tab, a list's rows. */
+public final class Community {
+    private Community() {
+    }
+
+    /** Logs in as the phone's user (a new phone registers with the role) and publishes a text post as the app does. */
+    public static int publish(String phone, int type, String text) {
+        int id = Session.login(phone, type);
+        Boolean[] sent = new Boolean[1];
+        new PublishPresenter(ok -> sent[0] = ok).publish(text, "");
+        Host.until(() -> sent[0] != null);
+        return id;
+    }
+
+    /** The main screen on its community tab, once the feed shows the given number of posts. */
+    public static ActivityController<MainActivity> openFeed(int posts) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Session.tap(controller.get().findViewById(R.id.ll_dynamics));
+        RecyclerView feed = feed(controller.get());
+        Host.until(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == posts);
+        return controller;
+    }
+
+    public static RecyclerView feed(MainActivity main) {
+        return main.findViewById(R.id.fl_dynamics_content).findViewById(R.id.recyclerView);
+    }
+
+    /** The row of the list that shows the text (the list is laid out tall enough to show every row). */
+    public static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The texts of the list's rows at the given view id, in order. */
+    public static String texts(RecyclerView list, int id) {
+        layout(list);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) texts.append(texts.length() == 0 ? "" : "|").append(text.getText());
+        }
+        return texts.toString();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
