@@ -12,7 +12,17 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.ui.community.controller.impl.PublishPresenter;
 import com.cyteren.employ.ui.main.MainActivity;
 
+import com.cyteren.employ.util.UploadQueue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Steps the community tests share: a post made by its author's own request, the community tab, a list's rows. */
@@ -25,6 +35,39 @@ public final class Community {
         int id = Session.login(phone, type);
         Boolean[] sent = new Boolean[1];
         new PublishPresenter(ok -> sent[0] = ok).publish(text, "");
+        Host.until(() -> sent[0] != null);
+        return id;
+    }
+
+    /** Like publish, with pictures: files of the given contents uploaded first, as SendDynamicPictureActivity does. */
+    public static int publish(String phone, int type, String text, String... pictures) throws IOException {
+        int id = Session.login(phone, type);
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < pictures.length; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture" + i + ".jpg");
+            Files.write(file.toPath(), pictures[i].getBytes(StandardCharsets.UTF_8));
+            paths.add(file.getPath());
+        }
+        List<String> urls = new ArrayList<>();
+        UploadQueue queue = new UploadQueue();
+        queue.setListener(new UploadQueue.Listener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(ArrayList<String> response) {
+                urls.addAll(response);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        queue.upload(paths);
+        Host.until(() -> urls.size() == pictures.length);
+        Boolean[] sent = new Boolean[1];
+        new PublishPresenter(ok -> sent[0] = ok).publish(text, String.join("|-|", urls));
         Host.until(() -> sent[0] != null);
         return id;
     }
