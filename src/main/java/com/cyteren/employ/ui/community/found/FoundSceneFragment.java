@@ -17,6 +17,8 @@ import com.cyteren.employ.bean.MessageEvent;
 import com.cyteren.employ.bean.NumberBean;
 import com.cyteren.employ.bean.RefreshBean;
 import com.cyteren.employ.bean.ShareNumberBean;
+import com.cyteren.employ.dialog.ShareDialog;
+import com.cyteren.employ.share.ShareManager;
 import com.cyteren.employ.ui.base.BaseFragment;
 import com.cyteren.employ.ui.community.adapter.FoundAdapter;
 import com.cyteren.employ.ui.community.controller.callbacks.BaseResultCallbacks;
@@ -150,6 +152,15 @@ public class FoundSceneFragment extends BaseFragment implements BaseResultCallba
 
         @Override
         public void onShareClick(FoundBean foundBean, int position) {
+            // the row whose share count onBaseResult updates
+            FoundSceneFragment.this.position = position;
+            FoundSceneShareListener shareListener = new FoundSceneShareListener();
+            shareListener.fragment = FoundSceneFragment.this;
+            shareListener.foundBean = foundBean;
+            ShareDialog shareDialog = new ShareDialog(getActivity());
+            shareDialog.setListener(shareListener);
+            shareDialog.showSafely();
+            ShareManager.getInstance().setPlatformListener(platform -> shareController.praise(foundBean, 2));
         }
     }
 

@@ -1,0 +1,63 @@
+package com.cyteren.employ.ui.community.dynamics;
+
+import static com.cyteren.employ.ui.community.Community.feed;
+import static com.cyteren.employ.ui.community.Community.openFeed;
+import static com.cyteren.employ.ui.community.Community.publish;
+import static com.cyteren.employ.ui.community.Community.row;
+import static com.cyteren.employ.ui.community.Community.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyteren.employ.Host;
+import com.cyteren.employ.R;
+import com.cyteren.employ.Session;
+import com.cyteren.employ.server.StandInServer;
+import com.cyteren.employ.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** A #topic# in a post opens the topic's page: its introduction, how many take part, and its posts. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicsDetailActivityTest {
+    @Before
+    public void setUp() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void aTopicLinkOpensThatTopicsPosts() {
+        publish("13800000001", 0, "#作品展示# 新做的发型");
+        publish("13800000002", 1, "店里的美甲 #作品展示#");
+        publish("13800000001", 0, "今天休息");
+        Session.login("13800000003", 0);
+        ActivityController<MainActivity> feedScreen = openFeed(3);
+        MainActivity main = feedScreen.get();
+        TextView content = row(feed(main), "新做的发型").findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        shadowOf(main).clearNextStartedActivities();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        feedScreen.pause().stop().destroy();
+
+        ActivityController<TopicsDetailActivity> controller =
+                Robolectric.buildActivity(TopicsDetailActivity.class, open).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        Host.until(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals("作品展示", texts(list, R.id.tv_topic));
+        assertEquals("2人参与", texts(list, R.id.tv_join_count));
+        assertEquals("店里的美甲 #作品展示#|#作品展示# 新做的发型", texts(list, R.id.tv_content));
+        controller.pause().stop().destroy();
+    }
+}
