@@ -10,8 +10,10 @@ import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.ui.community.controller.impl.PublishPresenter;
+import com.cyteren.employ.ui.community.controller.impl.VideoPublisher;
 import com.cyteren.employ.ui.main.MainActivity;
 
+import com.cyteren.employ.util.MediaUploader;
 import com.cyteren.employ.util.UploadQueue;
 
 import java.io.File;
@@ -68,6 +70,29 @@ public final class Community {
         Host.until(() -> urls.size() == pictures.length);
         Boolean[] sent = new Boolean[1];
         new PublishPresenter(ok -> sent[0] = ok).publish(text, String.join("|-|", urls));
+        Host.until(() -> sent[0] != null);
+        return id;
+    }
+
+    /** Logs in and publishes a video post as SendDynamicVideoActivity does: the video's bytes uploaded, then the post. */
+    public static int publishVideo(String phone, int type, String text, String video) throws IOException {
+        int id = Session.login(phone, type);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video.mp4");
+        Files.write(file.toPath(), video.getBytes(StandardCharsets.UTF_8));
+        String[] url = new String[1];
+        MediaUploader.uploadCustomerFile(file.getPath(), new MediaUploader.UploadListener() {
+            @Override
+            public void onError(String msg) {
+            }
+
+            @Override
+            public void onSuccess2(String stored, int index) {
+                url[0] = stored;
+            }
+        }, 0);
+        Host.until(() -> url[0] != null);
+        Boolean[] sent = new Boolean[1];
+        new VideoPublisher(ok -> sent[0] = ok).publish(text, url[0], "");
         Host.until(() -> sent[0] != null);
         return id;
     }

@@ -171,7 +171,8 @@ public class CraftsmanDetailActivity extends BaseActivity implements BaseResultC
         int shareno = ((ShareNumberBean) data.data).getShareno();
         DynamicBean bean = (DynamicBean) adapter.getItems().get(position);
         bean.shareno = shareno;
-        adapter.notifyItemChanged(position);
+        // the list's row 0 is the header
+        adapter.notifyItemChanged(position + 1);
     }
 
     @Override

@@ -166,7 +166,8 @@ public class EnterpriseDetailActivity extends BaseActivity
     ShareNumberBean data = (ShareNumberBean) response.data;
     int shareno = data.getShareno();
     adapter.getDynamics().get(clickedPosition).shareno = shareno;
-    adapter.notifyItemChanged(clickedPosition);
+    // the list's row 0 is the header
+    adapter.notifyItemChanged(clickedPosition + 1);
   }
 
   @Override

@@ -188,7 +188,8 @@ public class TopicsDetailActivity extends BaseActivity implements BaseResultCall
         int number = bean.getShareno();
         // 更新转发数
         adapter.getDynamics().get(position).shareno = number;
-        adapter.notifyItemChanged(position);
+        // the list's row 0 is the header
+        adapter.notifyItemChanged(position + 1);
     }
 
     @Override
