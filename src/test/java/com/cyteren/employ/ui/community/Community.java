@@ -1,7 +1,11 @@
 package com.cyteren.employ.ui.community;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +16,9 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.ui.community.controller.impl.PublishPresenter;
 import com.cyteren.employ.ui.community.controller.impl.VideoPublisher;
 import com.cyteren.employ.ui.main.MainActivity;
-
 import com.cyteren.employ.util.MediaUploader;
 import com.cyteren.employ.util.UploadQueue;
+import com.dmcbig.mediapicker.PickerActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,7 +106,9 @@ public final class Community {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Session.tap(controller.get().findViewById(R.id.ll_dynamics));
         RecyclerView feed = feed(controller.get());
-        Host.until(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == posts);
+        View empty = controller.get().findViewById(R.id.fl_dynamics_content).findViewById(R.id.noResult);
+        Host.until(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == posts
+                && (posts > 0 || empty.getVisibility() == View.VISIBLE));
         return controller;
     }
 
@@ -117,6 +123,36 @@ public final class Community {
             if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** Starts the screen the activity asked for with a result, as Android would. */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> screen) {
+        Host.until(() -> shadowOf(from).peekNextStartedActivityForResult() != null && screen.getName().equals(
+                shadowOf(from).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(screen, shadowOf(from).peekNextStartedActivityForResult().intent).setup();
+    }
+
+    /** Hands the finished screen's result to the activity that started it, and closes the screen. */
+    public static void handBack(Activity from, ActivityController<?> screen) {
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
+                shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+        screen.pause().stop().destroy();
+    }
+
+    /** Picks everything the media picker lists, as the user checks each and taps 确定. */
+    public static void pickAll(Activity from) {
+        ActivityController<PickerActivity> picker = follow(from, PickerActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(0);
+        for (int i = 0; i < list.getCount(); i++) list.performItemClick(null, i, i);
+        root.getChildAt(1).performClick();
+        handBack(from, picker);
+    }
+
+    /** The list's row at the index, after a layout. */
+    public static View item(RecyclerView list, int index) {
+        layout(list);
+        return list.getChildAt(index);
     }
 
     /** The texts of the list's rows at the given view id, in order. */

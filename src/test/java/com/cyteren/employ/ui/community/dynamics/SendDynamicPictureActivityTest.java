@@ -1,21 +1,20 @@
 package com.cyteren.employ.ui.community.dynamics;
 
 import static com.cyteren.employ.ui.community.Community.feed;
+import static com.cyteren.employ.ui.community.Community.follow;
+import static com.cyteren.employ.ui.community.Community.handBack;
+import static com.cyteren.employ.ui.community.Community.item;
 import static com.cyteren.employ.ui.community.Community.openFeed;
+import static com.cyteren.employ.ui.community.Community.pickAll;
 import static com.cyteren.employ.ui.community.Community.row;
 import static com.cyteren.employ.ui.community.Community.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +24,6 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.bean.MessageCode;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.main.MainActivity;
-import com.dmcbig.mediapicker.PickerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,30 +43,6 @@ public class SendDynamicPictureActivityTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
-    }
-
-    /** Starts the screen the activity asked for, lets the user act on it, and hands its result back. */
-    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> screen) {
-        Host.until(() -> shadowOf(from).peekNextStartedActivityForResult() != null && screen.getName().equals(
-                shadowOf(from).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(screen, shadowOf(from).peekNextStartedActivityForResult().intent).setup();
-    }
-
-    /** Hands the finished screen's result to the activity that started it, and closes the screen. */
-    static void handBack(Activity from, ActivityController<?> screen) {
-        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
-                shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
-        screen.pause().stop().destroy();
-    }
-
-    /** Picks every picture the picker lists, as the user checks them and taps 确定. */
-    static void pickAll(Activity from) {
-        ActivityController<PickerActivity> picker = follow(from, PickerActivity.class);
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(0);
-        for (int i = 0; i < list.getCount(); i++) list.performItemClick(null, i, i);
-        root.getChildAt(1).performClick();
-        handBack(from, picker);
     }
 
     @Test
@@ -95,7 +69,7 @@ public class SendDynamicPictureActivityTest {
         Session.tap(row(topicList, "作品展示").findViewById(R.id.add));
         handBack(send, topics);
 
-        Session.tap(row(send.findViewById(R.id.recyclerView), ""));
+        Session.tap(item(send.findViewById(R.id.recyclerView), 0));
         Session.tap(ShadowDialog.getLatestDialog().findViewById(R.id.chose));
         pickAll(send);
         assertEquals(3, ((RecyclerView) send.findViewById(R.id.recyclerView)).getAdapter().getItemCount());

@@ -4,9 +4,9 @@ import static com.cyteren.employ.ui.community.Community.feed;
 import static com.cyteren.employ.ui.community.Community.openFeed;
 import static com.cyteren.employ.ui.community.Community.row;
 import static com.cyteren.employ.ui.community.Community.texts;
-import static com.cyteren.employ.ui.community.dynamics.SendDynamicPictureActivityTest.follow;
-import static com.cyteren.employ.ui.community.dynamics.SendDynamicPictureActivityTest.handBack;
-import static com.cyteren.employ.ui.community.dynamics.SendDynamicPictureActivityTest.pickAll;
+import static com.cyteren.employ.ui.community.Community.follow;
+import static com.cyteren.employ.ui.community.Community.handBack;
+import static com.cyteren.employ.ui.community.Community.pickAll;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
