@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.controller.impl.ItemStatusPresenter;
+import com.cyteren.employ.ui.community.controller.impl.PublishPresenter;
 import com.cyteren.employ.ui.community.dynamics.CraftsmanDetailActivity;
 import com.cyteren.employ.ui.community.dynamics.EnterpriseDetailActivity;
 import com.cyteren.employ.ui.home.ReportActivity;
@@ -86,6 +89,39 @@ public class DynamicsFragmentTest {
         Host.until(() -> "该动态已被删除".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).getNextStartedActivity());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPullAtTheFeedsEndLoadsTheNextPageAndThenSaysThereIsNoMore() {
+        publish("13800000001", 0, "第1条");
+        for (int i = 2; i <= 21; i++) {
+            Boolean[] sent = new Boolean[1];
+            new PublishPresenter(ok -> sent[0] = ok).publish("第" + i + "条", "");
+            Host.until(() -> sent[0] != null);
+        }
+        ActivityController<MainActivity> controller = openFeed(20);
+        MainActivity main = controller.get();
+        assertEquals("第21条", texts(feed(main), R.id.tv_content).split("\\|")[0]);
+        pullUp(main);
+        Host.until(() -> feed(main).getAdapter().getItemCount() == 21);
+        assertEquals("第1条", texts(feed(main), R.id.tv_content).split("\\|")[20]);
+        pullUp(main);
+        Host.until(() -> "到底啦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(21, feed(main).getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+
+    /** The user's pull at the end of the feed: down, a long move up, up. */
+    private static void pullUp(MainActivity main) {
+        View spring = main.findViewById(R.id.fl_dynamics_content).findViewById(R.id.spring);
+        spring.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        spring.layout(0, 0, 1080, 30000);
+        long now = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 20000, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500, 19000, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500, 18000, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500, 18000, 0));
     }
 
     private static int loveIcon(View row) {

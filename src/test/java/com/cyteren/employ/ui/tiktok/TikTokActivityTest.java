@@ -21,6 +21,7 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.dialog.VideoShareDialog;
 import com.cyteren.employ.server.StandInServer;
+import com.cyteren.employ.ui.community.dynamics.TopicsDetailActivity;
 import com.cyteren.employ.share.ShareManager;
 import com.cyteren.employ.ui.home.ReportActivity;
 import com.cyteren.employ.ui.main.MainActivity;
@@ -128,6 +129,27 @@ public class TikTokActivityTest {
         Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.until(() -> pages.getAdapter().getItemCount() == 1);
         assertEquals("新做的发型", text(page(pages, 0), R.id.tv_content));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aVideoTappedOnATopicsPageLeadsToThatTopicsVideosOnly() throws Exception {
+        publishVideo("13800000001", 0, "#门店日常# 门店的一天", "video one");
+        publishVideo("13800000002", 1, "新做的发型", "video two");
+        ActivityController<TopicsDetailActivity> topic = Robolectric.buildActivity(TopicsDetailActivity.class,
+                new Intent().putExtra("topicName", "门店日常")).setup();
+        RecyclerView posts = topic.get().findViewById(R.id.recyclerView);
+        Host.until(() -> posts.getAdapter().getItemCount() == 2);
+        shadowOf(topic.get()).clearNextStartedActivities();
+        Session.tap(row(posts, "门店的一天").findViewById(R.id.thumb));
+        Host.until(() -> shadowOf(topic.get()).peekNextStartedActivity() != null);
+        ActivityController<TikTokActivity> controller =
+                Robolectric.buildActivity(TikTokActivity.class, shadowOf(topic.get()).getNextStartedActivity()).setup();
+        topic.pause().stop().destroy();
+        RecyclerView pages = controller.get().findViewById(R.id.rv_tik_tok);
+        Host.until(() -> pages.getAdapter().getItemCount() > 0);
+        assertEquals(1, pages.getAdapter().getItemCount());
+        assertEquals("#门店日常# 门店的一天", text(page(pages, 0), R.id.tv_content));
         controller.pause().stop().destroy();
     }
 }

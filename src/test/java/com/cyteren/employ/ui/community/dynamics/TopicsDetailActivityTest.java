@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,10 @@ import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
+import com.cyteren.employ.ui.community.Community;
+import com.cyteren.employ.ui.community.controller.impl.ItemStatusPresenter;
 import com.cyteren.employ.ui.main.MainActivity;
+import com.cyteren.employ.ui.widget.IException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +62,28 @@ public class TopicsDetailActivityTest {
         assertEquals("作品展示", texts(list, R.id.tv_topic));
         assertEquals("2人参与", texts(list, R.id.tv_join_count));
         assertEquals("店里的美甲 #作品展示#|#作品展示# 新做的发型", texts(list, R.id.tv_content));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aTopicOutsideTheListShowsItsPostsWithoutAHeaderAndIsDeletedWithThem() {
+        publish("13800000001", 0, "#自创话题# 第一次发动态");
+        ActivityController<TopicsDetailActivity> controller = Robolectric.buildActivity(TopicsDetailActivity.class,
+                new Intent().putExtra("topicName", "自创话题")).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        Host.until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("#自创话题# 第一次发动态", texts(list, R.id.tv_content));
+        assertEquals("", texts(list, R.id.tv_topic));
+        controller.pause().stop().destroy();
+
+        Integer[] deleted = new Integer[1];
+        new ItemStatusPresenter((status, position) -> deleted[0] = status).load(1, 0);
+        Host.until(() -> deleted[0] != null);
+        controller = Robolectric.buildActivity(TopicsDetailActivity.class,
+                new Intent().putExtra("topicName", "自创话题")).setup();
+        IException gone = controller.get().findViewById(R.id.iException);
+        Host.until(() -> gone.getVisibility() == View.VISIBLE);
+        assertEquals("该话题已删除", ((TextView) Community.withText(gone, "该话题")).getText().toString());
         controller.pause().stop().destroy();
     }
 }
