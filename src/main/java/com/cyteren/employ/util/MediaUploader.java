@@ -18,7 +18,7 @@ import okhttp3.Response;
 
 /**
  * Sends a file to the backend's storage (PUT {base}storage/{file name}, on ApiClient's base) and reports the stored
- * file's URL, or the error message, on OkHttp's thread.
+ * file's URL, or the error message, on OkHttp's thread (a file that cannot be read: at once, on the caller's).
  */
 public class MediaUploader {
 
@@ -32,6 +32,12 @@ public class MediaUploader {
 
     public static void uploadCustomerFile(String filePath, UploadListener listener, int index) {
         File file = new File(filePath);
+        // A body that fails half-way would leave the backend's answer on the pooled connection, where the next upload
+        // would read it as its own: a file that cannot be read is not sent.
+        if (!file.canRead()) {
+            listener.onError("cannot read " + filePath);
+            return;
+        }
         HttpUrl url = HttpUrl.get(ApiClient.BASE_URL).newBuilder()
                 .addPathSegment("storage").addPathSegment(file.getName()).build();
         Request request = new Request.Builder().url(url)
