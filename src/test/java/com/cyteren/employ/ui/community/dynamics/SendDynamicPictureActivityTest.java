@@ -11,8 +11,6 @@ import static com.cyteren.employ.ui.community.Community.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.os.Environment;
 import android.widget.EditText;
 
@@ -21,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
-import com.cyteren.employ.bean.MessageCode;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.main.MainActivity;
 
