@@ -17,8 +17,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -70,6 +72,9 @@ public class StandInServer {
         CategoryEndpoints.register(this);
         ResumeEndpoints.register(this);
         PayEndpoints.register(this);
+        CommunityEndpoints.register(this);
+        DiscoverEndpoints.register(this);
+        ReportEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();
@@ -121,6 +126,22 @@ public class StandInServer {
         synchronized (state) {
             PayEndpoints.paid(state, tradeNo);
         }
+    }
+
+    /** The reports received, as the backend's people review them: type, id, content and images (picture URLs). */
+    public List<Map<String, Object>> reports() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (state) {
+            for (Report report : state.reports) {
+                Map<String, Object> item = new HashMap<>();
+                item.put("type", report.type);
+                item.put("id", report.targetId);
+                item.put("content", report.content);
+                item.put("images", new ArrayList<>(report.images));
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     void add(String method, String path, Endpoint endpoint) {

@@ -21,6 +21,12 @@ class State {
     final List<Order> orders = new ArrayList<>();
     /** The day (yyyy-MM-dd) each account last earned its share reward. */
     final Map<Integer, String> shareRewards = new HashMap<>();
+    final List<Post> posts = new ArrayList<>();
+    final List<Like> likes = new ArrayList<>();
+    final List<Report> reports = new ArrayList<>();
+    /** Views and shares of the discover articles (data.json), by article id. */
+    final Map<Integer, Integer> articleLooks = new HashMap<>();
+    final Map<Integer, Integer> articleShares = new HashMap<>();
 
     Account accountByPhone(String phone) {
         for (Account account : accounts) {

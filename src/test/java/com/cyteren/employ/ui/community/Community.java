@@ -1,0 +1,185 @@
+package com.cyteren.employ.ui.community;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyteren.employ.Host;
+import com.cyteren.employ.R;
+import com.cyteren.employ.Session;
+import com.cyteren.employ.ui.community.controller.impl.PublishPresenter;
+import com.cyteren.employ.ui.community.controller.impl.VideoPublisher;
+import com.cyteren.employ.ui.main.MainActivity;
+import com.cyteren.employ.util.MediaUploader;
+import com.cyteren.employ.util.UploadQueue;
+import com.dmcbig.mediapicker.PickerActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Steps the community tests share: a post made by its author's own request, the community tab, a list's rows. */
+public final class Community {
+    private Community() {
+    }
+
+    /** Logs in as the phone's user (a new phone registers with the role) and publishes a text post as the app does. */
+    public static int publish(String phone, int type, String text) {
+        int id = Session.login(phone, type);
+        Boolean[] sent = new Boolean[1];
+        new PublishPresenter(ok -> sent[0] = ok).publish(text, "");
+        Host.until(() -> sent[0] != null);
+        return id;
+    }
+
+    /** Like publish, with pictures: files of the given contents uploaded first, as SendDynamicPictureActivity does. */
+    public static int publish(String phone, int type, String text, String... pictures) throws IOException {
+        int id = Session.login(phone, type);
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < pictures.length; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture" + i + ".jpg");
+            Files.write(file.toPath(), pictures[i].getBytes(StandardCharsets.UTF_8));
+            paths.add(file.getPath());
+        }
+        List<String> urls = new ArrayList<>();
+        UploadQueue queue = new UploadQueue();
+        queue.setListener(new UploadQueue.Listener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess(ArrayList<String> response) {
+                urls.addAll(response);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        queue.upload(paths);
+        Host.until(() -> urls.size() == pictures.length);
+        Boolean[] sent = new Boolean[1];
+        new PublishPresenter(ok -> sent[0] = ok).publish(text, String.join("|-|", urls));
+        Host.until(() -> sent[0] != null);
+        return id;
+    }
+
+    /** Logs in and publishes a video post as SendDynamicVideoActivity does: the video's bytes uploaded, then the post. */
+    public static int publishVideo(String phone, int type, String text, String video) throws IOException {
+        int id = Session.login(phone, type);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "video.mp4");
+        Files.write(file.toPath(), video.getBytes(StandardCharsets.UTF_8));
+        String[] url = new String[1];
+        MediaUploader.uploadCustomerFile(file.getPath(), new MediaUploader.UploadListener() {
+            @Override
+            public void onError(String msg) {
+            }
+
+            @Override
+            public void onSuccess2(String stored, int index) {
+                url[0] = stored;
+            }
+        }, 0);
+        Host.until(() -> url[0] != null);
+        Boolean[] sent = new Boolean[1];
+        new VideoPublisher(ok -> sent[0] = ok).publish(text, url[0], "");
+        Host.until(() -> sent[0] != null);
+        return id;
+    }
+
+    /** The main screen on its community tab, once the feed shows the given number of posts. */
+    public static ActivityController<MainActivity> openFeed(int posts) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Session.tap(controller.get().findViewById(R.id.ll_dynamics));
+        RecyclerView feed = feed(controller.get());
+        View empty = controller.get().findViewById(R.id.fl_dynamics_content).findViewById(R.id.noResult);
+        Host.until(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == posts
+                && (posts > 0 || empty.getVisibility() == View.VISIBLE));
+        return controller;
+    }
+
+    public static RecyclerView feed(MainActivity main) {
+        return main.findViewById(R.id.fl_dynamics_content).findViewById(R.id.recyclerView);
+    }
+
+    /** The row of the list that shows the text (the list is laid out tall enough to show every row). */
+    public static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Starts the screen the activity asked for with a result, as Android would. */
+    public static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> screen) {
+        Host.until(() -> shadowOf(from).peekNextStartedActivityForResult() != null && screen.getName().equals(
+                shadowOf(from).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(screen, shadowOf(from).peekNextStartedActivityForResult().intent).setup();
+    }
+
+    /** Hands the finished screen's result to the activity that started it, and closes the screen. */
+    public static void handBack(Activity from, ActivityController<?> screen) {
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
+                shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+        screen.pause().stop().destroy();
+    }
+
+    /** Picks everything the media picker lists, as the user checks each and taps 确定. */
+    public static void pickAll(Activity from) {
+        ActivityController<PickerActivity> picker = follow(from, PickerActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(0);
+        for (int i = 0; i < list.getCount(); i++) list.performItemClick(null, i, i);
+        root.getChildAt(1).performClick();
+        handBack(from, picker);
+    }
+
+    /** The list's row at the index, after a layout. */
+    public static View item(RecyclerView list, int index) {
+        layout(list);
+        return list.getChildAt(index);
+    }
+
+    /** The texts of the list's rows at the given view id, in order. */
+    public static String texts(RecyclerView list, int id) {
+        layout(list);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) texts.append(texts.length() == 0 ? "" : "|").append(text.getText());
+        }
+        return texts.toString();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
