@@ -67,6 +67,8 @@ public class StandInServer {
         LoginEndpoints.register(this);
         CategoryEndpoints.register(this);
         ResumeEndpoints.register(this);
+        CompanyEndpoints.register(this);
+        JobEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();
@@ -87,6 +89,31 @@ public class StandInServer {
             Account account = state.account(accountId);
             account.vipUntil = Math.max(account.vipUntil, System.currentTimeMillis()) + days * 86_400_000L;
         }
+    }
+
+    /** The review of the company's pending authentication: approved (no perk comes with it). */
+    public void approveAuthentication(int accountId) {
+        synchronized (state) {
+            Company company = pending(accountId);
+            company.authStatus = company.authStatus == 3 ? 1 : 6;
+        }
+    }
+
+    /** The review of the company's pending authentication: refused; an earlier approval stands. */
+    public void refuseAuthentication(int accountId, String reason) {
+        synchronized (state) {
+            Company company = pending(accountId);
+            company.authStatus = company.authStatus == 3 ? 2 : 5;
+            company.refusal = reason;
+        }
+    }
+
+    private Company pending(int accountId) {
+        Company company = state.company(state.account(accountId));
+        if (company == null || (company.authStatus != 3 && company.authStatus != 4)) {
+            throw new IllegalStateException("no authentication pending for account " + accountId);
+        }
+        return company;
     }
 
     /** Registers the handler of one endpoint, e.g. add("POST", "v3/loginnew", ...). */

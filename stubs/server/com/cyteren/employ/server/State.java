@@ -11,6 +11,8 @@ class State {
     final List<Account> accounts = new ArrayList<>();
     final Map<String, Account> sessions = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final List<Company> companies = new ArrayList<>();
+    final List<Job> jobs = new ArrayList<>();
 
     Account accountByPhone(String phone) {
         for (Account account : accounts) {
@@ -41,5 +43,23 @@ class State {
         String sessionId = UUID.randomUUID().toString();
         sessions.put(sessionId, account);
         return sessionId;
+    }
+
+    /** The company of an enterprise account (made at its first request), or null for a job seeker's account. */
+    Company company(Account account) {
+        if (account.type != 1) return null;
+        for (Company company : companies) {
+            if (company.account == account) return company;
+        }
+        Company company = new Company(account);
+        companies.add(company);
+        return company;
+    }
+
+    Job job(int id) {
+        for (Job job : jobs) {
+            if (job.id == id) return job;
+        }
+        return null;
     }
 }
