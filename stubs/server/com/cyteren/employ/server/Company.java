@@ -13,7 +13,8 @@ class Company {
     String licenseNum = "", bossName = "", tel = "", inCity = "", license = "";
     /** Why the last submission was refused, or null. */
     String refusal;
-    String scale, address, position, detailAddr, introduce;
+    /** The info, "" until saved. */
+    String scale = "", address = "", position = "", detailAddr = "", introduce = "";
     double lat, lon;
     /** Set once the company has saved its info (address, scale, introduction ...). */
     boolean infoSaved;

@@ -67,8 +67,8 @@ class CompanyEndpoints {
             company.address = call.param("address");
             company.position = call.param("position");
             company.detailAddr = call.param("detail_addr");
-            company.scale = call.param("scale");
-            company.introduce = call.param("introduce");
+            company.scale = call.param("scale") == null ? "" : call.param("scale");
+            company.introduce = call.param("introduce") == null ? "" : call.param("introduce");
             company.lat = Double.parseDouble(call.param("lat"));
             company.lon = Double.parseDouble(call.param("lon"));
             if (call.param("logo") != null) call.account.icon = call.param("logo");

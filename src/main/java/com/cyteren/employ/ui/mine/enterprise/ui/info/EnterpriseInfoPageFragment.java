@@ -346,10 +346,11 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements BaseResu
         uiSettings.setLogoBottomMargin(-50);
     }
 
+    // The map goes with the view: BaseFragment unbinds mapView when the view is destroyed.
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         mapView.onDestroy();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
