@@ -489,7 +489,7 @@ public class JobSendActivity extends BaseActivity {
             String name = "";
             try {
                 level1 = jobs.get(0).parent_id;
-                level2 = jobs.get(0).id;
+                level2 = jobs.get(0).type_id;
                 name = jobs.get(0).names;
             } catch (Exception ignore) {
                 level1 = 0;
@@ -501,13 +501,12 @@ public class JobSendActivity extends BaseActivity {
         }
 
         /**
-         * The chosen second-level id is stored as both id and type_id, and the name as both names
-         * and type_name.
+         * The chosen second-level id is stored as type_id, and the name as both names and
+         * type_name. id stays the job's own, which an edit sends.
          */
         private void applyJobType(int level1, int level2, String name) {
             jobName.setText(name);
             jobs.get(0).parent_id = level1;
-            jobs.get(0).id = level2;
             jobs.get(0).names = name;
             jobs.get(0).type_id = level2;
             jobs.get(0).type_name = name;
