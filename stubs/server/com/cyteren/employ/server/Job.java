@@ -12,7 +12,7 @@ class Job {
     int experienceId, minSalary, maxSalary;
     String address, position, detailAddr, bright, description, requirement;
     double lat, lon;
-    /** Posted, and last refreshed (which puts the job first again), in seconds. */
+    /** Posted, and last refreshed (which puts the job first again), in ms; the app reads seconds. */
     long beginTime, flushTime;
     /** The day (epoch day) of the last refresh and how many refreshes that day has had. */
     long flushDay;

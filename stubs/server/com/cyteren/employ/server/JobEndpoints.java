@@ -42,8 +42,8 @@ class JobEndpoints {
                 row.experience_id = job.experienceId;
                 row.min_salary = job.minSalary;
                 row.max_salary = job.maxSalary;
-                row.flush_time = job.flushTime;
-                row.begin_time = job.beginTime;
+                row.flush_time = job.flushTime / 1000;
+                row.begin_time = job.beginTime / 1000;
                 int used = flushesToday(job);
                 row.flush_count = perDay - used;
                 row.free_count = Math.max(0, free - used);
@@ -63,7 +63,7 @@ class JobEndpoints {
             }
             job.flushDay = LocalDate.now().toEpochDay();
             job.flushes = used + 1;
-            job.flushTime = System.currentTimeMillis() / 1000;
+            job.flushTime = System.currentTimeMillis();
             return ok(null);
         });
         // the form of one of the company's jobs, to edit it
@@ -106,7 +106,7 @@ class JobEndpoints {
             if (job.id == 0) {
                 job.id = call.state.jobs.size() + 1;
                 job.company = company;
-                job.beginTime = job.flushTime = System.currentTimeMillis() / 1000;
+                job.beginTime = job.flushTime = System.currentTimeMillis();
                 call.state.jobs.add(job);
             }
             return ok(null);

@@ -3,11 +3,15 @@ package com.cyteren.employ.ui.mine.enterprise;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
@@ -15,9 +19,12 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.bean.AuthStatusBean;
 import com.cyteren.employ.bean.JobSendBean;
 import com.cyteren.employ.server.StandInServer;
+import com.cyteren.employ.ui.home.adapter2.StateListeners;
+import com.cyteren.employ.ui.home.presenter.AddressDbCopier;
 import com.cyteren.employ.ui.mine.enterprise.model.IntActionCallbacks;
 import com.cyteren.employ.ui.mine.enterprise.presenter.AuthSubmitPresenter;
 import com.cyteren.employ.ui.mine.enterprise.presenter.JobSavePresenter;
+import com.cyteren.employ.ui.mine.enterprise.ui.info.EnterpriseMapActivity;
 import com.dmcbig.mediapicker.PickerActivity;
 
 import java.io.File;
@@ -29,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * For tests that need an enterprise: one logged in and authenticated through the app's own requests (the review
@@ -37,6 +46,23 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class Companies {
     private Companies() {
+    }
+
+    /** The bundled address data copied where the app reads it, as the splash screen does at the app's start. */
+    public static void copyAddressData() {
+        new AddressDbCopier(new StateListeners.StateListener() {
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onLoaded() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        }).copyAddressDatabase();
     }
 
     /** The authentication form filled in, as the screen hands it to its presenter. */
@@ -117,5 +143,33 @@ public final class Companies {
         Intent result = shadow.getResultIntent();
         shadowOf(screen).receiveResult(request.intent, shadow.getResultCode(), result);
         picker.pause().stop().destroy();
+    }
+
+    /** Opens the screen the form has just started for a result, and hands its result back to the form. */
+    public static <T extends Activity> ActivityController<T> started(Activity form, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(form).peekNextStartedActivityForResult().intent).setup();
+    }
+
+    public static void answer(Activity form, Activity done) {
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** The form has just opened the map: the keyword searched, the first tip picked and confirmed, and back. */
+    public static void placeOnMap(Activity form, String keyword) {
+        ActivityController<EnterpriseMapActivity> map = started(form, EnterpriseMapActivity.class);
+        EnterpriseMapActivity screen = map.get();
+        ((EditText) screen.findViewById(R.id.et_search)).setText(keyword);
+        RecyclerView tips = screen.findViewById(R.id.rv_school_map);
+        Host.until(() -> tips.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper();
+        Session.tap(tips.findViewHolderForAdapterPosition(0).itemView);
+        Session.tap(screen.findViewById(R.id.tv_add));
+        Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        if (!"已添加".equals(ShadowToast.getTextOfLatestToast())) throw new AssertionError("place not added");
+        Session.tap(screen.findViewById(R.id.iv_back));
+        answer(form, screen);
+        map.pause().stop().destroy();
     }
 }
