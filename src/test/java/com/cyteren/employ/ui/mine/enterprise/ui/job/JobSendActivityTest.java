@@ -207,8 +207,10 @@ public class JobSendActivityTest {
             public void onItemRemoved(int id) {
             }
         }).saveJob(job);
+        Host.until(() -> answers.size() == 1);
         // another company's job can be neither opened nor deleted
         new JobDetailPresenter(answers::add).loadJob(1);
+        Host.until(() -> answers.size() == 2);
         new JobStatusPresenter(new IndexActionCallbacks.IndexActionListener() {
             @Override
             public void onApproved(int state) {
