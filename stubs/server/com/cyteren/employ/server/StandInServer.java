@@ -75,6 +75,8 @@ public class StandInServer {
         CommunityEndpoints.register(this);
         DiscoverEndpoints.register(this);
         ReportEndpoints.register(this);
+        CompanyEndpoints.register(this);
+        JobEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();
@@ -142,6 +144,31 @@ public class StandInServer {
             }
         }
         return list;
+    }
+
+    /** The review of the company's pending authentication: approved (no perk comes with it). */
+    public void approveAuthentication(int accountId) {
+        synchronized (state) {
+            Company company = pending(accountId);
+            company.authStatus = company.authStatus == 3 ? 1 : 6;
+        }
+    }
+
+    /** The review of the company's pending authentication: refused; an earlier approval stands. */
+    public void refuseAuthentication(int accountId, String reason) {
+        synchronized (state) {
+            Company company = pending(accountId);
+            company.authStatus = company.authStatus == 3 ? 2 : 5;
+            company.refusal = reason;
+        }
+    }
+
+    private Company pending(int accountId) {
+        Company company = state.company(state.account(accountId));
+        if (company == null || (company.authStatus != 3 && company.authStatus != 4)) {
+            throw new IllegalStateException("no authentication pending for account " + accountId);
+        }
+        return company;
     }
 
     void add(String method, String path, Endpoint endpoint) {

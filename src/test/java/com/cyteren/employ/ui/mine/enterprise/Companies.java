@@ -1,0 +1,175 @@
+package com.cyteren.employ.ui.mine.enterprise;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyteren.employ.Host;
+import com.cyteren.employ.R;
+import com.cyteren.employ.Session;
+import com.cyteren.employ.bean.AuthStatusBean;
+import com.cyteren.employ.bean.JobSendBean;
+import com.cyteren.employ.server.StandInServer;
+import com.cyteren.employ.ui.home.adapter2.StateListeners;
+import com.cyteren.employ.ui.home.presenter.AddressDbCopier;
+import com.cyteren.employ.ui.mine.enterprise.model.IntActionCallbacks;
+import com.cyteren.employ.ui.mine.enterprise.presenter.AuthSubmitPresenter;
+import com.cyteren.employ.ui.mine.enterprise.presenter.JobSavePresenter;
+import com.cyteren.employ.ui.mine.enterprise.ui.info.EnterpriseMapActivity;
+import com.dmcbig.mediapicker.PickerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * For tests that need an enterprise: one logged in and authenticated through the app's own requests (the review
+ * approved by test code), and its jobs posted as the posting form sends them; and a picture picked as the user
+ * picks one.
+ */
+public final class Companies {
+    private Companies() {
+    }
+
+    /** The bundled address data copied where the app reads it, as the splash screen does at the app's start. */
+    public static void copyAddressData() {
+        new AddressDbCopier(new StateListeners.StateListener() {
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onLoaded() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        }).copyAddressDatabase();
+    }
+
+    /** The authentication form filled in, as the screen hands it to its presenter. */
+    public static AuthStatusBean form(String name) {
+        AuthStatusBean form = new AuthStatusBean();
+        form.name = name;
+        form.license_num = "91440101MA5ABCDE1X";
+        form.boss_name = "王芳";
+        form.tel = "02088886666";
+        form.in_city = "广东省 广州市";
+        form.license = "http://127.0.0.1/licence.jpg";
+        return form;
+    }
+
+    /** Logs in as a new enterprise, submits its authentication and has the review approve it; its account id. */
+    public static int authenticated(StandInServer server, String phone, String name) {
+        int id = Session.login(phone, 1);
+        List<Integer> answers = new ArrayList<>();
+        new AuthSubmitPresenter((field, msg) -> answers.add(field)).submitAuth(form(name));
+        Host.until(() -> answers.size() == 1);
+        server.approveAuthentication(id);
+        return id;
+    }
+
+    /** Posts a job of the logged-in enterprise as the posting form sends it; a job type of data.json "jobtypes". */
+    public static void postJob(int typeId, String city, int minSalary, int maxSalary) {
+        JobSendBean job = new JobSendBean();
+        job.type_id = typeId;
+        job.min_salary = minSalary;
+        job.max_salary = maxSalary;
+        job.experience_id = 1;
+        job.address = city;
+        job.position = city + "天河路";
+        job.detail_addr = "1号";
+        job.lat = 23.13;
+        job.lon = 113.32;
+        List<Integer> answers = new ArrayList<>();
+        new JobSavePresenter(new IntActionCallbacks.IntActionListener() {
+            @Override
+            public void onItemAction(int id) {
+                answers.add(id);
+            }
+
+            @Override
+            public void onItemRemoved(int id) {
+            }
+        }).saveJob(job);
+        Host.until(() -> answers.size() == 1);
+        if (answers.get(0) != 0) throw new AssertionError("job not posted");
+    }
+
+    /** The picture dialog on screen: "choose", then a new picture picked as pickPicture picks it. */
+    public static void choosePicture(Activity screen, String name, int color) throws Exception {
+        Session.tap(ShadowDialog.getLatestDialog().findViewById(R.id.chose));
+        pickPicture(screen, name, color);
+    }
+
+    /**
+     * The screen has just opened the media picker: a new picture (of the colour) in the device's Pictures folder is
+     * picked there, and the picker's answer goes back to the screen.
+     */
+    public static void pickPicture(Activity screen, String name, int color) throws Exception {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        new File(folder, name).setLastModified(System.currentTimeMillis() + 1000);
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        ActivityController<PickerActivity> picker = Robolectric.buildActivity(PickerActivity.class, request.intent).setup();
+        // the picker's list (newest first) and its done button
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) root.getChildAt(0)).setItemChecked(0, true);
+        root.getChildAt(1).performClick();
+        ShadowActivity shadow = shadowOf(picker.get());
+        Intent result = shadow.getResultIntent();
+        shadowOf(screen).receiveResult(request.intent, shadow.getResultCode(), result);
+        picker.pause().stop().destroy();
+    }
+
+    /** Opens the screen the form has just started for a result, and hands its result back to the form. */
+    public static <T extends Activity> ActivityController<T> started(Activity form, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(form).peekNextStartedActivityForResult().intent).setup();
+    }
+
+    public static void answer(Activity form, Activity done) {
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        shadowOf(form).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** The form has just opened the map: the keyword searched, the first tip picked and confirmed, and back. */
+    public static void placeOnMap(Activity form, String keyword) {
+        ActivityController<EnterpriseMapActivity> map = started(form, EnterpriseMapActivity.class);
+        EnterpriseMapActivity screen = map.get();
+        ((EditText) screen.findViewById(R.id.et_search)).setText(keyword);
+        RecyclerView tips = screen.findViewById(R.id.rv_school_map);
+        Host.until(() -> tips.getAdapter().getItemCount() > 0);
+        ShadowLooper.idleMainLooper();
+        Session.tap(tips.findViewHolderForAdapterPosition(0).itemView);
+        Session.tap(screen.findViewById(R.id.tv_add));
+        Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        if (!"已添加".equals(ShadowToast.getTextOfLatestToast())) throw new AssertionError("place not added");
+        Session.tap(screen.findViewById(R.id.iv_back));
+        answer(form, screen);
+        map.pause().stop().destroy();
+    }
+}
