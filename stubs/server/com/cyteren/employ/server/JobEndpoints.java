@@ -6,9 +6,9 @@ import static com.cyteren.employ.server.StandInServer.fail;
 import static com.cyteren.employ.server.StandInServer.ok;
 
 import com.cyteren.employ.bean.BaseResult;
+import com.cyteren.employ.bean.HopeJobBean;
 import com.cyteren.employ.bean.JobSendBean;
 import com.cyteren.employ.bean.PositionBean;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -125,10 +125,11 @@ class JobEndpoints {
             if (value == null || value.isEmpty()) return fail(10001, "请填写工作地址");
         }
         if (type.matches("\\d+")) {
-            job.typeId = Integer.parseInt(type);
-            job.names = CategoryEndpoints.jobName(server, job.typeId);
-            if (job.names == null) return fail(10001, "没有该职位");
-            job.parentId = category(server, job.typeId);
+            HopeJobBean chosen = CategoryEndpoints.job(server, Integer.parseInt(type));
+            if (chosen == null) return fail(10001, "没有该职位");
+            job.typeId = chosen.id;
+            job.names = chosen.names;
+            job.parentId = chosen.parent_id;
         } else {
             // a job name of the company's own, outside the categories
             job.typeId = -1;
@@ -167,12 +168,4 @@ class JobEndpoints {
     }
 
     /** The first-level category of a job type. */
-    private static int category(StandInServer server, int typeId) {
-        for (JsonElement type : server.data.getAsJsonArray("jobtypes")) {
-            for (JsonElement job : type.getAsJsonObject().getAsJsonArray("children")) {
-                if (job.getAsJsonObject().get("id").getAsInt() == typeId) return type.getAsJsonObject().get("id").getAsInt();
-            }
-        }
-        return 0;
-    }
 }
