@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,6 @@ import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -106,41 +106,101 @@ public final class Session {
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y - rows * row, 0));
     }
 
-    /** The row at that position of a list, once the list holds it. */
-    public static View row(RecyclerView list, int position) {
-        Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        return list.getLayoutManager().findViewByPosition(position);
+    /** The list's row at the index, once the list holds it (the list is laid out tall enough to show every row). */
+    public static View row(RecyclerView list, int index) {
+        Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > index);
+        layout(list);
+        return list.getChildAt(index);
     }
 
-    /** A picture file in the device's camera folder, where the media picker finds it. */
+    /** The row of the list that shows the text. */
+    public static View row(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The texts of the list's rows at the given view id, in order, joined by "|". */
+    public static String texts(RecyclerView list, int id) {
+        layout(list);
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) texts.append(texts.length() == 0 ? "" : "|").append(text.getText());
+        }
+        return texts.toString();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    /** The view that shows the text, in the view or below it. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the screen the activity asked for with a result, as Android would. */
+    public static <T extends Activity> ActivityController<T> started(Activity from, Class<T> screen) {
+        Host.until(() -> shadowOf(from).peekNextStartedActivityForResult() != null && screen.getName().equals(
+                shadowOf(from).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(screen, shadowOf(from).peekNextStartedActivityForResult().intent).setup();
+    }
+
+    /** Hands the finished screen's result to the activity that started it, and closes the screen. */
+    public static void handBack(Activity from, ActivityController<?> screen) {
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
+                shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
+        screen.pause().stop().destroy();
+    }
+
+    /** A picture file (the newest) in the device's camera folder, where the media picker finds it. */
     public static File picture(String name, int color) throws IOException {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         folder.mkdirs();
         File file = new File(folder, name);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        file.setLastModified(System.currentTimeMillis() + 1000);
         return file;
     }
 
-    /** In the media picker the screen just opened: ticks the files with those names, confirms, and hands the result back. */
+    /**
+     * In the media picker the screen has just opened: ticks the files with those names (all it lists when none are
+     * named), confirms, and hands the picker's answer back to the screen.
+     */
     public static void pick(Activity screen, String... names) {
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, started.intent).setup().get();
-        ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ActivityController<PickerActivity> picker = started(screen, PickerActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(0);
         for (int i = 0; i < list.getCount(); i++) {
-            if (Arrays.asList(names).contains(list.getItemAtPosition(i))) list.setItemChecked(i, true);
+            if (names.length == 0 || Arrays.asList(names).contains(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+            }
         }
-        ((ViewGroup) list.getParent()).getChildAt(1).performClick();
-        shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        root.getChildAt(1).performClick();
+        handBack(screen, picker);
+    }
+
+    /** The picture dialog on screen: "choose", then a new picture of the colour picked in the media picker. */
+    public static void choosePicture(Activity screen, String name, int color) throws IOException {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.chose));
+        picture(name, color);
+        pick(screen, name);
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.cyteren.employ.R;
+import com.cyteren.employ.Session;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,15 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class DateWheelPopupTest {
     private final List<String> dates = new ArrayList<>();
 
-    /** Drags a wheel up by whole rows (five rows show), as a finger turning it to later items. */
-    private static void turn(View wheel, int rows) {
-        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, row = wheel.getHeight() / 5f;
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y - rows * row, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y - rows * row, 0));
-    }
-
     private String pick(int yearRow, int monthRow) {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         View anchor = new FrameLayout(screen);
@@ -44,9 +34,9 @@ public class DateWheelPopupTest {
         new DateWheelPopup(screen, anchor, 0).setListener(dates::add);
         ShadowLooper.idleMainLooper();
         View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        turn(wheels.findViewById(R.id.wp_year), yearRow);
-        turn(wheels.findViewById(R.id.wp_month), monthRow);
-        turn(wheels.findViewById(R.id.wp_day), 40); // to the last day
+        Session.turn(wheels.findViewById(R.id.wp_year), yearRow);
+        Session.turn(wheels.findViewById(R.id.wp_month), monthRow);
+        Session.turn(wheels.findViewById(R.id.wp_day), 40); // to the last day
         wheels.findViewById(R.id.tv_determine_distance).performClick();
         return dates.get(dates.size() - 1);
     }

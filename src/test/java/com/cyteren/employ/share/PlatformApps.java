@@ -15,9 +15,12 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
 import com.cyteren.employ.Host;
+import com.cyteren.employ.wxapi.WXEntryActivity;
 import com.sina.weibo.sdk.WbSdk;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +75,17 @@ public final class PlatformApps {
         });
         assertEquals(command, request[0].getIntExtra("_wxapi_command_type", 0));
         return request[0];
+    }
+
+    /** The user allows the authorisation the app asked WeChat for; WeChat answers with its code (StandInServer.authoriseWeChat). */
+    public static void authorise(String code) {
+        Intent asked = weChatRequest(ConstantsAPI.COMMAND_SENDAUTH);
+        SendAuth.Req req = new SendAuth.Req(asked.getExtras());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = req.state;
+        answer(asked, resp, WXEntryActivity.class);
     }
 
     /** WeChat answers the request: the response reaches the entry activity (wxapi) as WeChat's SDK channel sends it. */

@@ -1,10 +1,9 @@
 package com.cyteren.employ.ui.home;
 
+import static com.cyteren.employ.Session.row;
 import static com.cyteren.employ.ui.community.Community.feed;
-import static com.cyteren.employ.ui.community.Community.item;
 import static com.cyteren.employ.ui.community.Community.openFeed;
 import static com.cyteren.employ.ui.community.Community.publish;
-import static com.cyteren.employ.ui.community.Community.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +50,7 @@ public class GalleryActivityTest {
         MainActivity main = feedScreen.get();
         RecyclerView pictures = row(feed(main), "新做的发型").findViewById(R.id.recyclerView);
         shadowOf(main).clearNextStartedActivities();
-        Session.tap(item(pictures, 0));
+        Session.tap(row(pictures, 0));
         Intent open = shadowOf(main).getNextStartedActivity();
         feedScreen.pause().stop().destroy();
 

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyteren.employ.R;
+import com.cyteren.employ.Session;
 import com.cyteren.employ.dao.address.City;
 import com.cyteren.employ.ui.home.adapter2.StateListeners;
 import com.cyteren.employ.ui.home.presenter.AddressDbCopier;
@@ -26,17 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** Choosing the city: the index bar jumps to a letter's cities, and a tap makes that city the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void indexLetterScrollsToItsCitiesAndATapChoosesOne() {
@@ -73,7 +62,7 @@ public class LocationActivityTest {
         View top = list.getLayoutManager().findViewByPosition(4);
         assertEquals("G", ((TextView) top.findViewById(R.id.chapter)).getText().toString());
 
-        View city = withText(top, "广州市");
+        View city = Session.withText(top, "广州市");
         while (!(city.getParent() instanceof RecyclerView)) city = (View) city.getParent();
         city.performClick();
         assertEquals("广州市", FilterOptions.getInstance().getCityAddress().getCityName());

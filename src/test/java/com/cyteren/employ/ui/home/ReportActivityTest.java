@@ -1,11 +1,10 @@
 package com.cyteren.employ.ui.home;
 
+import static com.cyteren.employ.Session.pick;
+import static com.cyteren.employ.Session.row;
 import static com.cyteren.employ.ui.community.Community.feed;
-import static com.cyteren.employ.ui.community.Community.item;
 import static com.cyteren.employ.ui.community.Community.openFeed;
 import static com.cyteren.employ.ui.community.Community.publish;
-import static com.cyteren.employ.ui.community.Community.row;
-import static com.cyteren.employ.ui.community.Community.pickAll;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,9 +73,9 @@ public class ReportActivityTest {
 
         ActivityController<ReportActivity> controller = Robolectric.buildActivity(ReportActivity.class, open).setup();
         ReportActivity screen = controller.get();
-        Session.tap(item(screen.findViewById(R.id.recyclerView), 0));
+        Session.tap(row(screen.findViewById(R.id.recyclerView), 0));
         Session.tap(ShadowDialog.getLatestDialog().findViewById(R.id.chose));
-        pickAll(screen);
+        pick(screen);
         submit(screen, "发广告");
         controller.pause().stop().destroy();
 

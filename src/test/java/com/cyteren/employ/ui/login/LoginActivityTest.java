@@ -18,7 +18,7 @@ import cn.smssdk.SMSSDK;
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
-import com.cyteren.employ.WeChatApp;
+import com.cyteren.employ.share.PlatformApps;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.util.Preferences;
@@ -118,11 +118,11 @@ public class LoginActivityTest {
 
     @Test
     public void newWeChatUserBindsAPhoneThenLogsInWithEither() {
-        WeChatApp.install();
+        PlatformApps.installWeChat();
         open(new Intent());
         Session.tap(screen.findViewById(R.id.tv_enterprise));
         Session.tap(screen.findViewById(R.id.iv_chat));
-        WeChatApp.authorise(server.authoriseWeChat("wx-user-1"));
+        PlatformApps.authorise(server.authoriseWeChat("wx-user-1"));
         Host.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent bind = shadowOf(screen).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
@@ -147,7 +147,7 @@ public class LoginActivityTest {
         Preferences.put("sessionid", "0");
         open(new Intent());
         Session.tap(screen.findViewById(R.id.iv_chat));
-        WeChatApp.authorise(server.authoriseWeChat("wx-user-1"));
+        PlatformApps.authorise(server.authoriseWeChat("wx-user-1"));
         mainStarted();
         assertEquals(id, UserPrefs.getInstance().getId());
 

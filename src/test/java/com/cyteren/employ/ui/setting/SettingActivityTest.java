@@ -20,7 +20,7 @@ import cn.smssdk.SMSSDK;
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
-import com.cyteren.employ.WeChatApp;
+import com.cyteren.employ.share.PlatformApps;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.login.BindPhoneActivity;
 import com.cyteren.employ.ui.login.LoginActivity;
@@ -152,7 +152,7 @@ public class SettingActivityTest {
         Preferences.put("sessionid", "0");
         LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
         Session.tap(login.findViewById(R.id.iv_chat));
-        WeChatApp.authorise(server.authoriseWeChat(unionid));
+        PlatformApps.authorise(server.authoriseWeChat(unionid));
         Host.until(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
     }
@@ -160,10 +160,10 @@ public class SettingActivityTest {
     @Test
     public void weChatSwitchIsReadTurnedOnWithAnAuthorisationAndOff() {
         int id = Session.login("13800000044", 1);
-        WeChatApp.install();
+        PlatformApps.installWeChat();
         Switch weChat = openSettings().findViewById(R.id.sw_wechat);
         Session.tap(weChat);
-        WeChatApp.authorise(server.authoriseWeChat("wx-user-44"));
+        PlatformApps.authorise(server.authoriseWeChat("wx-user-44"));
         Host.until(weChat::isChecked);
         assertEquals(MainActivity.class.getName(), logInWithWeChat("wx-user-44").getComponent().getClassName());
         assertEquals(id, UserPrefs.getInstance().getId());

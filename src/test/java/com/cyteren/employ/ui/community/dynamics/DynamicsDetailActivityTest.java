@@ -1,9 +1,9 @@
 package com.cyteren.employ.ui.community.dynamics;
 
+import static com.cyteren.employ.Session.row;
 import static com.cyteren.employ.ui.community.Community.feed;
 import static com.cyteren.employ.ui.community.Community.openFeed;
 import static com.cyteren.employ.ui.community.Community.publish;
-import static com.cyteren.employ.ui.community.Community.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

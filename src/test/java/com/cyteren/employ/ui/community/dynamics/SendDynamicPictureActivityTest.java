@@ -1,13 +1,12 @@
 package com.cyteren.employ.ui.community.dynamics;
 
+import static com.cyteren.employ.Session.handBack;
+import static com.cyteren.employ.Session.pick;
+import static com.cyteren.employ.Session.row;
+import static com.cyteren.employ.Session.started;
+import static com.cyteren.employ.Session.texts;
 import static com.cyteren.employ.ui.community.Community.feed;
-import static com.cyteren.employ.ui.community.Community.follow;
-import static com.cyteren.employ.ui.community.Community.handBack;
-import static com.cyteren.employ.ui.community.Community.item;
 import static com.cyteren.employ.ui.community.Community.openFeed;
-import static com.cyteren.employ.ui.community.Community.pickAll;
-import static com.cyteren.employ.ui.community.Community.row;
-import static com.cyteren.employ.ui.community.Community.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -53,22 +52,22 @@ public class SendDynamicPictureActivityTest {
         MainActivity main = controller.get();
         Session.tap(main.findViewById(R.id.btn_show_dialog));
         Session.tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), "发布图片或文字动态"));
-        ActivityController<SendDynamicPictureActivity> sendScreen = follow(main, SendDynamicPictureActivity.class);
+        ActivityController<SendDynamicPictureActivity> sendScreen = started(main, SendDynamicPictureActivity.class);
         SendDynamicPictureActivity send = sendScreen.get();
 
         EditText input = send.findViewById(R.id.input);
         input.setText("新做的发型 ");
         input.setSelection(input.length());
         Session.tap(send.findViewById(R.id.topic));
-        ActivityController<AddTopicsActivity> topics = follow(send, AddTopicsActivity.class);
+        ActivityController<AddTopicsActivity> topics = started(send, AddTopicsActivity.class);
         RecyclerView topicList = topics.get().findViewById(R.id.recyclerView);
         Host.until(() -> topicList.getAdapter().getItemCount() == 4);
         Session.tap(row(topicList, "作品展示").findViewById(R.id.add));
         handBack(send, topics);
 
-        Session.tap(item(send.findViewById(R.id.recyclerView), 0));
+        Session.tap(row(send.findViewById(R.id.recyclerView), 0));
         Session.tap(ShadowDialog.getLatestDialog().findViewById(R.id.chose));
-        pickAll(send);
+        pick(send);
         assertEquals(3, ((RecyclerView) send.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         Session.tap(send.findViewById(R.id.send));

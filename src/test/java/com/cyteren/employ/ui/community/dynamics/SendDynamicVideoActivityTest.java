@@ -1,12 +1,12 @@
 package com.cyteren.employ.ui.community.dynamics;
 
+import static com.cyteren.employ.Session.handBack;
+import static com.cyteren.employ.Session.pick;
+import static com.cyteren.employ.Session.row;
+import static com.cyteren.employ.Session.started;
+import static com.cyteren.employ.Session.texts;
 import static com.cyteren.employ.ui.community.Community.feed;
 import static com.cyteren.employ.ui.community.Community.openFeed;
-import static com.cyteren.employ.ui.community.Community.row;
-import static com.cyteren.employ.ui.community.Community.texts;
-import static com.cyteren.employ.ui.community.Community.follow;
-import static com.cyteren.employ.ui.community.Community.handBack;
-import static com.cyteren.employ.ui.community.Community.pickAll;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,12 +74,12 @@ public class SendDynamicVideoActivityTest {
         MainActivity main = controller.get();
         Session.tap(main.findViewById(R.id.btn_show_dialog));
         Session.tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), "发布视频动态"));
-        ActivityController<SendDynamicVideoActivity> sendScreen = follow(main, SendDynamicVideoActivity.class);
+        ActivityController<SendDynamicVideoActivity> sendScreen = started(main, SendDynamicVideoActivity.class);
         SendDynamicVideoActivity send = sendScreen.get();
 
         // without VIP, videos up to 15 s: the picker does not offer the 20 s one
         chooseVideo(send);
-        ActivityController<PickerActivity> picker = follow(send, PickerActivity.class);
+        ActivityController<PickerActivity> picker = started(send, PickerActivity.class);
         assertEquals(16000L, picker.get().getIntent().getLongExtra("max_select_duration", 0));
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(0, ((ListView) root.getChildAt(0)).getCount());
@@ -87,7 +87,7 @@ public class SendDynamicVideoActivityTest {
 
         server.grantVip(me, 30);
         chooseVideo(send);
-        pickAll(send);
+        pick(send);
         ImageView thumbnail = send.findViewById(R.id.video);
         Host.until(() -> thumbnail.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getHeight() == 90);

@@ -1,10 +1,10 @@
 package com.cyteren.employ.ui.community.dynamics;
 
+import static com.cyteren.employ.Session.row;
+import static com.cyteren.employ.Session.texts;
 import static com.cyteren.employ.ui.community.Community.feed;
 import static com.cyteren.employ.ui.community.Community.openFeed;
 import static com.cyteren.employ.ui.community.Community.publish;
-import static com.cyteren.employ.ui.community.Community.row;
-import static com.cyteren.employ.ui.community.Community.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +83,7 @@ public class TopicsDetailActivityTest {
                 new Intent().putExtra("topicName", "自创话题")).setup();
         IException gone = controller.get().findViewById(R.id.iException);
         Host.until(() -> gone.getVisibility() == View.VISIBLE);
-        assertEquals("该话题已删除", ((TextView) Community.withText(gone, "该话题")).getText().toString());
+        assertEquals("该话题已删除", ((TextView) Session.withText(gone, "该话题")).getText().toString());
         controller.pause().stop().destroy();
     }
 }

@@ -1,8 +1,8 @@
 package com.cyteren.employ.ui.community.found;
 
+import static com.cyteren.employ.Session.row;
+import static com.cyteren.employ.Session.texts;
 import static com.cyteren.employ.ui.community.Community.openFeed;
-import static com.cyteren.employ.ui.community.Community.row;
-import static com.cyteren.employ.ui.community.Community.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

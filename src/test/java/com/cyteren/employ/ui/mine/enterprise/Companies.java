@@ -41,28 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * For tests that need an enterprise: one logged in and authenticated through the app's own requests (the review
- * approved by test code), and its jobs posted as the posting form sends them; and a picture picked as the user
- * picks one.
+ * approved by test code), its jobs posted as the posting form sends them, and a place picked on the map.
  */
 public final class Companies {
     private Companies() {
-    }
-
-    /** The bundled address data copied where the app reads it, as the splash screen does at the app's start. */
-    public static void copyAddressData() {
-        new AddressDbCopier(new StateListeners.StateListener() {
-            @Override
-            public void onLoading() {
-            }
-
-            @Override
-            public void onLoaded() {
-            }
-
-            @Override
-            public void onError() {
-            }
-        }).copyAddressDatabase();
     }
 
     /** The authentication form filled in, as the screen hands it to its presenter. */
@@ -114,50 +96,9 @@ public final class Companies {
         if (answers.get(0) != 0) throw new AssertionError("job not posted");
     }
 
-    /** The picture dialog on screen: "choose", then a new picture picked as pickPicture picks it. */
-    public static void choosePicture(Activity screen, String name, int color) throws Exception {
-        Session.tap(ShadowDialog.getLatestDialog().findViewById(R.id.chose));
-        pickPicture(screen, name, color);
-    }
-
-    /**
-     * The screen has just opened the media picker: a new picture (of the colour) in the device's Pictures folder is
-     * picked there, and the picker's answer goes back to the screen.
-     */
-    public static void pickPicture(Activity screen, String name, int color) throws Exception {
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        folder.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        new File(folder, name).setLastModified(System.currentTimeMillis() + 1000);
-        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        ActivityController<PickerActivity> picker = Robolectric.buildActivity(PickerActivity.class, request.intent).setup();
-        // the picker's list (newest first) and its done button
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) root.getChildAt(0)).setItemChecked(0, true);
-        root.getChildAt(1).performClick();
-        ShadowActivity shadow = shadowOf(picker.get());
-        Intent result = shadow.getResultIntent();
-        shadowOf(screen).receiveResult(request.intent, shadow.getResultCode(), result);
-        picker.pause().stop().destroy();
-    }
-
-    /** Opens the screen the form has just started for a result, and hands its result back to the form. */
-    public static <T extends Activity> ActivityController<T> started(Activity form, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(form).peekNextStartedActivityForResult().intent).setup();
-    }
-
-    public static void answer(Activity form, Activity done) {
-        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
-        shadowOf(form).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
     /** The form has just opened the map: the keyword searched, the first tip picked and confirmed, and back. */
     public static void placeOnMap(Activity form, String keyword) {
-        ActivityController<EnterpriseMapActivity> map = started(form, EnterpriseMapActivity.class);
+        ActivityController<EnterpriseMapActivity> map = Session.started(form, EnterpriseMapActivity.class);
         EnterpriseMapActivity screen = map.get();
         ((EditText) screen.findViewById(R.id.et_search)).setText(keyword);
         RecyclerView tips = screen.findViewById(R.id.rv_school_map);
@@ -169,7 +110,6 @@ public final class Companies {
         ShadowLooper.idleMainLooper();
         if (!"已添加".equals(ShadowToast.getTextOfLatestToast())) throw new AssertionError("place not added");
         Session.tap(screen.findViewById(R.id.iv_back));
-        answer(form, screen);
-        map.pause().stop().destroy();
+        Session.handBack(form, map);
     }
 }

@@ -76,7 +76,7 @@ public class EnterpriseAuthActivityTest {
                 .findViewById(R.id.tv_determine_distance));
         assertEquals("浙江省 杭州市", text(screen, R.id.cityChose));
         Session.tap(screen.findViewById(R.id.licenceLay));
-        Companies.choosePicture(screen, "licence.png", Color.BLUE);
+        Session.choosePicture(screen, "licence.png", Color.BLUE);
         SimpleDraweeView licence = screen.findViewById(R.id.licence);
         Host.until(() -> licence.getHierarchy().hasImage());
 

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The resume form: a required field left empty stops the save; what is saved is what the form then loads. */
@@ -80,10 +79,8 @@ public class MyResumeBaseInfoActivityTest {
         tap(popup().findViewById(R.id.tv_determine_distance));
         String city = text(screen, R.id.hopeCity);
 
-        Session.picture("face.png", Color.RED);
         tap(screen.findViewById(R.id.logo));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.chose));
-        Session.pick(screen, "face.png");
+        Session.choosePicture(screen, "face.png", Color.RED);
         Host.until(() -> ((SimpleDraweeView) screen.findViewById(R.id.logo)).getController() != null);
 
         tap(screen.findViewById(R.id.save));

@@ -39,8 +39,7 @@ public class EnterpriseBaseInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        Companies.copyAddressData();
-    }
+        }
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -59,7 +58,7 @@ public class EnterpriseBaseInfoActivityTest {
         assertEquals("02088886666", text(form, R.id.phone));
 
         Session.tap(form.findViewById(R.id.sdv_logo));
-        Companies.choosePicture(form, "logo.png", Color.RED);
+        Session.choosePicture(form, "logo.png", Color.RED);
         SimpleDraweeView logo = form.findViewById(R.id.sdv_logo);
         Host.until(() -> logo.getHierarchy().hasImage());
 
@@ -85,11 +84,10 @@ public class EnterpriseBaseInfoActivityTest {
 
         ((EditText) form.findViewById(R.id.addressDetail)).setText("体育西路1号");
         Session.tap(form.findViewById(R.id.introduceLay));
-        ActivityController<EnterpriseIntroduceActivity> intro = Companies.started(form, EnterpriseIntroduceActivity.class);
+        ActivityController<EnterpriseIntroduceActivity> intro = Session.started(form, EnterpriseIntroduceActivity.class);
         ((EditText) intro.get().findViewById(R.id.et_introduction)).setText("十年老店，专注美发。");
         Session.tap(intro.get().findViewById(R.id.t_save));
-        Companies.answer(form, intro.get());
-        intro.pause().stop().destroy();
+        Session.handBack(form, intro);
 
         Session.tap(form.findViewById(R.id.save));
         Host.until(form::isFinishing);
@@ -107,7 +105,7 @@ public class EnterpriseBaseInfoActivityTest {
         Host.until(() -> logoAgain.getHierarchy().hasImage());
         // the introduction screen opens with the saved text
         Session.tap(loaded.findViewById(R.id.introduceLay));
-        ActivityController<EnterpriseIntroduceActivity> introAgain = Companies.started(loaded, EnterpriseIntroduceActivity.class);
+        ActivityController<EnterpriseIntroduceActivity> introAgain = Session.started(loaded, EnterpriseIntroduceActivity.class);
         assertEquals("十年老店，专注美发。", text(introAgain.get(), R.id.et_introduction));
         introAgain.pause().stop().destroy();
         again.pause().stop().destroy();

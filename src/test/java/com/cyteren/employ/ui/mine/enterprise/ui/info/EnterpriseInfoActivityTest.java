@@ -89,7 +89,7 @@ public class EnterpriseInfoActivityTest {
 
         // a cover picked and uploaded shows at once, and again when the page opens next
         Session.tap(page.findViewById(R.id.uploadCover));
-        Companies.choosePicture(page, "cover.png", Color.GREEN);
+        Session.choosePicture(page, "cover.png", Color.GREEN);
         Host.until(() -> page.findViewById(R.id.addCover).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.uploadCover).getVisibility());
 

@@ -50,7 +50,6 @@ public class JobSendActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        Companies.copyAddressData();
         Companies.authenticated(server, "13900006501", "美丽发型工作室");
     }
 
@@ -84,7 +83,7 @@ public class JobSendActivityTest {
     private static ActivityController<JobSendActivity> edit(JobManagerActivity jobs, int tab) {
         RecyclerView list = list(jobs, tab, 1);
         Session.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLay));
-        ActivityController<JobSendActivity> controller = Companies.started(jobs, JobSendActivity.class);
+        ActivityController<JobSendActivity> controller = Session.started(jobs, JobSendActivity.class);
         Host.until(() -> !text(controller.get(), R.id.jobName).isEmpty());
         return controller;
     }
@@ -92,8 +91,7 @@ public class JobSendActivityTest {
     /** The form closes (or is left), and the jobs screen gets its answer. */
     private static void back(JobManagerActivity jobs, ActivityController<JobSendActivity> form) {
         if (!form.get().isFinishing()) Session.tap(form.get().findViewById(R.id.back));
-        Companies.answer(jobs, form.get());
-        form.pause().stop().destroy();
+        Session.handBack(jobs, form);
     }
 
     @Test
@@ -103,7 +101,7 @@ public class JobSendActivityTest {
         list(jobs, 0, 0);
 
         Session.tap(jobs.findViewById(R.id.t_new_post));
-        ActivityController<JobSendActivity> post = Companies.started(jobs, JobSendActivity.class);
+        ActivityController<JobSendActivity> post = Session.started(jobs, JobSendActivity.class);
         JobSendActivity form = post.get();
         chooseJob(form, 1);
         assertEquals("烫染师", text(form, R.id.jobName));
@@ -120,13 +118,12 @@ public class JobSendActivityTest {
         ((EditText) form.findViewById(R.id.addressDetailInput)).setText("体育西路1号");
         // highlights: two of the offered ones
         Session.tap(form.findViewById(R.id.brightLay));
-        ActivityController<JobBrightActivity> brights = Companies.started(form, JobBrightActivity.class);
+        ActivityController<JobBrightActivity> brights = Session.started(form, JobBrightActivity.class);
         ViewGroup tags = brights.get().findViewById(R.id.bright);
         Session.tap(tags.getChildAt(0));
         Session.tap(tags.getChildAt(1));
         Session.tap(brights.get().findViewById(R.id.save));
-        Companies.answer(form, brights.get());
-        brights.pause().stop().destroy();
+        Session.handBack(form, brights);
         ((EditText) form.findViewById(R.id.introduceInput)).setText("负责烫染。");
         Session.tap(form.findViewById(R.id.send));
         confirm("确认发布职位？");
