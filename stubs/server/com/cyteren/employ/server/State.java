@@ -29,6 +29,7 @@ class State {
     final Map<Integer, Integer> articleShares = new HashMap<>();
     final List<Company> companies = new ArrayList<>();
     final List<Job> jobs = new ArrayList<>();
+    final List<Shield> shields = new ArrayList<>();
 
     Account accountByPhone(String phone) {
         for (Account account : accounts) {
@@ -54,6 +55,14 @@ class State {
     /** The job seeker's resume; an empty one until it is saved. */
     Resume resume(int accountId) {
         return resumes.computeIfAbsent(accountId, Resume::new);
+    }
+
+    /** Whether the job seeker shielded the company. */
+    boolean shielded(int craftsmanId, int companyId) {
+        for (Shield shield : shields) {
+            if (shield.craftsmanId == craftsmanId && shield.companyId == companyId) return true;
+        }
+        return false;
     }
 
     Account addAccount(String phone, int type) {
