@@ -71,6 +71,7 @@ public class StandInServer {
         LoginEndpoints.register(this);
         CategoryEndpoints.register(this);
         ResumeEndpoints.register(this);
+        ShieldEndpoints.register(this);
         PayEndpoints.register(this);
         CommunityEndpoints.register(this);
         DiscoverEndpoints.register(this);
