@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.callback.DownloadAvatarCallback;
 
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
@@ -21,6 +22,8 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.main.MainActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +92,15 @@ public class MyResumeBaseInfoActivityTest {
         assertEquals(1, shadowOf(screen).getResultCode());
         form.pause().stop().destroy();
         assertEquals("小美", JMessageClient.getMyInfo().getNickname());
+        File[] avatar = new File[1];
+        JMessageClient.getMyInfo().getAvatarFileAsync(new DownloadAvatarCallback() {
+            @Override
+            public void gotResult(int code, String message, File file) {
+                avatar[0] = file;
+            }
+        });
+        Host.until(() -> avatar[0] != null);
+        assertEquals("face.png", avatar[0].getName());
 
         MyResumeBaseInfoActivity again = Robolectric.buildActivity(MyResumeBaseInfoActivity.class).setup().get();
         Host.until(() -> text(again, R.id.nickNameInput).equals("小美"));
