@@ -123,7 +123,6 @@ public class StandInServer {
         }
     }
 
-    /** Registers the handler of one endpoint, e.g. add("POST", "v3/loginnew", ...); a {name} segment is a parameter. */
     /** The payment platform's notice that the order (its trade number, as the platform holds it) is paid. */
     public void payNotice(String tradeNo) {
         synchronized (state) {
@@ -172,6 +171,7 @@ public class StandInServer {
         return company;
     }
 
+    /** Registers the handler of one endpoint, e.g. add("POST", "v3/loginnew", ...); a {name} segment is a parameter. */
     void add(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
     }
