@@ -17,4 +17,6 @@ class Job {
     /** The day (epoch day) of the last refresh and how many refreshes that day has had. */
     long flushDay;
     int flushes;
+    /** How often job seekers opened the job (the detail page counts it): the "hot" sort. */
+    int views;
 }

@@ -20,6 +20,8 @@ class Resume {
     long refreshedAt;
     long refreshDay;
     int refreshesToday;
+    /** How often enterprises opened the resume (the detail page counts it): the "hot" sort. */
+    int views;
 
     Resume(int accountId) {
         this.accountId = accountId;

@@ -78,6 +78,7 @@ public class StandInServer {
         ReportEndpoints.register(this);
         CompanyEndpoints.register(this);
         JobEndpoints.register(this);
+        HomeEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();

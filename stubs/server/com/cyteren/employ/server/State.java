@@ -30,6 +30,8 @@ class State {
     final List<Company> companies = new ArrayList<>();
     final List<Job> jobs = new ArrayList<>();
     final List<Shield> shields = new ArrayList<>();
+    /** The keyword searches, in the order they came. */
+    final List<Search> searches = new ArrayList<>();
 
     Account accountByPhone(String phone) {
         for (Account account : accounts) {

@@ -71,11 +71,16 @@ public final class Companies {
 
     /** Posts a job of the logged-in enterprise as the posting form sends it; a job type of data.json "jobtypes". */
     public static void postJob(int typeId, String city, int minSalary, int maxSalary) {
+        postJob(typeId, city, minSalary, maxSalary, 1);
+    }
+
+    /** As above, with the experience asked (an id of FilterOptions' experience options). */
+    public static void postJob(int typeId, String city, int minSalary, int maxSalary, int experienceId) {
         JobSendBean job = new JobSendBean();
         job.type_id = typeId;
         job.min_salary = minSalary;
         job.max_salary = maxSalary;
-        job.experience_id = 1;
+        job.experience_id = experienceId;
         job.address = city;
         job.position = city + "天河路";
         job.detail_addr = "1号";

@@ -1,0 +1,98 @@
+package com.cyteren.employ.ui.home;
+
+import static com.cyteren.employ.Session.tap;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyteren.employ.Host;
+import com.cyteren.employ.R;
+import com.cyteren.employ.Session;
+import com.cyteren.employ.ui.main.MainActivity;
+import com.cyteren.employ.ui.widget.IRangeBar;
+
+/** What a user does on a list with the filter bar (the home tabs, the search results): filters, pulls. */
+public final class HomeTabs {
+    private HomeTabs() {
+    }
+
+    /** The view of the main screen's fragment of that class, once it is there. */
+    public static View tab(MainActivity main, Class<? extends Fragment> type) {
+        View[] found = new View[1];
+        Host.until(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment)) found[0] = fragment.getView();
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Opens the filter bar's item and taps the rows with those texts in its panel, each once it shows. */
+    public static void choose(View list, int item, String... rows) {
+        tap(((ViewGroup) list.findViewById(R.id.searchSortBar)).getChildAt(item));
+        View panel = ((ViewGroup) list.findViewById(R.id.popContent)).getChildAt(item);
+        for (String text : rows) {
+            View[] row = new View[1];
+            Host.until(() -> (row[0] = row(panel, text)) != null);
+            tap(row[0]);
+        }
+    }
+
+    /** The list row, or else the button, that shows the text. */
+    private static View row(View view, String text) {
+        if (view instanceof RecyclerView) return Session.row((RecyclerView) view, text);
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the salary item of the filter bar, drags its thumbs to min and max (thousands) and confirms. */
+    public static void salary(View list, int item, int min, int max) {
+        tap(((ViewGroup) list.findViewById(R.id.searchSortBar)).getChildAt(item));
+        View panel = ((ViewGroup) list.findViewById(R.id.popContent)).getChildAt(item);
+        IRangeBar bar = panel.findViewById(R.id.iRangeBar);
+        if (bar.getWidth() == 0) bar.layout(0, 0, 1000, 100);
+        drag(bar, 0, min);
+        drag(bar, 50, max);
+        tap(panel.findViewById(R.id.salaryOK));
+    }
+
+    /** A finger on the bar at one value (0 to 50), moved a step at a time to another. */
+    private static void drag(IRangeBar bar, int from, int to) {
+        long now = SystemClock.uptimeMillis();
+        float radius = 10 * bar.getResources().getDisplayMetrics().density;
+        int step = from < to ? 1 : -1;
+        for (int value = from; ; value += step) {
+            float x = radius + (bar.getWidth() - 2 * radius) * value / 50;
+            int action = value == from ? MotionEvent.ACTION_DOWN : value == to ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 50, 0));
+            if (value == to) return;
+        }
+    }
+
+    /** The user's pull on the list: down from its top (refresh) or up at its end (load more). */
+    public static void pull(View list, boolean down) {
+        View spring = list.findViewById(R.id.spring);
+        spring.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        spring.layout(0, 0, 1080, 30000);
+        long now = SystemClock.uptimeMillis();
+        int y = down ? 1000 : 20000, by = down ? 1000 : -1000;
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, y, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500, y + by, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500, y + 2 * by, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500, y + 2 * by, 0));
+    }
+}
