@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
-import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.ui.widget.IRangeBar;
 
 /** What a user does on a list with the filter bar (the home tabs, the search results): filters, pulls. */
@@ -22,8 +22,8 @@ public final class HomeTabs {
     private HomeTabs() {
     }
 
-    /** The view of the main screen's fragment of that class, once it is there. */
-    public static View tab(MainActivity main, Class<? extends Fragment> type) {
+    /** The view of the screen's fragment of that class, once it is there. */
+    public static View tab(FragmentActivity main, Class<? extends Fragment> type) {
         View[] found = new View[1];
         Host.until(() -> {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -94,5 +94,20 @@ public final class HomeTabs {
         spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500, y + by, 0));
         spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500, y + 2 * by, 0));
         spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500, y + 2 * by, 0));
+    }
+
+    /** The tags of the history list's group with that title ("热门搜索", "历史搜索"), joined by "|". */
+    public static String tags(RecyclerView history, String title) {
+        for (int i = 0; i < history.getAdapter().getItemCount(); i++) {
+            View group = Session.row(history, i);
+            if (!title.equals(((TextView) group.findViewById(R.id.title)).getText().toString())) continue;
+            ViewGroup flow = group.findViewById(R.id.flowLayout);
+            StringBuilder tags = new StringBuilder();
+            for (int j = 0; j < flow.getChildCount(); j++) {
+                tags.append(j == 0 ? "" : "|").append(((TextView) flow.getChildAt(j)).getText());
+            }
+            return tags.toString();
+        }
+        return null;
     }
 }
