@@ -22,7 +22,6 @@ import com.cyteren.employ.ui.mine.craftsman.ui.SendActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.ShieldActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.interview.InterviewedActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.resume.MyResumeActivity;
-import com.cyteren.employ.ui.mine.craftsman.ui.resume.MyResumeActivityTest;
 import com.cyteren.employ.ui.mine.enterprise.ui.MyAccountActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.MyCollectActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.MyOrderActivity;
@@ -88,8 +87,7 @@ public class MyFragmentTest {
     @Test
     public void headerShowsTheSavedResumeAndEachItemOpensItsScreen() throws Exception {
         StandInServer server = StandInServer.start();
-        int id = Session.login("13900000006", 0);
-        MyResumeActivityTest.saveResume("小美", "2000年1月1日", 11, "广州市");
+        int id = Seekers.saved("13900000006", "小美", 11, 26, 5, 8, "广州市");
         server.grantCoins(id, 3);
         open();
         Host.until(() -> text(R.id.nickName).equals("小美"));

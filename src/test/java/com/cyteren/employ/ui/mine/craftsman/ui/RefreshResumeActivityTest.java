@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
-import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
-import com.cyteren.employ.ui.mine.craftsman.ui.resume.MyResumeActivityTest;
+import com.cyteren.employ.ui.mine.craftsman.Seekers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +24,7 @@ public class RefreshResumeActivityTest {
     @Test
     public void freeRefreshesThenOneCoinEach() throws Exception {
         StandInServer server = StandInServer.start();
-        int id = Session.login("13900000007", 0);
-        MyResumeActivityTest.saveResume("小美", "2000年1月1日", 11, "广州市");
+        int id = Seekers.saved("13900000007", "小美", 11, 26, 5, 8, "广州市");
         ActivityController<RefreshResumeActivity> controller = Robolectric.buildActivity(RefreshResumeActivity.class).setup();
         RefreshResumeActivity screen = controller.get();
         TextView count = screen.findViewById(R.id.refreshCount);

@@ -16,14 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
-import com.cyteren.employ.bean.ResumeInfoBean;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.Community;
-import com.cyteren.employ.ui.mine.craftsman.contract.ResumeInfoCallbacks;
-import com.cyteren.employ.ui.mine.craftsman.presenter.ResumeEditPresenter;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.cyteren.employ.ui.mine.craftsman.Seekers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,31 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyResumeActivityTest {
-
-    /** The resume as the form saves it. */
-    public static void saveResume(String nickname, String birthday, int jobId, String city) {
-        ResumeInfoBean resume = new ResumeInfoBean();
-        resume.nickname = nickname;
-        resume.sex = 0;
-        resume.birthday = birthday;
-        resume.hope_job_id = jobId;
-        resume.hope_salary_min = 5;
-        resume.hope_salary_max = 8;
-        resume.hope_city = city;
-        resume.address = "广东省 广州市 天河区";
-        List<Integer> answers = new ArrayList<>();
-        new ResumeEditPresenter(new ResumeInfoCallbacks.Listener() {
-            @Override
-            public void onResultCode(int code) {
-                answers.add(code);
-            }
-
-            @Override
-            public void onResumeInfoLoaded(ResumeInfoBean info) {
-            }
-        }).saveResume(resume);
-        Host.until(() -> answers.equals(List.of(0)));
-    }
 
     private static String text(MyResumeActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -82,15 +52,15 @@ public class MyResumeActivityTest {
     public void savedResumeCoversHidingAndPosts() throws Exception {
         StandInServer.start();
         Community.publish("13900000003", 0, "新做的发型", "picture one", "picture two");
-        saveResume("小美", "2000年1月1日", 12, "广州市");
+        Seekers.saved("13900000003", "小美", 12, 26, 5, 8, "广州市");
 
         ActivityController<MyResumeActivity> controller = open();
         MyResumeActivity screen = controller.get();
-        assertEquals(java.time.LocalDate.now().getYear() - 2000 + "岁", text(screen, R.id.age));
-        assertEquals("广东省 广州市 天河区", text(screen, R.id.experience));
+        assertEquals("26岁", text(screen, R.id.age));
         RecyclerView page = screen.findViewById(R.id.viewPager).findViewById(R.id.recycleView);
         Host.until(() -> Session.withText(Session.row(page, 1), "新做的发型") != null);
         assertEquals("烫染师", ((TextView) Session.row(page, 0).findViewById(R.id.job)).getText().toString());
+        assertEquals("广州市", ((TextView) Session.row(page, 0).findViewById(R.id.hopeAddress)).getText().toString());
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
         RecyclerView pictures = ((ViewPager) screen.findViewById(R.id.viewPager)).getChildAt(1).findViewById(R.id.recyclerView);
         Host.until(() -> pictures.getAdapter().getItemCount() == 2);
