@@ -231,6 +231,11 @@ class CommunityEndpoints {
             like.itemId = id;
             like.addTime = System.currentTimeMillis() / 1000;
             call.state.likes.add(like);
+            Post post = type == 1 ? post(call.state, id) : null;
+            if (post != null && post.accountId != call.account.id) {
+                Notice.send(call.state, post.accountId, 12, "赞了你", MessageEndpoints.name(call.account) + "赞了你的动态",
+                        call.account.icon);
+            }
         } else if (changes) {
             call.state.likes.remove(like);
         }

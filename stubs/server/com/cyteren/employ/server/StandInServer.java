@@ -77,6 +77,7 @@ public class StandInServer {
         ReportEndpoints.register(this);
         CompanyEndpoints.register(this);
         JobEndpoints.register(this);
+        MessageEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();
@@ -146,18 +147,20 @@ public class StandInServer {
         return list;
     }
 
-    /** The review of the company's pending authentication: approved (no perk comes with it). */
+    /** The review of the company's pending authentication: approved (no perk comes with it), told in a notice. */
     public void approveAuthentication(int accountId) {
         synchronized (state) {
             Company company = pending(accountId);
+            Notice.send(state, accountId, company.authStatus == 3 ? 6 : 10, "认证成功", "您的企业认证已通过", null);
             company.authStatus = company.authStatus == 3 ? 1 : 6;
         }
     }
 
-    /** The review of the company's pending authentication: refused; an earlier approval stands. */
+    /** The review of the company's pending authentication: refused, told in a notice; an earlier approval stands. */
     public void refuseAuthentication(int accountId, String reason) {
         synchronized (state) {
             Company company = pending(accountId);
+            Notice.send(state, accountId, company.authStatus == 3 ? 7 : 11, "认证失败", reason, null);
             company.authStatus = company.authStatus == 3 ? 2 : 5;
             company.refusal = reason;
         }
