@@ -1,8 +1,9 @@
 // Stand-in for cjt2325 CameraLibrary's JCameraView (a camera device, not emulated): a plain dark view that keeps
-// its settings and whose close button reports quit.
+// its settings, whose shutter reports the dark frame it shows as the photo taken, and whose close button reports quit.
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -30,6 +31,16 @@ public class JCameraView extends FrameLayout {
             if (listener != null) listener.quit();
         });
         addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
+        TextView shutter = new TextView(context);
+        shutter.setText("拍照");
+        shutter.setTextColor(Color.WHITE);
+        shutter.setPadding(40, 20, 40, 20);
+        shutter.setOnClickListener(v -> {
+            Bitmap frame = Bitmap.createBitmap(Math.max(getWidth(), 480), Math.max(getHeight(), 640), Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.BLACK);
+            if (listener != null) listener.captureSuccess(frame);
+        });
+        addView(shutter, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
     public void setSaveVideoPath(String path) {

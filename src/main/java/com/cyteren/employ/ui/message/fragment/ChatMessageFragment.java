@@ -111,7 +111,7 @@ public class ChatMessageFragment extends BaseFragment implements SelectionListen
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onItemChecked(int position) {
         if (!conversations.get(position).resetUnreadCount()) {
             conversations.get(position).setUnReadMessageCnt(0);
         }
@@ -167,7 +167,7 @@ public class ChatMessageFragment extends BaseFragment implements SelectionListen
 
 
     @Override
-    public void onItemChecked(int position) {
+    public void onItemRemoved(int position) {
         JMessageClient.deleteSingleConversation(conversations.get(position).getTargetId());
         conversations.remove(position);
         adapter.notifyDataSetChanged();

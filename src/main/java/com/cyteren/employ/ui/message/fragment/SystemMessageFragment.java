@@ -109,7 +109,7 @@ public class SystemMessageFragment extends BaseFragment implements SelectionList
     }
 
     @Override
-    public void onItemRemoved(int position) {
+    public void onItemChecked(int position) {
         selectedPosition = position;
         int id = messages.get(position).getId();
         presenter.markRead(id);
@@ -212,7 +212,7 @@ public class SystemMessageFragment extends BaseFragment implements SelectionList
     }
 
     @Override
-    public void onItemChecked(int position) {
+    public void onItemRemoved(int position) {
         int id = messages.get(position).getId();
         presenter.markRead(id);
         presenter.delete(id);
