@@ -36,11 +36,13 @@ public class JCameraView extends FrameLayout {
         shutter.setTextColor(Color.WHITE);
         shutter.setPadding(40, 20, 40, 20);
         shutter.setOnClickListener(v -> {
-            Bitmap frame = Bitmap.createBitmap(Math.max(getWidth(), 480), Math.max(getHeight(), 640), Bitmap.Config.ARGB_8888);
+            Bitmap frame = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1),
+                    Bitmap.Config.ARGB_8888);
             frame.eraseColor(Color.BLACK);
             if (listener != null) listener.captureSuccess(frame);
         });
-        addView(shutter, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        addView(shutter, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
     public void setSaveVideoPath(String path) {

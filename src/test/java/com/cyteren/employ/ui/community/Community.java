@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
+import com.cyteren.employ.bean.DynamicBean;
+import com.cyteren.employ.bean.NumberBean;
+import com.cyteren.employ.ui.community.controller.callbacks.DynamicNumberCallbacks;
+import com.cyteren.employ.ui.community.controller.impl.DynamicVotePresenter;
 import com.cyteren.employ.ui.community.controller.impl.PublishPresenter;
 import com.cyteren.employ.ui.community.controller.impl.VideoPublisher;
 import com.cyteren.employ.ui.main.MainActivity;
@@ -99,6 +103,25 @@ public final class Community {
         new VideoPublisher(ok -> sent[0] = ok).publish(text, url[0], "");
         Host.until(() -> sent[0] != null);
         return id;
+    }
+
+    /** Logs in and likes the post, as the feed's like button does. */
+    public static void like(String phone, int type, int post) {
+        Session.login(phone, type);
+        Integer[] liked = new Integer[1];
+        DynamicBean bean = new DynamicBean();
+        bean.id = post;
+        new DynamicVotePresenter(new DynamicNumberCallbacks.DynamicNumberListener() {
+            @Override
+            public void onDynamicLiked(int status, NumberBean number, DynamicBean dynamic) {
+                liked[0] = status;
+            }
+
+            @Override
+            public void onDynamicShared(int status, NumberBean number, DynamicBean dynamic) {
+            }
+        }).like(bean);
+        Host.until(() -> liked[0] != null);
     }
 
     /** The main screen on its community tab, once the feed shows the given number of posts. */

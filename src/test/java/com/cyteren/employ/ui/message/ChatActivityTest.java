@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.options.MessageSendingOptions;
 
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
@@ -117,6 +120,12 @@ public class ChatActivityTest {
         Chats.signIn("13800001821", 0);
         ActivityController<ChatActivity> second = Chats.open(salon);
         assertEquals("丽人美发", title(second.get()));
+        // a message arrives while the chat is open: sent from the enterprise's phone through the IM stand-in
+        Chats.imTurn(salon);
+        JMessageClient.sendMessage(Conversation.createSingleConversation(seeker).createSendMessage(
+                new TextContent("什么时候方便面试？")), new MessageSendingOptions());
+        Chats.imTurn(seeker);
+        ShadowLooper.idleMainLooper();
         Session.picture("red.png", Color.RED);
         Session.picture("blue.png", Color.BLUE);
         Session.tap(second.get().findViewById(R.id.ll_image));
@@ -131,14 +140,14 @@ public class ChatActivityTest {
         Session.tap(second.get().findViewById(R.id.ll_resume));
         Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("them:您好，看了您的简历", "them:语音 1''", "me:图片", "me:图片", "me:图片", "me:小美的简历"),
-                Chats.transcript(second.get()));
+        assertEquals(Arrays.asList("them:您好，看了您的简历", "them:语音 1''", "them:什么时候方便面试？", "me:图片", "me:图片",
+                "me:图片", "me:小美的简历"), Chats.transcript(second.get()));
         second.pause().stop().destroy();
 
         Chats.signIn("13800001822", 1);
         ActivityController<ChatActivity> third = Chats.open(seeker);
-        assertEquals(Arrays.asList("me:您好，看了您的简历", "me:语音 1''", "them:图片", "them:图片", "them:图片", "them:小美的简历"),
-                Chats.transcript(third.get()));
+        assertEquals(Arrays.asList("me:您好，看了您的简历", "me:语音 1''", "me:什么时候方便面试？", "them:图片", "them:图片",
+                "them:图片", "them:小美的简历"), Chats.transcript(third.get()));
         // the card leads to the job seeker's resume
         RecyclerView list = third.get().findViewById(R.id.iRecyclerView);
         shadowOf(third.get()).clearNextStartedActivities();
@@ -180,7 +189,8 @@ public class ChatActivityTest {
         assertEquals(ShowBigImageActivity.class.getName(), open.getComponent().getClassName());
         chat.pause().stop().destroy();
 
-        ActivityController<ShowBigImageActivity> big = Robolectric.buildActivity(ShowBigImageActivity.class, open).setup();
+        ActivityController<ShowBigImageActivity> big = Robolectric.buildActivity(ShowBigImageActivity.class, open);
+        big.setup();
         assertEquals("1/1", ((TextView) big.get().findViewById(R.id.tv_edit_picture)).getText().toString());
         ViewPager pager = big.get().findViewById(R.id.vp_image);
         pager.getChildAt(0).performLongClick();

@@ -46,7 +46,7 @@ public final class Chats {
     private Chats() {
     }
 
-    /** Logs in as the phone's user, lets MainActivity sign in to IM (registering the account there once); its IM name. */
+    /** Logs in as the phone's user, lets MainActivity sign in to IM (registering the account once); its IM name. */
     public static String signIn(String phone, int type) {
         Session.login(phone, type);
         String uuid = UserPrefs.getInstance().getUuid();
@@ -56,7 +56,7 @@ public final class Chats {
         return uuid;
     }
 
-    /** The other device takes its turn: IM signs out the one signed in and signs this user in, as ImAccountManager does. */
+    /** The other device takes its turn: IM signs out the one signed in and signs this one in, as ImAccountManager does. */
     public static void imTurn(String uuid) {
         JMessageClient.logout();
         new ImAccountManager(RuntimeEnvironment.getApplication(), new SelectionListeners.ConfirmListener() {
@@ -71,7 +71,7 @@ public final class Chats {
         Host.until(() -> JMessageClient.getMyInfo() != null && uuid.equals(JMessageClient.getMyInfo().getUserName()));
     }
 
-    /** A job seeker whose resume (with its nickname) was saved as the resume form saves it, then signed in; its IM name. */
+    /** A job seeker whose resume (its nickname) was saved as the resume form saves it, then signed in; its IM name. */
     public static String seeker(String phone, String nickname) {
         Session.login(phone, 0);
         ResumeInfoBean resume = new ResumeInfoBean();
