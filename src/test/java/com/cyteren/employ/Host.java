@@ -23,4 +23,16 @@ public final class Host {
         }
         assertTrue("timed out", done.getAsBoolean());
     }
+
+    /** Runs the main looper for half a second, so that answers still on their way (a screen's second load) land. */
+    public static void settle() {
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
 }

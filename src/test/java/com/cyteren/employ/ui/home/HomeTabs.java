@@ -84,6 +84,8 @@ public final class HomeTabs {
 
     /** The user's pull on the list: down from its top (refresh) or up at its end (load more). */
     public static void pull(View list, boolean down) {
+        // the tab loads twice as it opens (the city's sticky event, then its own first load)
+        Host.settle();
         View spring = list.findViewById(R.id.spring);
         spring.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
