@@ -96,7 +96,7 @@ class CompanyEndpoints {
         return ok(null);
     }
 
-    private static CompanyInfoBean info(Company company) {
+    static CompanyInfoBean info(Company company) {
         CompanyInfoBean info = new CompanyInfoBean();
         info.name = company.account.name;
         info.logo = company.account.icon;

@@ -78,6 +78,10 @@ public class StandInServer {
         ReportEndpoints.register(this);
         CompanyEndpoints.register(this);
         JobEndpoints.register(this);
+        JobPageEndpoints.register(this);
+        InterviewEndpoints.register(this);
+        CollectEndpoints.register(this);
+        CompanyPageEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();

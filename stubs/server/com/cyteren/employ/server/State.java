@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 class State {
@@ -30,6 +31,11 @@ class State {
     final List<Company> companies = new ArrayList<>();
     final List<Job> jobs = new ArrayList<>();
     final List<Shield> shields = new ArrayList<>();
+    final List<Collect> collects = new ArrayList<>();
+    final List<Application> applications = new ArrayList<>();
+    final List<Interview> interviews = new ArrayList<>();
+    /** The accounts whose phone and chat each account unlocked with 美贝 (v3/craftsman/usecoin), by account id. */
+    final Map<Integer, Set<Integer>> contactsPaid = new HashMap<>();
 
     Account accountByPhone(String phone) {
         for (Account account : accounts) {
@@ -96,6 +102,14 @@ class State {
     Job job(int id) {
         for (Job job : jobs) {
             if (job.id == id) return job;
+        }
+        return null;
+    }
+
+    /** The account's favourite or follow of the item, or null. */
+    Collect collect(int accountId, int type, int targetId) {
+        for (Collect collect : collects) {
+            if (collect.accountId == accountId && collect.type == type && collect.targetId == targetId) return collect;
         }
         return null;
     }

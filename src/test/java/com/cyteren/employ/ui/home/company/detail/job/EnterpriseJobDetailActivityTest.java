@@ -1,0 +1,207 @@
+package com.cyteren.employ.ui.home.company.detail.job;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.jpush.im.android.api.JMessageClient;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.cyteren.employ.Host;
+import com.cyteren.employ.R;
+import com.cyteren.employ.Session;
+import com.cyteren.employ.bean.AddressEntity;
+import com.cyteren.employ.dialog.ShareDialog;
+import com.cyteren.employ.server.StandInServer;
+import com.cyteren.employ.share.PlatformApps;
+import com.cyteren.employ.ui.home.NavigationActivity;
+import com.cyteren.employ.ui.home.ReportActivity;
+import com.cyteren.employ.ui.home.company.detail.page.EnterpriseDetailActivity;
+import com.cyteren.employ.ui.main.MainActivity;
+import com.cyteren.employ.ui.message.ChatActivity;
+import com.cyteren.employ.ui.mine.craftsman.Craftsmen;
+import com.cyteren.employ.ui.mine.craftsman.ui.resume.MyResumeActivity;
+import com.cyteren.employ.ui.mine.enterprise.Companies;
+import com.cyteren.employ.util.UserPrefs;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The job page as a job seeker meets it, and applying or chatting through the check and its gates. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EnterpriseJobDetailActivityTest {
+    private StandInServer server;
+    private int company;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        company = Companies.authenticated(server, "13700000001", "星光美发");
+        Companies.postJob(11, "广州市", 8, 12);
+    }
+
+    /** The job page as the lists open it (job 1), once the job has come. */
+    static ActivityController<EnterpriseJobDetailActivity> open(Intent intent) {
+        ActivityController<EnterpriseJobDetailActivity> controller =
+                Robolectric.buildActivity(EnterpriseJobDetailActivity.class, intent).setup();
+        EnterpriseJobDetailActivity screen = controller.get();
+        Host.until(() -> screen.findViewById(R.id.noResult).getVisibility() == View.GONE
+                || screen.findViewById(R.id.iException).getVisibility() == View.VISIBLE);
+        return controller;
+    }
+
+    static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The info window the map shows over its marker. */
+    static View infoWindow(MapView map) {
+        for (int i = 0; i < map.getChildCount(); i++) {
+            if (!(map.getChildAt(i).getTag() instanceof Marker)) return map.getChildAt(i);
+        }
+        throw new AssertionError("no info window");
+    }
+
+    @Test
+    public void aJobSeekerSeesTheJobAtItsPlaceOpensItsCompanyFavouritesReportsAndSharesIt() {
+        Session.login("13900000001", 0);
+        ActivityController<EnterpriseJobDetailActivity> controller = open(new Intent().putExtra("jobId", 1));
+        EnterpriseJobDetailActivity screen = controller.get();
+        assertEquals("发型师", text(screen, R.id.jobName));
+        assertEquals("8—12K/月", text(screen, R.id.salary));
+        assertEquals("星光美发", text(screen, R.id.companyName));
+        assertEquals("广州市广州市天河路1号", text(screen, R.id.address));
+        assertEquals("投递简历", text(screen, R.id.craftsmanPost));
+
+        shadowOf(screen).clearNextStartedActivities();
+        Session.tap(infoWindow(screen.findViewById(R.id.map)));
+        Intent navigation = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NavigationActivity.class.getName(), navigation.getComponent().getClassName());
+        AddressEntity place = (AddressEntity) navigation.getSerializableExtra("addressEntity");
+        assertEquals("广州市广州市天河路1号", place.snippet);
+        assertEquals(23.13, place.lat, 0);
+        assertEquals(113.32, place.lon, 0);
+
+        Session.tap(screen.findViewById(R.id.companyLay));
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EnterpriseDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(company, page.getIntExtra("account_id", -1));
+
+        Session.tap(screen.findViewById(R.id.star));
+        Host.until(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen.findViewById(R.id.starIcon).isSelected());
+        ActivityController<EnterpriseJobDetailActivity> again = open(new Intent().putExtra("jobId", 1));
+        assertTrue(again.get().findViewById(R.id.starIcon).isSelected());
+        again.pause().stop().destroy();
+        Session.tap(screen.findViewById(R.id.star));
+        Host.until(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.findViewById(R.id.starIcon).isSelected());
+
+        Session.tap(screen.findViewById(R.id.tip));
+        Intent report = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(1, report.getIntExtra("type", -1));
+        assertEquals(1, report.getIntExtra("id", -1));
+
+        PlatformApps.installWeChat();
+        Session.tap(screen.findViewById(R.id.share));
+        Host.until(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        Session.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_weichat));
+        Bundle shared = PlatformApps.weChatRequest(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX).getExtras();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(shared);
+        assertEquals("发型师", req.message.title);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("companydetails?job_id=1"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void applyingPassesTheCheckOnceTheResumeIsShownTheShieldCancelledAndTheResumeCompleteAndOnlyOnce() {
+        Session.login("13900000001", 0);
+        Craftsmen.hideResume();
+        Craftsmen.shield(company);
+        ActivityController<EnterpriseJobDetailActivity> controller = open(new Intent().putExtra("jobId", 1));
+        ActivityController<EnterpriseJobDetailActivity> other = open(new Intent().putExtra("jobId", 1));
+        EnterpriseJobDetailActivity screen = controller.get();
+
+        Session.tap(screen.findViewById(R.id.craftsmanPost));
+        Host.until(() -> Session.confirmation() != null);
+        assertEquals("开启", Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.until(() -> "已开启".equals(ShadowToast.getTextOfLatestToast()));
+
+        Session.tap(screen.findViewById(R.id.craftsmanPost));
+        Host.until(() -> Session.confirmation() != null);
+        assertEquals("取消屏蔽", Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.until(() -> "已取消屏蔽".equals(ShadowToast.getTextOfLatestToast()));
+
+        shadowOf(screen).clearNextStartedActivities();
+        Session.tap(screen.findViewById(R.id.craftsmanPost));
+        Host.until(() -> "请完善简历".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MyResumeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        Craftsmen.saveResume("小美");
+        Session.tap(screen.findViewById(R.id.craftsmanPost));
+        Host.until(() -> "投递成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已投递", text(screen, R.id.craftsmanPost));
+        assertFalse(screen.findViewById(R.id.craftsmanPost).isEnabled());
+        controller.pause().stop().destroy();
+
+        // a page opened before still offers it; the second application is refused
+        Session.tap(other.get().findViewById(R.id.craftsmanPost));
+        Host.until(() -> "投递失败".equals(ShadowToast.getTextOfLatestToast()));
+        other.pause().stop().destroy();
+        ActivityController<EnterpriseJobDetailActivity> again = open(new Intent().putExtra("jobId", 1));
+        assertEquals("已投递", text(again.get(), R.id.craftsmanPost));
+        again.pause().stop().destroy();
+    }
+
+    /** The main screen signs the logged-in account in to IM (registering it there). */
+    private static void signInToIm() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.until(() -> JMessageClient.getMyInfo() != null
+                && JMessageClient.getMyInfo().getUserName().equals(UserPrefs.getInstance().getUuid()));
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void chattingOpensTheConversationWithTheEmployer() {
+        Session.login("13700000001", 1);
+        signInToIm();
+        String employer = UserPrefs.getInstance().getUuid();
+        Session.login("13900000001", 0);
+        signInToIm();
+        Craftsmen.saveResume("小美");
+
+        ActivityController<EnterpriseJobDetailActivity> controller = open(new Intent().putExtra("jobId", 1));
+        EnterpriseJobDetailActivity screen = controller.get();
+        shadowOf(screen).clearNextStartedActivities();
+        Session.tap(screen.findViewById(R.id.craftsmanChat));
+        Host.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(employer, chat.getStringExtra("username"));
+        controller.pause().stop().destroy();
+    }
+}

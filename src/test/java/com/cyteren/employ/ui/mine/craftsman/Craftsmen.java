@@ -1,0 +1,86 @@
+package com.cyteren.employ.ui.mine.craftsman;
+
+import com.cyteren.employ.Host;
+import com.cyteren.employ.bean.ResumeInfoBean;
+import com.cyteren.employ.bean.ShieldBean;
+import com.cyteren.employ.bean.TagBean;
+import com.cyteren.employ.ui.home.presenter.FollowStateRequest;
+import com.cyteren.employ.ui.mine.craftsman.contract.ResumeInfoCallbacks;
+import com.cyteren.employ.ui.mine.craftsman.contract.ShieldTagCallbacks;
+import com.cyteren.employ.ui.mine.craftsman.presenter.CraftsmanDeletePresenter;
+import com.cyteren.employ.ui.mine.craftsman.presenter.CraftsmanListPresenter;
+import com.cyteren.employ.ui.mine.craftsman.presenter.ResumeEditPresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * For tests that need the logged-in job seeker's own doings, each through the request its screen sends: the resume
+ * saved (MyResumeBaseInfoActivity) or hidden (MyResumeActivity), a company shielded (AddShieldActivity), a job
+ * applied to (the job page).
+ */
+public final class Craftsmen {
+    private Craftsmen() {
+    }
+
+    /** Saves the resume, wanting a 发型师 job in 广州市 at 4—5K. */
+    public static void saveResume(String nickname) {
+        ResumeInfoBean resume = new ResumeInfoBean();
+        resume.nickname = nickname;
+        resume.sex = 1;
+        resume.birthday = "1995年03月08日";
+        resume.hope_job_id = 11;
+        resume.hope_salary_min = 4;
+        resume.hope_salary_max = 5;
+        resume.hope_city = "广州市";
+        List<Integer> answers = new ArrayList<>();
+        new ResumeEditPresenter(new ResumeInfoCallbacks.Listener() {
+            @Override
+            public void onResultCode(int code) {
+                answers.add(code);
+            }
+
+            @Override
+            public void onResumeInfoLoaded(ResumeInfoBean info) {
+            }
+        }).saveResume(resume);
+        Host.until(() -> answers.size() == 1);
+        if (answers.get(0) != 0) throw new AssertionError("resume not saved");
+    }
+
+    public static void hideResume() {
+        List<Integer> answers = new ArrayList<>();
+        new CraftsmanDeletePresenter((status, index) -> answers.add(status)).deleteWork(1);
+        Host.until(() -> answers.size() == 1);
+        if (answers.get(0) != 0) throw new AssertionError("resume not hidden");
+    }
+
+    /** Shields the company (its account id). */
+    public static void shield(int company) {
+        List<Integer> answers = new ArrayList<>();
+        new CraftsmanListPresenter(new ShieldTagCallbacks.Callback() {
+            @Override
+            public void onTagsLoaded(List<TagBean> result) {
+            }
+
+            @Override
+            public void onCountChanged(int count) {
+                answers.add(count);
+            }
+
+            @Override
+            public void onShieldsLoaded(List<ShieldBean> result) {
+            }
+        }).bindCompany(String.valueOf(company));
+        Host.until(() -> answers.size() == 1);
+        if (answers.get(0) != 0) throw new AssertionError("company not shielded");
+    }
+
+    /** Applies to the job (投递); whether the application was taken. */
+    public static boolean apply(int job) {
+        List<Boolean> answers = new ArrayList<>();
+        new FollowStateRequest(answers::add).queryFollowState(job);
+        Host.until(() -> answers.size() == 1);
+        return answers.get(0);
+    }
+}
