@@ -2,20 +2,17 @@ package com.cyteren.employ.ui.home.company.detail.job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.jpush.im.android.api.JMessageClient;
 
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.Marker;
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
@@ -31,10 +28,15 @@ import com.cyteren.employ.ui.message.ChatActivity;
 import com.cyteren.employ.ui.mine.craftsman.Craftsmen;
 import com.cyteren.employ.ui.mine.craftsman.ui.resume.MyResumeActivity;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
+import com.cyteren.employ.ui.mine.enterprise.model.IndexActionCallbacks;
+import com.cyteren.employ.ui.mine.enterprise.presenter.JobStatusPresenter;
 import com.cyteren.employ.util.UserPrefs;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,32 +62,14 @@ public class EnterpriseJobDetailActivityTest {
         Companies.postJob(11, "广州市", 8, 12);
     }
 
-    /** The job page as the lists open it (job 1), once the job has come. */
-    static ActivityController<EnterpriseJobDetailActivity> open(Intent intent) {
-        ActivityController<EnterpriseJobDetailActivity> controller =
-                Robolectric.buildActivity(EnterpriseJobDetailActivity.class, intent).setup();
-        EnterpriseJobDetailActivity screen = controller.get();
-        Host.until(() -> screen.findViewById(R.id.noResult).getVisibility() == View.GONE
-                || screen.findViewById(R.id.iException).getVisibility() == View.VISIBLE);
-        return controller;
-    }
-
     static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The info window the map shows over its marker. */
-    static View infoWindow(MapView map) {
-        for (int i = 0; i < map.getChildCount(); i++) {
-            if (!(map.getChildAt(i).getTag() instanceof Marker)) return map.getChildAt(i);
-        }
-        throw new AssertionError("no info window");
     }
 
     @Test
     public void aJobSeekerSeesTheJobAtItsPlaceOpensItsCompanyFavouritesReportsAndSharesIt() {
         Session.login("13900000001", 0);
-        ActivityController<EnterpriseJobDetailActivity> controller = open(new Intent().putExtra("jobId", 1));
+        ActivityController<EnterpriseJobDetailActivity> controller = JobPages.open(new Intent().putExtra("jobId", 1));
         EnterpriseJobDetailActivity screen = controller.get();
         assertEquals("发型师", text(screen, R.id.jobName));
         assertEquals("8—12K/月", text(screen, R.id.salary));
@@ -94,7 +78,7 @@ public class EnterpriseJobDetailActivityTest {
         assertEquals("投递简历", text(screen, R.id.craftsmanPost));
 
         shadowOf(screen).clearNextStartedActivities();
-        Session.tap(infoWindow(screen.findViewById(R.id.map)));
+        Session.tap(JobPages.infoWindow(screen.findViewById(R.id.map)));
         Intent navigation = shadowOf(screen).getNextStartedActivity();
         assertEquals(NavigationActivity.class.getName(), navigation.getComponent().getClassName());
         AddressEntity place = (AddressEntity) navigation.getSerializableExtra("addressEntity");
@@ -110,7 +94,7 @@ public class EnterpriseJobDetailActivityTest {
         Session.tap(screen.findViewById(R.id.star));
         Host.until(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.findViewById(R.id.starIcon).isSelected());
-        ActivityController<EnterpriseJobDetailActivity> again = open(new Intent().putExtra("jobId", 1));
+        ActivityController<EnterpriseJobDetailActivity> again = JobPages.open(new Intent().putExtra("jobId", 1));
         assertTrue(again.get().findViewById(R.id.starIcon).isSelected());
         again.pause().stop().destroy();
         Session.tap(screen.findViewById(R.id.star));
@@ -140,8 +124,8 @@ public class EnterpriseJobDetailActivityTest {
         Session.login("13900000001", 0);
         Craftsmen.hideResume();
         Craftsmen.shield(company);
-        ActivityController<EnterpriseJobDetailActivity> controller = open(new Intent().putExtra("jobId", 1));
-        ActivityController<EnterpriseJobDetailActivity> other = open(new Intent().putExtra("jobId", 1));
+        ActivityController<EnterpriseJobDetailActivity> controller = JobPages.open(new Intent().putExtra("jobId", 1));
+        ActivityController<EnterpriseJobDetailActivity> other = JobPages.open(new Intent().putExtra("jobId", 1));
         EnterpriseJobDetailActivity screen = controller.get();
 
         Session.tap(screen.findViewById(R.id.craftsmanPost));
@@ -172,7 +156,7 @@ public class EnterpriseJobDetailActivityTest {
         Session.tap(other.get().findViewById(R.id.craftsmanPost));
         Host.until(() -> "投递失败".equals(ShadowToast.getTextOfLatestToast()));
         other.pause().stop().destroy();
-        ActivityController<EnterpriseJobDetailActivity> again = open(new Intent().putExtra("jobId", 1));
+        ActivityController<EnterpriseJobDetailActivity> again = JobPages.open(new Intent().putExtra("jobId", 1));
         assertEquals("已投递", text(again.get(), R.id.craftsmanPost));
         again.pause().stop().destroy();
     }
@@ -194,7 +178,7 @@ public class EnterpriseJobDetailActivityTest {
         signInToIm();
         Craftsmen.saveResume("小美");
 
-        ActivityController<EnterpriseJobDetailActivity> controller = open(new Intent().putExtra("jobId", 1));
+        ActivityController<EnterpriseJobDetailActivity> controller = JobPages.open(new Intent().putExtra("jobId", 1));
         EnterpriseJobDetailActivity screen = controller.get();
         shadowOf(screen).clearNextStartedActivities();
         Session.tap(screen.findViewById(R.id.craftsmanChat));
@@ -203,5 +187,37 @@ public class EnterpriseJobDetailActivityTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(employer, chat.getStringExtra("username"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aJobTakenOfflineOrDeletedSaysSoOnItsPage() {
+        Companies.postJob(21, "广州市", 6, 9);
+        List<Integer> answers = new ArrayList<>();
+        JobStatusPresenter status = new JobStatusPresenter(new IndexActionCallbacks.IndexActionListener() {
+            @Override
+            public void onApproved(int state) {
+                answers.add(state);
+            }
+
+            @Override
+            public void onRejected(int state) {
+            }
+
+            @Override
+            public void onPending(int state) {
+                answers.add(state);
+            }
+        });
+        status.loadJobRefresh(1);
+        status.updateStatus(2);
+        Host.until(() -> answers.size() == 2);
+        Session.login("13900000001", 0);
+
+        ActivityController<EnterpriseJobDetailActivity> offline = JobPages.open(new Intent().putExtra("jobId", 1));
+        assertNotNull(Session.withText(offline.get().findViewById(R.id.iException), "该职位已下架"));
+        offline.pause().stop().destroy();
+        ActivityController<EnterpriseJobDetailActivity> deleted = JobPages.open(new Intent().putExtra("jobId", 2));
+        assertNotNull(Session.withText(deleted.get().findViewById(R.id.iException), "职位已删除"));
+        deleted.pause().stop().destroy();
     }
 }
