@@ -28,6 +28,7 @@ import com.cyteren.employ.ui.home.presenter.AddressDbCopier;
 import com.cyteren.employ.ui.login.LoginActivity;
 import com.cyteren.employ.util.Preferences;
 import com.cyteren.employ.util.UserPrefs;
+import com.cyteren.employ.view.springview.widget.SpringView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,6 +105,19 @@ public final class Session {
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y - rows * row, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y - rows * row, 0));
+    }
+
+    /** Pulls the list up past its last row, as a finger asking the SpringView around it for more. */
+    public static void pullUp(SpringView spring, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        float x = spring.getWidth() / 2f, y = spring.getHeight() * 0.8f, up = spring.getHeight() * 0.6f;
+        long now = SystemClock.uptimeMillis();
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y - up / 2, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y - up, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y - up, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The list's row at the index, once the list holds it (the list is laid out tall enough to show every row). */

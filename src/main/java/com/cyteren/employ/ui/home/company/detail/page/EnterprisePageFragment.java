@@ -373,12 +373,13 @@ public class EnterprisePageFragment extends BaseFragment {
 
     /**
      * MapView needs each lifecycle call forwarded to it. Without this the map does not pause,
-     * resume, save or release its resources.
+     * resume, save or release its resources. The map goes with the view: BaseFragment unbinds
+     * mapView when the view is destroyed.
      */
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         mapView.onDestroy();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
