@@ -19,6 +19,7 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.bean.AuthStatusBean;
 import com.cyteren.employ.bean.JobSendBean;
 import com.cyteren.employ.server.StandInServer;
+import com.cyteren.employ.ui.home.presenter.ApplyPresenter;
 import com.cyteren.employ.ui.home.adapter2.StateListeners;
 import com.cyteren.employ.ui.home.presenter.AddressDbCopier;
 import com.cyteren.employ.ui.mine.enterprise.model.IntActionCallbacks;
@@ -94,6 +95,14 @@ public final class Companies {
         }).saveJob(job);
         Host.until(() -> answers.size() == 1);
         if (answers.get(0) != 0) throw new AssertionError("job not posted");
+    }
+
+    /** Invites the job seeker (account id) to an interview for the job at the time (seconds), as FaceInterviewPopup's choice sends it. */
+    public static void invite(int craftsman, int job, long seconds) {
+        List<Integer> answers = new ArrayList<>();
+        new ApplyPresenter(answers::add).applyJob(craftsman, job, (int) seconds);
+        Host.until(() -> answers.size() == 1);
+        if (answers.get(0) != 0) throw new AssertionError("not invited");
     }
 
     /** The form has just opened the map: the keyword searched, the first tip picked and confirmed, and back. */
