@@ -149,7 +149,7 @@ class CommunityEndpoints {
             return ok(list);
         });
 
-        // the community homepages; coll: whether the viewer follows (no follow records here: not followed)
+        // the community homepages; coll: whether the viewer follows the author
         server.add("GET", "v3/craftsman/homepage", call -> {
             Account author = find(call.state, call.intParam("account_id"));
             if (author == null || author.type != 0) return fail(10004, "该用户不存在");
@@ -157,6 +157,7 @@ class CommunityEndpoints {
             page.account_id = author.id;
             page.nickname = author.nickname;
             page.icon = author.icon;
+            page.coll = call.state.collect(call.account.id, Collect.PERSON, author.id) == null ? 0 : 1;
             page.list = page(dynamics(call, post -> post.accountId == author.id), call);
             return ok(page);
         });
@@ -167,6 +168,7 @@ class CommunityEndpoints {
             page.account_id = author.id;
             page.name = author.name;
             page.logo = author.icon;
+            page.coll = call.state.collect(call.account.id, Collect.COMPANY, author.id) == null ? 0 : 1;
             page.list = page(dynamics(call, post -> post.accountId == author.id), call);
             return ok(page);
         });
