@@ -80,6 +80,10 @@ public class StandInServer {
         JobEndpoints.register(this);
         HomeEndpoints.register(this);
         MessageEndpoints.register(this);
+        JobPageEndpoints.register(this);
+        InterviewEndpoints.register(this);
+        CollectEndpoints.register(this);
+        CompanyPageEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();
