@@ -107,17 +107,23 @@ public final class Session {
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y - rows * row, 0));
     }
 
-    /** Pulls the list up past its last row, as a finger asking the SpringView around it for more. */
-    public static void pullUp(SpringView spring, RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        ShadowLooper.idleMainLooper();
-        float x = spring.getWidth() / 2f, y = spring.getHeight() * 0.8f, up = spring.getHeight() * 0.6f;
+    /**
+     * The user's pull on a list: down from its top (refresh) or up at its end (load more); the view is the list's
+     * SpringView or holds it.
+     */
+    public static void pull(View view, boolean down) {
+        // the tab loads twice as it opens (the city's sticky event, then its own first load)
+        Host.settle();
+        View spring = view.findViewById(R.id.spring);
+        spring.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        spring.layout(0, 0, 1080, 30000);
         long now = SystemClock.uptimeMillis();
-        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y - up / 2, 0));
-        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y - up, 0));
-        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y - up, 0));
-        ShadowLooper.idleMainLooper();
+        int y = down ? 1000 : 20000, by = down ? 1000 : -1000;
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, y, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500, y + by, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500, y + 2 * by, 0));
+        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500, y + 2 * by, 0));
     }
 
     /** The list's row at the index, once the list holds it (the list is laid out tall enough to show every row). */

@@ -82,22 +82,6 @@ public final class HomeTabs {
         }
     }
 
-    /** The user's pull on the list: down from its top (refresh) or up at its end (load more). */
-    public static void pull(View list, boolean down) {
-        // the tab loads twice as it opens (the city's sticky event, then its own first load)
-        Host.settle();
-        View spring = list.findViewById(R.id.spring);
-        spring.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        spring.layout(0, 0, 1080, 30000);
-        long now = SystemClock.uptimeMillis();
-        int y = down ? 1000 : 20000, by = down ? 1000 : -1000;
-        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, y, 0));
-        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500, y + by, 0));
-        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 500, y + 2 * by, 0));
-        spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 500, y + 2 * by, 0));
-    }
-
     /** The tags of the history list's group with that title ("热门搜索", "历史搜索"), joined by "|". */
     public static String tags(RecyclerView history, String title) {
         for (int i = 0; i < history.getAdapter().getItemCount(); i++) {

@@ -113,10 +113,10 @@ public class EnterpriseFragmentTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         View tab = jobsTab(controller, 20);
         assertEquals("美容师", jobs(tab).split("\\|")[0]);
-        HomeTabs.pull(tab, false);
+        Session.pull(tab, false);
         RecyclerView list = tab.findViewById(R.id.recycleView);
         Host.until(() -> list.getAdapter().getItemCount() == 21);
-        HomeTabs.pull(tab, false);
+        Session.pull(tab, false);
         Host.until(() -> "到底啦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(21, list.getAdapter().getItemCount());
 

@@ -150,7 +150,7 @@ public class CraftsmanFragmentTest {
         }).flush();
         Host.until(() -> answers.size() == 1);
         Session.login("13700000001", 1);
-        HomeTabs.pull(main.findViewById(R.id.fl_main_content), true);
+        Session.pull(main.findViewById(R.id.fl_main_content), true);
         Host.until(() -> "小美|小丽|阿芳".equals(names(list)));
         for (ActivityController<MainActivity> controller : opened) controller.pause().stop().destroy();
     }
@@ -163,10 +163,10 @@ public class CraftsmanFragmentTest {
         MainActivity main = open(opened, 20);
         RecyclerView list = main.findViewById(R.id.recycleView);
         assertEquals("求职者21", names(list).split("\\|")[0]);
-        HomeTabs.pull(main.findViewById(R.id.fl_main_content), false);
+        Session.pull(main.findViewById(R.id.fl_main_content), false);
         Host.until(() -> list.getAdapter().getItemCount() == 21);
         assertEquals("求职者1", names(list).split("\\|")[20]);
-        HomeTabs.pull(main.findViewById(R.id.fl_main_content), false);
+        Session.pull(main.findViewById(R.id.fl_main_content), false);
         Host.until(() -> "到底啦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(21, list.getAdapter().getItemCount());
         for (ActivityController<MainActivity> controller : opened) controller.pause().stop().destroy();

@@ -16,7 +16,7 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.home.company.detail.job.EnterpriseJobDetailActivity;
 import com.cyteren.employ.ui.home.company.detail.job.JobPages;
-import com.cyteren.employ.ui.mine.craftsman.Craftsmen;
+import com.cyteren.employ.ui.mine.craftsman.Seekers;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
 
 import java.text.SimpleDateFormat;
@@ -42,9 +42,9 @@ public class SendActivityTest {
         Companies.postJob(21, "深圳市", 6, 9);
         Companies.postJob(31, "广州市", 5, 7);
         Session.login("13900000001", 0);
-        Craftsmen.saveResume("小美");
-        assertTrue(Craftsmen.apply(2));
-        assertTrue(Craftsmen.apply(1));
+        Seekers.save("小美", 11, 30, 4, 5, "广州市");
+        assertTrue(Seekers.apply(2));
+        assertTrue(Seekers.apply(1));
 
         ActivityController<SendActivity> controller = Robolectric.buildActivity(SendActivity.class).setup();
         SendActivity screen = controller.get();

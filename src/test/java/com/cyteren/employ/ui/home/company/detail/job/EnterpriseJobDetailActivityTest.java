@@ -25,7 +25,7 @@ import com.cyteren.employ.ui.home.ReportActivity;
 import com.cyteren.employ.ui.home.company.detail.page.EnterpriseDetailActivity;
 import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.ui.message.ChatActivity;
-import com.cyteren.employ.ui.mine.craftsman.Craftsmen;
+import com.cyteren.employ.ui.mine.craftsman.Seekers;
 import com.cyteren.employ.ui.mine.craftsman.ui.resume.MyResumeActivity;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
 import com.cyteren.employ.ui.mine.enterprise.model.IndexActionCallbacks;
@@ -122,8 +122,8 @@ public class EnterpriseJobDetailActivityTest {
     @Test
     public void applyingPassesTheCheckOnceTheResumeIsShownTheShieldCancelledAndTheResumeCompleteAndOnlyOnce() {
         Session.login("13900000001", 0);
-        Craftsmen.hideResume();
-        Craftsmen.shield(company);
+        Seekers.hideResume();
+        Seekers.shield(company);
         ActivityController<EnterpriseJobDetailActivity> controller = JobPages.open(new Intent().putExtra("jobId", 1));
         ActivityController<EnterpriseJobDetailActivity> other = JobPages.open(new Intent().putExtra("jobId", 1));
         EnterpriseJobDetailActivity screen = controller.get();
@@ -145,7 +145,7 @@ public class EnterpriseJobDetailActivityTest {
         Host.until(() -> "请完善简历".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MyResumeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        Craftsmen.saveResume("小美");
+        Seekers.save("小美", 11, 30, 4, 5, "广州市");
         Session.tap(screen.findViewById(R.id.craftsmanPost));
         Host.until(() -> "投递成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已投递", text(screen, R.id.craftsmanPost));
@@ -176,7 +176,7 @@ public class EnterpriseJobDetailActivityTest {
         String employer = UserPrefs.getInstance().getUuid();
         Session.login("13900000001", 0);
         signInToIm();
-        Craftsmen.saveResume("小美");
+        Seekers.save("小美", 11, 30, 4, 5, "广州市");
 
         ActivityController<EnterpriseJobDetailActivity> controller = JobPages.open(new Intent().putExtra("jobId", 1));
         EnterpriseJobDetailActivity screen = controller.get();

@@ -167,7 +167,7 @@ public class EnterpriseDetailActivityTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("店长", Session.texts(list, R.id.jobName).split("\\|")[0]);
         // the rest, as the list's foot asks for them
-        Session.pullUp(screen.findViewById(R.id.spring), list);
+        Session.pull(screen.findViewById(R.id.spring), false);
         Host.until(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("发型师", Session.texts(list, R.id.jobName).split("\\|")[10]);
 
