@@ -52,20 +52,7 @@ public final class Session {
 
     /** Logs in (a new phone registers with the role) and returns the account id the app then holds. */
     public static int login(String phone, int type) {
-        // as SplashActivity does first: the bundled address data, which the city pickers and filters read
-        new AddressDbCopier(new StateListeners.StateListener() {
-            @Override
-            public void onLoading() {
-            }
-
-            @Override
-            public void onLoaded() {
-            }
-
-            @Override
-            public void onError() {
-            }
-        }).copyAddressDatabase();
+        addressData();
         Preferences.put("sessionid", "0");
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity screen = controller.get();
@@ -90,6 +77,23 @@ public final class Session {
             if (dialog instanceof AlertDialog && dialog.isShowing()) return (AlertDialog) dialog;
         }
         return null;
+    }
+
+    /** The bundled address data copied where the app reads it, as SplashActivity does first. */
+    public static void addressData() {
+        new AddressDbCopier(new StateListeners.StateListener() {
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onLoaded() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        }).copyAddressDatabase();
     }
 
     /** The content of the popup window shown last. */

@@ -27,8 +27,6 @@ import com.cyteren.employ.ui.home.craftsman.CraftsmanFragment;
 import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.ui.mine.craftsman.Seekers;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
-import com.cyteren.employ.ui.home.adapter2.StateListeners;
-import com.cyteren.employ.ui.home.presenter.AddressDbCopier;
 import com.cyteren.employ.util.FilterOptions;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,19 +47,7 @@ public class LocationActivityTest {
 
     @Test
     public void indexLetterScrollsToItsCitiesAndATapChoosesOne() {
-        new AddressDbCopier(new StateListeners.StateListener() {
-            @Override
-            public void onLoading() {
-            }
-
-            @Override
-            public void onLoaded() {
-            }
-
-            @Override
-            public void onError() {
-            }
-        }).copyAddressDatabase();
+        Session.addressData();
         // as the main screen does before it offers the city choice
         FilterOptions.getInstance().setCityAddress(new City(0L, "全国"));
         FilterOptions.getInstance().setDistrictAddress(new City(-1L, "定位中"));

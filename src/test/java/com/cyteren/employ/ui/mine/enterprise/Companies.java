@@ -87,6 +87,11 @@ public final class Companies {
         job.detail_addr = "1号";
         job.lat = 23.13;
         job.lon = 113.32;
+        if (save(job) != 0) throw new AssertionError("job not posted");
+    }
+
+    /** Saves the job as the posting form does; the form's answer (0 saved, -1 refused). */
+    public static int save(JobSendBean job) {
         List<Integer> answers = new ArrayList<>();
         new JobSavePresenter(new IntActionCallbacks.IntActionListener() {
             @Override
@@ -99,7 +104,7 @@ public final class Companies {
             }
         }).saveJob(job);
         Host.until(() -> answers.size() == 1);
-        if (answers.get(0) != 0) throw new AssertionError("job not posted");
+        return answers.get(0);
     }
 
     /** Invites the job seeker (account id) to an interview for the job at the time (seconds), as FaceInterviewPopup's choice sends it. */

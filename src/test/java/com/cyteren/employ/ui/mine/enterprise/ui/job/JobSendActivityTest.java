@@ -21,9 +21,7 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
 import com.cyteren.employ.ui.mine.enterprise.model.IndexActionCallbacks;
-import com.cyteren.employ.ui.mine.enterprise.model.IntActionCallbacks;
 import com.cyteren.employ.ui.mine.enterprise.presenter.JobDetailPresenter;
-import com.cyteren.employ.ui.mine.enterprise.presenter.JobSavePresenter;
 import com.cyteren.employ.ui.mine.enterprise.presenter.JobStatusPresenter;
 
 import java.util.ArrayList;
@@ -194,17 +192,7 @@ public class JobSendActivityTest {
         job.address = "广州市";
         job.position = "天河区";
         job.detail_addr = "1号";
-        new JobSavePresenter(new IntActionCallbacks.IntActionListener() {
-            @Override
-            public void onItemAction(int id) {
-                answers.add(id);
-            }
-
-            @Override
-            public void onItemRemoved(int id) {
-            }
-        }).saveJob(job);
-        Host.until(() -> answers.size() == 1);
+        answers.add(Companies.save(job));
         // another company's job can be neither opened nor deleted
         new JobDetailPresenter(answers::add).loadJob(1);
         Host.until(() -> answers.size() == 2);
