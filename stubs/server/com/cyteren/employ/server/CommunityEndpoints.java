@@ -333,8 +333,7 @@ class CommunityEndpoints {
 
     /** The page after the items the app already shows ("page" is their number). */
     static <T> List<T> page(List<T> all, Call call) {
-        int from = Math.max(0, Math.min(call.intParam("page"), all.size()));
-        return new ArrayList<>(all.subList(from, Math.min(from + PAGE, all.size())));
+        return call.page(all, PAGE);
     }
 
     static String text(String value) {

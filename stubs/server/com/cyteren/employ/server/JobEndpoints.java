@@ -26,14 +26,14 @@ class JobEndpoints {
         server.add("GET", "v3/job/jobmanage", call -> {
             Company company = call.state.company(call.account);
             if (company == null) return fail(10001, "不是企业账号");
-            int status = call.intParam("type"), from = call.intParam("page");
+            int status = call.intParam("type");
             List<Job> mine = new ArrayList<>();
             for (Job job : call.state.jobs) {
                 if (job.company == company && job.status == status) mine.add(job);
             }
             mine.sort(Comparator.comparingLong((Job job) -> job.flushTime).thenComparingInt(job -> job.id).reversed());
             List<PositionBean> page = new ArrayList<>();
-            for (Job job : mine.subList(Math.min(from, mine.size()), Math.min(from + PAGE, mine.size()))) {
+            for (Job job : call.page(mine, PAGE)) {
                 PositionBean row = new PositionBean();
                 row.id = job.id;
                 row.names = job.names;

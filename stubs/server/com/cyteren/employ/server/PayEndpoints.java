@@ -133,9 +133,8 @@ class PayEndpoints {
             }
         }
         paid.sort((a, b) -> Long.compare(b.paid, a.paid));
-        int from = Math.min(call.intParam("page"), paid.size());
         Map<String, List<Map<String, Object>>> groups = new LinkedHashMap<>();
-        for (Order order : paid.subList(from, Math.min(from + PAGE, paid.size()))) {
+        for (Order order : call.page(paid, PAGE)) {
             String label = new SimpleDateFormat("yyyy年MM月").format(new Date(order.paid));
             Map<String, Object> row = new HashMap<>();
             row.put("type", 0);

@@ -45,9 +45,8 @@ class ShieldEndpoints {
         // the companies that match, from the offset "page", leaving out those already shielded
         server.add("GET", "v3/shield/getshieldlike", call -> {
             List<Company> found = matching(call, call.param("company_name"));
-            int from = Math.min(call.intParam("page", 0), found.size());
             List<ShieldBean> page = new ArrayList<>();
-            for (Company company : found.subList(from, Math.min(from + PAGE, found.size()))) page.add(bean(0, company));
+            for (Company company : call.page(found, PAGE)) page.add(bean(0, company));
             return ok(page);
         });
         // company_name holds the shielded companies' account ids, comma-separated, as AddShieldActivity sends them
