@@ -23,9 +23,13 @@ import cn.smssdk.SMSSDK;
 
 import com.dmcbig.mediapicker.PickerActivity;
 
+import com.cyteren.employ.bean.BaseResult;
+import com.cyteren.employ.bean.SystemMessageBean;
 import com.cyteren.employ.ui.home.adapter2.StateListeners;
 import com.cyteren.employ.ui.home.presenter.AddressDbCopier;
 import com.cyteren.employ.ui.login.LoginActivity;
+import com.cyteren.employ.ui.message.callback.StatusCallbacks;
+import com.cyteren.employ.ui.message.presenter.SystemMessagePresenter;
 import com.cyteren.employ.util.Preferences;
 import com.cyteren.employ.util.UserPrefs;
 import com.cyteren.employ.view.springview.widget.SpringView;
@@ -34,7 +38,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +88,44 @@ public final class Session {
         controller.pause().stop().destroy();
         assertNotEquals(-1, UserPrefs.getInstance().getId());
         return UserPrefs.getInstance().getId();
+    }
+
+    /** The logged-in account's system notices, newest first, as "type title/text", loaded as the message tab loads them. */
+    @SuppressWarnings("unchecked")
+    public static List<String> notices() {
+        List<String> notices = new ArrayList<>();
+        boolean[] loaded = new boolean[1];
+        new SystemMessagePresenter(RuntimeEnvironment.getApplication(), new StatusCallbacks.ActionListener() {
+            @Override
+            public void onResultAt(BaseResult<Object> result, int position) {
+                for (SystemMessageBean notice : (List<SystemMessageBean>) result.data) {
+                    notices.add(notice.getType() + " " + notice.getTitle() + "/" + notice.getMsg());
+                }
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onResult(BaseResult<Object> result) {
+            }
+
+            @Override
+            public void onSubmitted(BaseResult<Object> result) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onClear() {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        }).loadMessages(UserPrefs.getInstance().getType(), 0);
+        Host.until(() -> loaded[0]);
+        return notices;
     }
 
     /** The alert on screen, if one is showing. */

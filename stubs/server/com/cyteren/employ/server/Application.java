@@ -11,4 +11,8 @@ class Application {
     long sendTime;
     /** NEW until the company opens the resume, then VIEWED, or IMPROPER once the company marks it not suitable. */
     int state = NEW;
+    /** Marked not suitable, in ms. */
+    long improperTime;
+    /** The company paid 美贝 to open the resume (v3/received_resumes_buy). */
+    boolean bought;
 }

@@ -1,5 +1,5 @@
-// The enterprise's own company in the stand-in backend: its "mine" header, its authentication (submitted here,
-// reviewed by the backend's people) and its info.
+// The enterprise's own company in the stand-in backend: its "mine" header with its counters, its authentication
+// (submitted here, reviewed by the backend's people) and its info.
 package com.cyteren.employ.server;
 
 import static com.cyteren.employ.server.StandInServer.fail;
@@ -24,6 +24,16 @@ class CompanyEndpoints {
             home.coin = call.account.coins;
             home.status = company.authenticated() && !company.infoSaved ? 7 : company.authStatus;
             home.visitno = company.visits;
+            State state = call.state;
+            int me = call.account.id;
+            home.concern_num = CollectEndpoints.follows(state, me, Collect.PERSON).size()
+                    + CollectEndpoints.follows(state, me, Collect.COMPANY).size();
+            home.collection_num = CollectEndpoints.fans(state, me, 0).size() + CollectEndpoints.fans(state, me, 1).size();
+            home.resume_num = (int) state.applications.stream()
+                    .filter(a -> a.job.company == company && a.state != Application.IMPROPER).count();
+            home.nosuitable = (int) state.applications.stream()
+                    .filter(a -> a.job.company == company && a.state == Application.IMPROPER).count();
+            home.interview_count = (int) state.interviews.stream().filter(i -> i.job.company == company).count();
             return ok(home);
         });
         server.add("GET", "v1/companyauth", call -> {

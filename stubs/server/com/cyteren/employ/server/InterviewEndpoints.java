@@ -1,5 +1,6 @@
 // Interview invitations in the stand-in backend: a company invites a job seeker for one of its online jobs at a time
-// (as FaceInterviewPopup sends it), the job seeker lists them by state and accepts or refuses a pending one.
+// (as FaceInterviewPopup sends it; a few times per job seeker, each told in a notice), the job seeker lists them by
+// state and accepts or refuses a pending one.
 package com.cyteren.employ.server;
 
 import static com.cyteren.employ.server.StandInServer.fail;
@@ -13,6 +14,9 @@ import java.util.Comparator;
 import java.util.List;
 
 class InterviewEndpoints {
+    /** The invitations a company may send one job seeker (CraftsmanDetailBean.send: the ones left). */
+    static final int INVITES = 3;
+
     static void register(StandInServer server) {
         // accountid: the job seeker; jobid: one of the company's online jobs; time: the interview's, in seconds
         server.add("POST", "v3/invited_interview", call -> {
@@ -22,6 +26,7 @@ class InterviewEndpoints {
             if (job == null || job.company != company || job.status != Job.ONLINE) return fail(10001, "请选择在线职位");
             Account craftsman = CommunityEndpoints.find(call.state, call.intParam("accountid"));
             if (craftsman == null || craftsman.type != 0) return fail(10001, "该求职者不存在");
+            if (invites(call.state, company, craftsman.id) >= INVITES) return fail(10002, "已达邀请次数上限");
             Interview interview = new Interview();
             interview.id = call.state.interviews.size() + 1;
             interview.job = job;
@@ -29,6 +34,8 @@ class InterviewEndpoints {
             interview.faceTime = Long.parseLong(call.param("time"));
             interview.addTime = System.currentTimeMillis() / 1000;
             call.state.interviews.add(interview);
+            Notice.send(call.state, craftsman.id, 2, "面试邀请", MessageEndpoints.name(call.account) + "邀请你面试" + job.names,
+                    call.account.icon);
             return ok(null);
         });
         // status 3 pending, 4 accepted, 5 refused, 6 overdue (pending, its time passed); newest invitation first
@@ -51,6 +58,15 @@ class InterviewEndpoints {
         });
         server.add("GET", "v3/accept_interview", call -> answer(call, Interview.ACCEPTED));
         server.add("GET", "v3/refuse_interview", call -> answer(call, Interview.REFUSED));
+    }
+
+    /** The invitations the company sent the job seeker. */
+    static int invites(State state, Company company, int craftsmanId) {
+        int count = 0;
+        for (Interview interview : state.interviews) {
+            if (interview.job.company == company && interview.craftsmanId == craftsmanId) count++;
+        }
+        return count;
     }
 
     static int status(Interview interview) {

@@ -1,6 +1,6 @@
 // A job as job seekers meet it in the stand-in backend: the job page, the check before applying or chatting, the
-// application itself (投递), which the job's company then finds among its received resumes, and the job seeker's
-// list of applications. Lists are newest first; "page" is the number of rows the app already shows.
+// application itself (投递), which the job's company then finds among its received resumes and in a notice, and the
+// job seeker's list of applications. Lists are newest first; "page" is the number of rows the app already shows.
 package com.cyteren.employ.server;
 
 import static com.cyteren.employ.server.StandInServer.fail;
@@ -79,6 +79,8 @@ class JobPageEndpoints {
             application.craftsmanId = call.account.id;
             application.sendTime = System.currentTimeMillis();
             call.state.applications.add(application);
+            Notice.send(call.state, job.company.account.id, 5, "收到简历", MessageEndpoints.name(call.account) + "投递了" + job.names,
+                    call.account.icon);
             return ok(null);
         });
         server.add("GET", "v3/my/sended", call -> {

@@ -1,5 +1,5 @@
 // The job seeker's own resume in the stand-in backend: the form, the resume page, hiding and refreshing it, and the
-// "mine" header. The cover endpoint serves both roles.
+// "mine" header with its counters. The cover endpoint serves both roles.
 package com.cyteren.employ.server;
 
 import static com.cyteren.employ.server.StandInServer.fail;
@@ -94,6 +94,17 @@ class ResumeEndpoints {
             info.my.nickname = text(call.account.nickname);
             info.my.sex = resume.sex;
             info.my.is_hide = resume.isHide;
+            State state = call.state;
+            int me = call.account.id;
+            info.attentionno = CollectEndpoints.follows(state, me, Collect.PERSON).size()
+                    + CollectEndpoints.follows(state, me, Collect.COMPANY).size();
+            info.fansno = CollectEndpoints.fans(state, me, 0).size() + CollectEndpoints.fans(state, me, 1).size();
+            info.visitorno = resume.views;
+            info.my.sendCount = (int) state.applications.stream().filter(a -> a.craftsmanId == me).count();
+            info.my.notFitCount = (int) state.applications.stream()
+                    .filter(a -> a.craftsmanId == me && a.state == Application.IMPROPER).count();
+            info.my.lookedCount = (int) state.looks.stream().filter(look -> look.craftsmanId == me).count();
+            info.my.interviewCount = (int) state.interviews.stream().filter(i -> i.craftsmanId == me).count();
             return ok(info);
         });
         // the free refreshes left today

@@ -84,6 +84,7 @@ public class StandInServer {
         InterviewEndpoints.register(this);
         CollectEndpoints.register(this);
         CompanyPageEndpoints.register(this);
+        PersonEndpoints.register(this);
         http.createContext("/api/storage/", this::storage);
         http.createContext("/api/", this::dispatch);
         http.start();
