@@ -90,7 +90,7 @@ public final class Session {
         return UserPrefs.getInstance().getId();
     }
 
-    /** The logged-in account's system notices, newest first, as "type title/text", loaded as the message tab loads them. */
+    /** The logged-in account's system notices, newest first, as "type title/text", loaded as the message tab does. */
     @SuppressWarnings("unchecked")
     public static List<String> notices() {
         List<String> notices = new ArrayList<>();

@@ -31,7 +31,8 @@ class CollectEndpoints {
             collect.addTime = System.currentTimeMillis() / 1000;
             call.state.collects.add(collect);
             if (type != Collect.JOB) {
-                Notice.send(call.state, target, 13, "关注了你", MessageEndpoints.name(call.account) + "关注了你", call.account.icon);
+                String msg = MessageEndpoints.name(call.account) + "关注了你";
+                Notice.send(call.state, target, 13, "关注了你", msg, call.account.icon);
             }
             return ok(null);
         });
@@ -71,7 +72,8 @@ class CollectEndpoints {
         // the companies and the job seekers the session's account follows
         server.add("GET", "v3/collect/mycompany", call -> {
             List<ConcernEnterpriseBean> rows = new ArrayList<>();
-            for (Collect collect : CommunityEndpoints.page(follows(call.state, call.account.id, Collect.COMPANY), call)) {
+            List<Collect> follows = follows(call.state, call.account.id, Collect.COMPANY);
+            for (Collect collect : CommunityEndpoints.page(follows, call)) {
                 Company company = call.state.company(call.state.account(collect.targetId));
                 ConcernEnterpriseBean row = new ConcernEnterpriseBean();
                 row.account_id = company.account.id;
@@ -84,7 +86,8 @@ class CollectEndpoints {
         });
         server.add("GET", "v3/collect/mycraftsman", call -> {
             List<ConcernCraftsmanBean> rows = new ArrayList<>();
-            for (Collect collect : CommunityEndpoints.page(follows(call.state, call.account.id, Collect.PERSON), call)) {
+            List<Collect> follows = follows(call.state, call.account.id, Collect.PERSON);
+            for (Collect collect : CommunityEndpoints.page(follows, call)) {
                 Account person = call.state.account(collect.targetId);
                 ConcernCraftsmanBean row = new ConcernCraftsmanBean();
                 row.account_id = person.id;

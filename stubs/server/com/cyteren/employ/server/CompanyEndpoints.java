@@ -28,7 +28,8 @@ class CompanyEndpoints {
             int me = call.account.id;
             home.concern_num = CollectEndpoints.follows(state, me, Collect.PERSON).size()
                     + CollectEndpoints.follows(state, me, Collect.COMPANY).size();
-            home.collection_num = CollectEndpoints.fans(state, me, 0).size() + CollectEndpoints.fans(state, me, 1).size();
+            home.collection_num = CollectEndpoints.fans(state, me, 0).size()
+                    + CollectEndpoints.fans(state, me, 1).size();
             home.resume_num = (int) state.applications.stream()
                     .filter(a -> a.job.company == company && a.state != Application.IMPROPER).count();
             home.nosuitable = (int) state.applications.stream()

@@ -34,8 +34,8 @@ class InterviewEndpoints {
             interview.faceTime = Long.parseLong(call.param("time"));
             interview.addTime = System.currentTimeMillis() / 1000;
             call.state.interviews.add(interview);
-            Notice.send(call.state, craftsman.id, 2, "面试邀请", MessageEndpoints.name(call.account) + "邀请你面试" + job.names,
-                    call.account.icon);
+            String msg = MessageEndpoints.name(call.account) + "邀请你面试" + job.names;
+            Notice.send(call.state, craftsman.id, 2, "面试邀请", msg, call.account.icon);
             return ok(null);
         });
         // status 3 pending, 4 accepted, 5 refused, 6 overdue (pending, its time passed); newest invitation first

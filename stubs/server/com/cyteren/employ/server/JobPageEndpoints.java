@@ -79,8 +79,8 @@ class JobPageEndpoints {
             application.craftsmanId = call.account.id;
             application.sendTime = System.currentTimeMillis();
             call.state.applications.add(application);
-            Notice.send(call.state, job.company.account.id, 5, "收到简历", MessageEndpoints.name(call.account) + "投递了" + job.names,
-                    call.account.icon);
+            String msg = MessageEndpoints.name(call.account) + "投递了" + job.names;
+            Notice.send(call.state, job.company.account.id, 5, "收到简历", msg, call.account.icon);
             return ok(null);
         });
         server.add("GET", "v3/my/sended", call -> {

@@ -22,6 +22,9 @@ import java.util.List;
 class PersonEndpoints {
     /** What opening a received resume costs, as the app's dialog states it ("使用5美贝查看对方简历"). */
     static final int RESUME_COINS = 5;
+    /** The applications last marked not suitable first. */
+    private static final Comparator<Application> NEWEST_IMPROPER =
+            Comparator.comparingLong((Application a) -> a.improperTime).thenComparingInt(a -> a.id).reversed();
 
     static void register(StandInServer server) {
         // 10004 when the job seeker shielded the asking company, 10005 when the resume is hidden; an enterprise's look
@@ -32,7 +35,9 @@ class PersonEndpoints {
             Resume resume = call.state.resume(person.id);
             Company company = call.state.company(call.account);
             if (person != call.account) {
-                if (company != null && call.state.shielded(person.id, company.account.id)) return fail(10004, "该求职者已屏蔽您");
+                if (company != null && call.state.shielded(person.id, company.account.id)) {
+                    return fail(10004, "该求职者已屏蔽您");
+                }
                 if (resume.isHide == 1) return fail(10005, "该求职者已隐藏简历");
             }
             CraftsmanDetailBean detail = new CraftsmanDetailBean();
@@ -40,20 +45,20 @@ class PersonEndpoints {
             detail.uuid = person.uuid;
             detail.resume = ResumeEndpoints.resumeBean(server, person, resume);
             if (company != null) {
-                detail.send = Math.max(0, InterviewEndpoints.INVITES - InterviewEndpoints.invites(call.state, company, person.id));
+                int invited = InterviewEndpoints.invites(call.state, company, person.id);
+                detail.send = Math.max(0, InterviewEndpoints.INVITES - invited);
                 Application application = "see_resume".equals(call.param("act"))
                         ? application(call.state, company, call.intParam("send_id", -1)) : null;
-                if (application != null && application.state == Application.NEW && (application.bought || call.account.isVip())) {
-                    application.state = Application.VIEWED;
-                }
+                boolean open = application != null && (application.bought || call.account.isVip());
+                if (open && application.state == Application.NEW) application.state = Application.VIEWED;
                 look(call.state, company, person, application == null ? null : application.job);
                 resume.views++;
             }
             return ok(detail);
         });
         // before a job seeker (personchecknew) or an enterprise (sendchecknew) phones or chats with the person (id)
-        server.add("GET", "v3/craftsman/personchecknew", call -> check(call, contact(call.state, call.account, call.intParam("id"))));
-        server.add("GET", "v3/company/sendchecknew", call -> check(call, contact(call.state, call.account, call.intParam("id"))));
+        server.add("GET", "v3/craftsman/personchecknew", call -> check(call, contact(call)));
+        server.add("GET", "v3/company/sendchecknew", call -> check(call, contact(call)));
         // before an enterprise invites the person: its authentication (1 none, 2 pending), 8 without an online job
         server.add("GET", "v3/craftsman/facecheck", call -> {
             Company company = call.state.company(call.account);
@@ -87,7 +92,8 @@ class PersonEndpoints {
                 if (application.job.company == company && application.state != Application.IMPROPER
                         && (!unviewed || application.state == Application.NEW)) received.add(application);
             }
-            received.sort(Comparator.comparingLong((Application a) -> a.sendTime).thenComparingInt(a -> a.id).reversed());
+            received.sort(Comparator.comparingLong((Application a) -> a.sendTime).thenComparingInt(a -> a.id)
+                    .reversed());
             ReceiveResumeBean page = new ReceiveResumeBean();
             page.resume = new ArrayList<>();
             for (Application application : CommunityEndpoints.page(received, call)) {
@@ -102,7 +108,7 @@ class PersonEndpoints {
         // may the company open the received resume (resume_id: the application): 1 opened before, 4 as VIP, 2 with
         // 美贝 enough to open it, 3 without
         server.add("GET", "v3/mycompany/seeresumecheck", call -> {
-            Application application = application(call.state, call.state.company(call.account), call.intParam("resume_id"));
+            Application application = received(call, "resume_id");
             if (application == null) return fail(10001, "没有该简历");
             StatusBean check = new StatusBean();
             if (application.bought || application.state == Application.VIEWED) check.status = 1;
@@ -112,7 +118,7 @@ class PersonEndpoints {
         });
         // opens the received resume for its price; 10004 when 美贝 are short, 10005 when it is open already
         server.add("POST", "v3/received_resumes_buy", call -> {
-            Application application = application(call.state, call.state.company(call.account), call.intParam("resume_id"));
+            Application application = received(call, "resume_id");
             if (application == null) return fail(10001, "没有该简历");
             if (application.bought || application.state == Application.VIEWED) return fail(10005, "已查看过该简历");
             if (call.intParam("coinno") != RESUME_COINS) return fail(10003, "价格错误");
@@ -123,13 +129,13 @@ class PersonEndpoints {
         });
         // the company marks a received resume (id: the application) not suitable, told to the job seeker
         server.add("POST", "v3/company/improper", call -> {
-            Application application = application(call.state, call.state.company(call.account), call.intParam("id"));
+            Application application = received(call, "id");
             if (application == null) return fail(10001, "没有该简历");
             if (application.state == Application.IMPROPER) return fail(10002, "已设置为不合适");
             application.state = Application.IMPROPER;
             application.improperTime = System.currentTimeMillis();
-            Notice.send(call.state, application.craftsmanId, 3, "不合适", MessageEndpoints.name(call.account) + "认为你不适合" + application.job.names
-                    + "职位", call.account.icon);
+            String msg = MessageEndpoints.name(call.account) + "认为你不适合" + application.job.names + "职位";
+            Notice.send(call.state, application.craftsmanId, 3, "不合适", msg, call.account.icon);
             return ok(null);
         });
         // the company's invitations by state (type 3 pending, 4 accepted, 5 refused, 6 overdue), 7 the resumes it
@@ -142,9 +148,11 @@ class PersonEndpoints {
             if (type == 7) {
                 List<Application> improper = new ArrayList<>();
                 for (Application application : call.state.applications) {
-                    if (application.job.company == company && application.state == Application.IMPROPER) improper.add(application);
+                    if (application.job.company == company && application.state == Application.IMPROPER) {
+                        improper.add(application);
+                    }
                 }
-                improper.sort(Comparator.comparingLong((Application a) -> a.improperTime).thenComparingInt(a -> a.id).reversed());
+                improper.sort(NEWEST_IMPROPER);
                 for (Application application : CommunityEndpoints.page(improper, call)) {
                     ResumeStateBean row = person(server, call.state, application.craftsmanId, application.job);
                     row.sendid = application.id;
@@ -155,7 +163,9 @@ class PersonEndpoints {
             }
             List<Interview> sent = new ArrayList<>();
             for (Interview interview : call.state.interviews) {
-                if (interview.job.company == company && InterviewEndpoints.status(interview) == type) sent.add(interview);
+                if (interview.job.company == company && InterviewEndpoints.status(interview) == type) {
+                    sent.add(interview);
+                }
             }
             sent.sort(Comparator.comparingInt((Interview interview) -> interview.id).reversed());
             for (Interview interview : CommunityEndpoints.page(sent, call)) {
@@ -172,9 +182,8 @@ class PersonEndpoints {
         server.add("GET", "v3/my/looked", call -> {
             List<Look> mine = new ArrayList<>();
             for (Look look : call.state.looks) {
-                if (look.craftsmanId == call.account.id) mine.add(look);
+                if (look.craftsmanId == call.account.id) mine.add(0, look);
             }
-            mine.sort(Comparator.comparingLong((Look look) -> look.lookTime).reversed());
             List<ResumeStateBean> rows = new ArrayList<>();
             for (Look look : CommunityEndpoints.page(mine, call)) {
                 Company company = call.state.company(call.state.account(look.companyId));
@@ -198,9 +207,11 @@ class PersonEndpoints {
         server.add("GET", "v3/my/unsuit", call -> {
             List<Application> mine = new ArrayList<>();
             for (Application application : call.state.applications) {
-                if (application.craftsmanId == call.account.id && application.state == Application.IMPROPER) mine.add(application);
+                if (application.craftsmanId == call.account.id && application.state == Application.IMPROPER) {
+                    mine.add(application);
+                }
             }
-            mine.sort(Comparator.comparingLong((Application a) -> a.improperTime).thenComparingInt(a -> a.id).reversed());
+            mine.sort(NEWEST_IMPROPER);
             List<ResumeStateBean> rows = new ArrayList<>();
             for (Application application : CommunityEndpoints.page(mine, call)) {
                 ResumeStateBean row = JobPageEndpoints.row(application.job);
@@ -219,18 +230,25 @@ class PersonEndpoints {
     }
 
     /**
-     * What stands between the account and the person's phone and chat: an enterprise's authentication (1 none,
-     * 2 pending), a job seeker's own resume (8 hidden, 9 incomplete); then 3 as VIP, 6 unlocked before, 4 with 美贝
-     * enough to unlock it, 5 without.
+     * What stands between the session's account and the phone and chat of the person (id): an enterprise's
+     * authentication (1 none, 2 pending), a job seeker's own resume (8 hidden, 9 incomplete); then 3 as VIP, 6 unlocked
+     * before, 4 with 美贝 enough to unlock it, 5 without.
      */
-    static int contact(State state, Account account, int personId) {
+    private static int contact(Call call) {
+        State state = call.state;
+        Account account = call.account;
         Company company = state.company(account);
         if (company != null && !company.authenticated()) return company.authStatus == 3 ? 2 : 1;
         if (company == null && state.resume(account.id).isHide == 1) return 8;
         if (company == null && !state.resume(account.id).saved) return 9;
         if (account.isVip()) return 3;
-        if (CompanyPageEndpoints.paid(state, account, personId)) return 6;
+        if (CompanyPageEndpoints.paid(state, account, call.intParam("id"))) return 6;
         return account.coins >= CompanyPageEndpoints.CONTACT_COINS ? 4 : 5;
+    }
+
+    /** The session's company's received application with the id the parameter names, or null. */
+    private static Application received(Call call, String param) {
+        return application(call.state, call.state.company(call.account), call.intParam(param));
     }
 
     /** The company's received application with this id, or null. */
@@ -241,7 +259,7 @@ class PersonEndpoints {
         return null;
     }
 
-    /** The company's look at the person's resume, kept once a company and person, the latest first. */
+    /** The company's look at the person's resume, kept once a company and person, the latest last. */
     private static void look(State state, Company company, Account person, Job job) {
         Look look = null;
         for (Look kept : state.looks) {
@@ -251,11 +269,13 @@ class PersonEndpoints {
             look = new Look();
             look.companyId = company.account.id;
             look.craftsmanId = person.id;
-            state.looks.add(look);
         }
+        state.looks.remove(look);
+        state.looks.add(look);
         if (job != null) look.job = job;
         look.lookTime = System.currentTimeMillis() / 1000;
-        Notice.send(state, person.id, 1, "谁看过我", MessageEndpoints.name(company.account) + "查看了你的简历", company.account.icon);
+        String msg = MessageEndpoints.name(company.account) + "查看了你的简历";
+        Notice.send(state, person.id, 1, "谁看过我", msg, company.account.icon);
     }
 
     /** The job seeker as the company's lists show them (id: the job seeker), with the job they are listed for. */

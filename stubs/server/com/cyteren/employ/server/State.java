@@ -38,7 +38,7 @@ class State {
     final List<Interview> interviews = new ArrayList<>();
     /** The accounts whose phone and chat each account unlocked with 美贝 (v3/craftsman/usecoin), by account id. */
     final Map<Integer, Set<Integer>> contactsPaid = new HashMap<>();
-    /** The companies' looks at resumes, oldest first. */
+    /** The companies' looks at resumes, the latest last. */
     final List<Look> looks = new ArrayList<>();
 
     Account accountByPhone(String phone) {

@@ -15,7 +15,9 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.bean.DynamicBean;
 import com.cyteren.employ.bean.NumberBean;
+import com.cyteren.employ.ui.community.controller.DynamicsListeners;
 import com.cyteren.employ.ui.community.controller.callbacks.DynamicNumberCallbacks;
+import com.cyteren.employ.ui.community.controller.impl.CollectPresenter;
 import com.cyteren.employ.ui.community.controller.impl.DynamicVotePresenter;
 import com.cyteren.employ.ui.community.controller.impl.PublishPresenter;
 import com.cyteren.employ.ui.community.controller.impl.VideoPublisher;
@@ -35,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Steps the community tests share: a post made by its author's own request, the community tab, a list's rows. */
+/** Steps the community tests share: a post, like or follow by its own request, the community tab, a list's rows. */
 public final class Community {
     private Community() {
     }
@@ -122,6 +124,24 @@ public final class Community {
             }
         }).like(bean);
         Host.until(() -> liked[0] != null);
+    }
+
+    /** Logs in and follows the job seeker (type 0) or the company (type 2), as the pages' follow buttons do. */
+    public static void follow(String phone, int role, int type, int account) {
+        Session.login(phone, role);
+        Integer[] followed = new Integer[1];
+        new CollectPresenter(new DynamicsListeners.OnIndexChangeListener() {
+            @Override
+            public void onIndexSelected(int index) {
+                followed[0] = index;
+            }
+
+            @Override
+            public void onIndexRemoved(int index) {
+            }
+        }).collect(type, account);
+        Host.until(() -> followed[0] != null);
+        if (followed[0] != 0) throw new AssertionError("not followed");
     }
 
     /** The main screen on its community tab, once the feed shows the given number of posts. */

@@ -14,6 +14,8 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.dialog.ShareDialog;
 import com.cyteren.employ.server.StandInServer;
+import com.cyteren.employ.ui.community.Community;
+import com.cyteren.employ.ui.home.presenter.CraftsmanDetailRequest;
 import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.LookedActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.NotSuitActivity;
@@ -22,6 +24,8 @@ import com.cyteren.employ.ui.mine.craftsman.ui.SendActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.ShieldActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.interview.InterviewedActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.resume.MyResumeActivity;
+import com.cyteren.employ.ui.mine.enterprise.Companies;
+import com.cyteren.employ.ui.mine.enterprise.presenter.DeleteItemPresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.MyAccountActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.MyCollectActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.MyOrderActivity;
@@ -29,6 +33,9 @@ import com.cyteren.employ.ui.mine.enterprise.ui.MyVipActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.concern.MyConcernActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.fans.MyFansActivity;
 import com.cyteren.employ.ui.setting.SettingActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +46,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The job seeker's "mine" tab: the header from the account's resume and 美贝, the prompt, and where each item leads. */
+/**
+ * The job seeker's "mine" tab: the header from the account's resume and 美贝, its counters, the prompt, and where each
+ * item leads.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFragmentTest {
@@ -112,6 +122,36 @@ public class MyFragmentTest {
         for (int i = 0; i < lays.length; i++) {
             assertEquals(opened[i].getName(), opens(tab.findViewById(lays[i])));
         }
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCountersCountTheFollowsApplicationsLooksInvitationsAndRefusals() throws Exception {
+        StandInServer server = StandInServer.start();
+        int company = Companies.authenticated(server, "13700000001", "星光美发");
+        Companies.postJob(11, "广州市", 8, 12);
+        Companies.postJob(21, "广州市", 6, 9);
+        int seeker = Seekers.saved("13900000006", "小美", 11, 26, 5, 8, "广州市");
+        Seekers.apply(1);
+        Seekers.apply(2);
+        Community.follow("13900000006", 0, 2, company);
+        // the company opens the resume twice, follows, invites and finds one application not suitable
+        Community.follow("13700000001", 1, 0, seeker);
+        for (int i = 0; i < 2; i++) {
+            boolean[] seen = new boolean[1];
+            new CraftsmanDetailRequest((detail, reject) -> seen[0] = true).recordResumeView(seeker, -1, -1);
+            Host.until(() -> seen[0]);
+        }
+        Companies.invite(seeker, 1, System.currentTimeMillis() / 1000 + 86_400);
+        List<Integer> marked = new ArrayList<>();
+        new DeleteItemPresenter(marked::add).deleteItem(2);
+        Host.until(() -> marked.size() == 1);
+
+        Session.login("13900000006", 0);
+        open();
+        Host.until(() -> text(R.id.send).equals("2"));
+        assertEquals("1|1|2", text(R.id.myConcern) + "|" + text(R.id.myFans) + "|" + text(R.id.myView));
+        assertEquals("1|1|1", text(R.id.looked) + "|" + text(R.id.invitation) + "|" + text(R.id.notFit));
         controller.pause().stop().destroy();
     }
 }

@@ -20,6 +20,9 @@ import com.cyteren.employ.ui.mine.enterprise.ui.MyVipActivity;
 import com.cyteren.employ.ui.mine.enterprise.presenter.AuthSubmitPresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.job.JobManagerActivity;
 import com.cyteren.employ.server.StandInServer;
+import com.cyteren.employ.ui.community.Community;
+import com.cyteren.employ.ui.mine.craftsman.Seekers;
+import com.cyteren.employ.ui.mine.enterprise.presenter.DeleteItemPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +37,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The enterprise's "mine" tab: the header from the company's state, and the menu gated by authentication. */
+/**
+ * The enterprise's "mine" tab: the header from the company's state, its counters, and the menu gated by
+ * authentication.
+ */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class FirmMyFragmentTest {
@@ -108,5 +114,34 @@ public class FirmMyFragmentTest {
 
     private static Intent next(MainActivity main) {
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void theCountersCountTheFollowsReceivedResumesInvitationsAndRefusals() throws Exception {
+        int id = Companies.authenticated(server, "13900005701", "美丽发型工作室");
+        Companies.postJob(11, "广州市", 8, 12);
+        int first = Seekers.saved("13900000001", "小美", 11, 26, 5, 8, "广州市");
+        Seekers.apply(1);
+        Community.follow("13900000001", 0, 2, id);
+        Seekers.saved("13900000002", "小丽", 21, 24, 4, 6, "广州市");
+        Seekers.apply(1);
+        Community.follow("13900005701", 1, 0, first);
+        Companies.invite(first, 1, System.currentTimeMillis() / 1000 + 86_400);
+        List<Integer> marked = new ArrayList<>();
+        new DeleteItemPresenter(marked::add).deleteItem(2);
+        Host.until(() -> marked.size() == 1);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Session.tap(controller.get().findViewById(R.id.ll_my));
+        View tab = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FirmMyFragment).findFirst().get().getView();
+        Host.until(() -> "1".equals(text(tab, R.id.myReceive)));
+        assertEquals("1|1|1|1", text(tab, R.id.myConcern) + "|" + text(tab, R.id.myFans) + "|"
+                + text(tab, R.id.invitation) + "|" + text(tab, R.id.notFit));
+        controller.pause().stop().destroy();
+    }
+
+    private static String text(View tab, int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 }

@@ -69,7 +69,7 @@ public class PersonDetailActivityTest {
     }
 
     /** The page of the job seeker (account id) as the home tab opens it, once it shows the resume or why not. */
-    static ActivityController<PersonDetailActivity> open(Intent intent) {
+    private static ActivityController<PersonDetailActivity> open(Intent intent) {
         ActivityController<PersonDetailActivity> controller =
                 Robolectric.buildActivity(PersonDetailActivity.class, intent).setup();
         PersonDetailActivity screen = controller.get();
@@ -78,11 +78,11 @@ public class PersonDetailActivityTest {
         return controller;
     }
 
-    static ActivityController<PersonDetailActivity> open(int person) {
+    private static ActivityController<PersonDetailActivity> open(int person) {
         return open(new Intent().putExtra("id", person));
     }
 
-    static String text(Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -109,10 +109,12 @@ public class PersonDetailActivityTest {
 
         ViewPager tabs = screen.findViewById(R.id.viewPager);
         tabs.setCurrentItem(1);
-        RecyclerView pictures = screen.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        RecyclerView pictures = screen.getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.recyclerView);
         Host.until(() -> pictures.getAdapter().getItemCount() == 1);
         tabs.setCurrentItem(2);
-        RecyclerView videos = screen.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recyclerView);
+        RecyclerView videos = screen.getSupportFragmentManager().getFragments().get(2).getView()
+                .findViewById(R.id.recyclerView);
         Host.until(() -> videos.getAdapter().getItemCount() == 1);
 
         assertEquals("+关注", text(screen, R.id.concernHead));
@@ -216,14 +218,16 @@ public class PersonDetailActivityTest {
 
         server.grantCoins(company, 4);
         Session.tap(screen.findViewById(R.id.enterprisePhone));
-        Host.until(() -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog && ShadowDialog.getLatestDialog().isShowing());
+        Host.until(() -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog useCoins = ShadowDialog.getLatestDialog();
         assertEquals("使用4美贝即可与对方联系", ((TextView) useCoins.findViewById(R.id.message)).getText().toString());
         Session.tap(useCoins.findViewById(R.id.useCoin));
         assertEquals("13900000001", alert());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Session.tap(Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("tel:13900000001", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:13900000001", dial.getDataString());
 
         // unlocked: the chat opens on the job seeker, no more 美贝 asked
         shadowOf(screen).clearNextStartedActivities();
@@ -316,7 +320,9 @@ public class PersonDetailActivityTest {
     private static void wheels(View view, List<NumberPicker> found) {
         if (view instanceof NumberPicker) found.add((NumberPicker) view);
         else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) wheels(((ViewGroup) view).getChildAt(i), found);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), found);
+            }
         }
     }
 }

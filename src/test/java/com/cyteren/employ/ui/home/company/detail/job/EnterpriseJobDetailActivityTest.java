@@ -18,6 +18,7 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.bean.AddressEntity;
 import com.cyteren.employ.dialog.ShareDialog;
+import com.cyteren.employ.dialog.UseCoinDialog;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.share.PlatformApps;
 import com.cyteren.employ.ui.home.NavigationActivity;
@@ -25,11 +26,14 @@ import com.cyteren.employ.ui.home.ReportActivity;
 import com.cyteren.employ.ui.home.company.detail.page.EnterpriseDetailActivity;
 import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.ui.message.ChatActivity;
+import com.cyteren.employ.ui.message.Chats;
 import com.cyteren.employ.ui.mine.craftsman.Seekers;
 import com.cyteren.employ.ui.mine.craftsman.ui.resume.MyResumeActivity;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
 import com.cyteren.employ.ui.mine.enterprise.model.IndexActionCallbacks;
+import com.cyteren.employ.ui.mine.enterprise.presenter.AuthSubmitPresenter;
 import com.cyteren.employ.ui.mine.enterprise.presenter.JobStatusPresenter;
+import com.cyteren.employ.ui.mine.enterprise.ui.EnterpriseAuthActivity;
 import com.cyteren.employ.util.UserPrefs;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -43,12 +47,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The job page as a job seeker meets it, and applying or chatting through the check and its gates. */
+/**
+ * The job page as a job seeker meets it, and applying or chatting through the check and its gates; an enterprise's
+ * chat with the publisher.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnterpriseJobDetailActivityTest {
@@ -219,5 +227,43 @@ public class EnterpriseJobDetailActivityTest {
         ActivityController<EnterpriseJobDetailActivity> deleted = JobPages.open(new Intent().putExtra("jobId", 2));
         assertNotNull(Session.withText(deleted.get().findViewById(R.id.iException), "职位已删除"));
         deleted.pause().stop().destroy();
+    }
+
+    @Test
+    public void anEnterpriseChatsWithThePublisherOnceAuthenticatedFor4CoinsOrAsVip() {
+        String publisher = Chats.signIn("13700000001", 1);
+        Chats.signIn("13700000002", 1);
+        int other = UserPrefs.getInstance().getId();
+        ActivityController<EnterpriseJobDetailActivity> controller = JobPages.open(new Intent().putExtra("jobId", 1));
+        EnterpriseJobDetailActivity screen = controller.get();
+        shadowOf(screen).clearNextStartedActivities();
+        Session.tap(screen.findViewById(R.id.enterpriseChat));
+        Host.until(() -> "认证后即可与ta联系".equals(ShadowToast.getTextOfLatestToast()));
+        Intent auth = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EnterpriseAuthActivity.class.getName(), auth.getComponent().getClassName());
+        List<Integer> submitted = new ArrayList<>();
+        new AuthSubmitPresenter((field, msg) -> submitted.add(field)).submitAuth(Companies.form("云朵美甲"));
+        Host.until(() -> submitted.size() == 1);
+        Session.tap(screen.findViewById(R.id.enterpriseChat));
+        Host.until(() -> "认证中，请认证成功后再试".equals(ShadowToast.getTextOfLatestToast()));
+
+        // authenticated, without 美贝 or VIP: the offer to become VIP or buy 美贝
+        server.approveAuthentication(other);
+        Session.tap(screen.findViewById(R.id.enterpriseChat));
+        Host.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertNotNull(Session.popup().findViewById(R.id.buyMeiBei));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+
+        server.grantCoins(other, 4);
+        Session.tap(screen.findViewById(R.id.enterpriseChat));
+        Host.until(() -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Session.tap(ShadowDialog.getLatestDialog().findViewById(R.id.useCoin));
+        Host.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(publisher, chat.getStringExtra("username"));
+        controller.pause().stop().destroy();
     }
 }
