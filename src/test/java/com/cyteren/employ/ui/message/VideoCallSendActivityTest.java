@@ -65,6 +65,8 @@ public class VideoCallSendActivityTest {
         Chats.imTurn(salon);
         assertEquals(View.VISIBLE, calling.get().findViewById(R.id.tv_time).getVisibility());
         assertEquals(View.GONE, calling.get().findViewById(R.id.ll_message).getVisibility());
+        // the call's timer shows its first tick (from its own thread)
+        Host.until(() -> ((TextView) calling.get().findViewById(R.id.tv_time)).getText().length() > 0);
         phone.hangup();
         Chats.imTurn(salon);
         Host.until(() -> calling.get().isFinishing());

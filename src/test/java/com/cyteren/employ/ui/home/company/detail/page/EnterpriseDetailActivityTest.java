@@ -20,6 +20,7 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.bean.AddressEntity;
 import com.cyteren.employ.bean.CompanyInfoBean;
+import com.cyteren.employ.dialog.UseCoinDialog;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.Community;
 import com.cyteren.employ.ui.home.NavigationActivity;
@@ -204,7 +205,9 @@ public class EnterpriseDetailActivityTest {
 
         server.grantCoins(seeker, 5);
         Session.tap(screen.findViewById(R.id.phoneHead));
-        Host.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog shows while the check is on its way
+        Host.until(() -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog useCoins = ShadowDialog.getLatestDialog();
         assertEquals("使用4美贝即可与对方联系", ((TextView) useCoins.findViewById(R.id.message)).getText().toString());
         Session.tap(useCoins.findViewById(R.id.useCoin));
