@@ -27,6 +27,8 @@ class JobPageEndpoints {
             if (job == null || job.status == Job.DELETED) return fail(10003, "职位已删除");
             if (job.status == Job.OFFLINE) return fail(10004, "该职位已下架");
             Company company = job.company;
+            // another's look counts for the jobs' "hot" sort
+            if (company.account != call.account) job.views++;
             EnterpriseJobDetailBean detail = new EnterpriseJobDetailBean();
             detail.coll = call.state.collect(call.account.id, Collect.JOB, job.id) == null ? 0 : 1;
             detail.send = application(call.state, call.account.id, job) == null ? 0 : 1;

@@ -17,6 +17,7 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.home.HomeTabs;
 import com.cyteren.employ.ui.home.company.detail.job.EnterpriseJobDetailActivity;
+import com.cyteren.employ.ui.home.presenter.JobDetailPresenter;
 import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.ui.mine.craftsman.Seekers;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
@@ -92,6 +93,14 @@ public class EnterpriseFragmentTest {
         Intent job = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
         assertEquals(EnterpriseJobDetailActivity.class.getName(), job.getComponent().getClassName());
         assertEquals(2, job.getIntExtra("jobId", -1));
+        // the job page's own request counts the look: under "最热" the job opened comes first
+        List<Integer> opened = new ArrayList<>();
+        new JobDetailPresenter((detail, state) -> opened.add(state)).loadJobDetail(2);
+        Host.until(() -> opened.equals(List.of(0)));
+        choose(tab, 0, "最热");
+        Host.until(() -> "美容师|美甲师|发型师".equals(jobs(tab)));
+        choose(tab, 0, "推荐");
+        Host.until(() -> "美甲师|美容师|发型师".equals(jobs(tab)));
 
         choose(tab, 3, "1-3年");
         Host.until(() -> "美甲师|美容师".equals(jobs(tab)));

@@ -34,6 +34,8 @@ import com.cyteren.employ.ui.mine.craftsman.ui.resume.MyResumeActivity;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
 import com.cyteren.employ.ui.mine.enterprise.presenter.AuthSubmitPresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.EnterpriseAuthActivity;
+import com.cyteren.employ.ui.mine.enterprise.ui.MyAccountActivity;
+import com.cyteren.employ.ui.mine.enterprise.ui.MyVipActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.job.JobManagerActivity;
 import com.jzxiang.pickerview.TimePickerDialog;
 
@@ -211,10 +213,16 @@ public class PersonDetailActivityTest {
         ActivityController<PersonDetailActivity> controller = open(1);
         PersonDetailActivity screen = controller.get();
         // no 美贝 and no VIP: the offer to become VIP or buy 美贝
+        // (which lead to the VIP screen and the 美贝 one)
+        shadowOf(screen).clearNextStartedActivities();
         Session.tap(screen.findViewById(R.id.enterprisePhone));
         Host.until(PersonDetailActivityTest::popupShows);
-        assertTrue(Session.popup().findViewById(R.id.buyMeiBei) != null);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        Session.tap(Session.popup().findViewById(R.id.vipLay));
+        assertEquals(MyVipActivity.class.getName(), opened(screen));
+        Session.tap(screen.findViewById(R.id.enterprisePhone));
+        Host.until(PersonDetailActivityTest::popupShows);
+        Session.tap(Session.popup().findViewById(R.id.buyMeiBei));
+        assertEquals(MyAccountActivity.class.getName(), opened(screen));
 
         server.grantCoins(company, 4);
         Session.tap(screen.findViewById(R.id.enterprisePhone));

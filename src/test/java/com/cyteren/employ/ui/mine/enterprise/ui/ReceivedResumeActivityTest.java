@@ -95,6 +95,12 @@ public class ReceivedResumeActivityTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog useCoins = ShadowDialog.getLatestDialog();
         assertEquals("使用5美贝查看对方简历", ((TextView) useCoins.findViewById(R.id.message)).getText().toString());
+        // or become VIP instead
+        shadowOf(screen).clearNextStartedActivities();
+        Session.tap(useCoins.findViewById(R.id.beVip));
+        assertEquals(MyVipActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Session.tap(Session.row(list, 0));
+        Host.until(useCoins::isShowing);
         Session.tap(useCoins.findViewById(R.id.useCoin));
         ActivityController<PersonDetailActivity> person = opened(screen);
         assertEquals("小丽", ((TextView) person.get().findViewById(R.id.name)).getText().toString());
