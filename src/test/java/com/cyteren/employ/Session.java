@@ -17,7 +17,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.smssdk.SMSSDK;
 
@@ -179,6 +181,16 @@ public final class Session {
         Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > index);
         layout(list);
         return list.getChildAt(index);
+    }
+
+    /** The list of the screen's pager page (R.id.viewPager, R.id.recycleView) at the index, once it shows that many rows. */
+    public static RecyclerView tab(Activity screen, int index, int rows) {
+        ViewPager pager = screen.findViewById(R.id.viewPager);
+        pager.setCurrentItem(index);
+        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView()
+                .findViewById(R.id.recycleView);
+        Host.until(() -> list.getAdapter().getItemCount() == rows);
+        return list;
     }
 
     /** The row of the list that shows the text. */

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
@@ -55,27 +53,18 @@ public class InterviewedActivityTest {
         screen = controller.get();
     }
 
-    /** The list of the tab (0 pending, 1 accepted, 2 refused, 3 overdue) once it shows that many invitations. */
-    private RecyclerView tab(int index, int rows) {
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        pager.setCurrentItem(index);
-        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recycleView);
-        Host.until(() -> list.getAdapter().getItemCount() == rows);
-        return list;
-    }
-
     private static String face(long seconds) {
         return "面试时间:" + new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(seconds * 1000));
     }
 
     @Test
     public void theInvitationsAreListedByState() {
-        RecyclerView pending = tab(0, 2);
+        RecyclerView pending = Session.tab(screen, 0, 2);
         assertEquals("美容师|发型师", Session.texts(pending, R.id.name));
         assertEquals(face(tomorrow + 3600) + "|" + face(tomorrow), Session.texts(pending, R.id.time));
-        tab(1, 0);
-        tab(2, 0);
-        assertEquals("美甲师", Session.texts(tab(3, 1), R.id.name));
+        Session.tab(screen, 1, 0);
+        Session.tab(screen, 2, 0);
+        assertEquals("美甲师", Session.texts(Session.tab(screen, 3, 1), R.id.name));
         controller.pause().stop().destroy();
     }
 
@@ -89,7 +78,7 @@ public class InterviewedActivityTest {
 
     @Test
     public void anInvitationIsAcceptedOrRefusedOnItsJobPageAndMovesToThatList() {
-        ActivityController<EnterpriseJobDetailActivity> page = openInvitation(tab(0, 2), 0);
+        ActivityController<EnterpriseJobDetailActivity> page = openInvitation(Session.tab(screen, 0, 2), 0);
         EnterpriseJobDetailActivity job = page.get();
         assertEquals("美容师", ((TextView) job.findViewById(R.id.jobName)).getText().toString());
         assertEquals(face(tomorrow + 3600), ((TextView) job.findViewById(R.id.fromTime)).getText().toString());
@@ -99,18 +88,18 @@ public class InterviewedActivityTest {
         Host.until(() -> job.findViewById(R.id.accept).getVisibility() == View.GONE);
         assertFalse(job.findViewById(R.id.refuse).isEnabled());
         Session.handBack(screen, page);
-        assertEquals("发型师", Session.texts(tab(0, 1), R.id.name));
-        assertEquals("美容师", Session.texts(tab(1, 1), R.id.name));
+        assertEquals("发型师", Session.texts(Session.tab(screen, 0, 1), R.id.name));
+        assertEquals("美容师", Session.texts(Session.tab(screen, 1, 1), R.id.name));
 
-        page = openInvitation(tab(0, 1), 0);
+        page = openInvitation(Session.tab(screen, 0, 1), 0);
         Session.tap(page.get().findViewById(R.id.refuse));
         Host.until(() -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
         Session.handBack(screen, page);
-        tab(0, 0);
-        assertEquals("发型师", Session.texts(tab(2, 1), R.id.name));
+        Session.tab(screen, 0, 0);
+        assertEquals("发型师", Session.texts(Session.tab(screen, 2, 1), R.id.name));
 
         // an overdue invitation can no longer be answered
-        page = openInvitation(tab(3, 1), 0);
+        page = openInvitation(Session.tab(screen, 3, 1), 0);
         assertEquals(View.GONE, page.get().findViewById(R.id.accept).getVisibility());
         assertFalse(page.get().findViewById(R.id.refuse).isEnabled());
         page.pause().stop().destroy();

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
@@ -33,16 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyConcernActivityTest {
 
-    /** The list of the tab (0 companies, 1 job seekers) once it shows that many rows. */
-    private static RecyclerView tab(MyConcernActivity screen, int index, int rows) {
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        pager.setCurrentItem(index);
-        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView()
-                .findViewById(R.id.recycleView);
-        Host.until(() -> list.getAdapter().getItemCount() == rows);
-        return list;
-    }
-
     private static Intent opened(MyConcernActivity screen) {
         Host.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
@@ -58,7 +46,7 @@ public class MyConcernActivityTest {
 
         ActivityController<MyConcernActivity> controller = Robolectric.buildActivity(MyConcernActivity.class).setup();
         MyConcernActivity screen = controller.get();
-        RecyclerView companies = tab(screen, 0, 1);
+        RecyclerView companies = Session.tab(screen, 0, 1);
         assertEquals("星光美发", Session.texts(companies, R.id.name));
         shadowOf(screen).clearNextStartedActivities();
         Session.tap(Session.row(companies, 0));
@@ -66,7 +54,7 @@ public class MyConcernActivityTest {
         assertEquals(EnterpriseDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(company, page.getIntExtra("account_id", -1));
 
-        RecyclerView people = tab(screen, 1, 1);
+        RecyclerView people = Session.tab(screen, 1, 1);
         assertEquals("小丽", Session.texts(people, R.id.name));
         assertEquals("美容师", Session.texts(people, R.id.content));
         Session.tap(Session.row(people, 0));
@@ -81,8 +69,8 @@ public class MyConcernActivityTest {
         assertEquals(0, people.getAdapter().getItemCount());
         controller.pause().stop().destroy();
         ActivityController<MyConcernActivity> again = Robolectric.buildActivity(MyConcernActivity.class).setup();
-        tab(again.get(), 1, 0);
-        assertEquals(1, tab(again.get(), 0, 1).getAdapter().getItemCount());
+        Session.tab(again.get(), 1, 0);
+        assertEquals(1, Session.tab(again.get(), 0, 1).getAdapter().getItemCount());
         again.pause().stop().destroy();
     }
 }

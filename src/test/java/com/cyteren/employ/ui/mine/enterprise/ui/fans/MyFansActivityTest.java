@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
@@ -33,16 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFansActivityTest {
 
-    /** The list of the tab (0 companies, 1 job seekers) once it shows that many rows. */
-    private static RecyclerView tab(MyFansActivity screen, int index, int rows) {
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        pager.setCurrentItem(index);
-        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView()
-                .findViewById(R.id.recycleView);
-        Host.until(() -> list.getAdapter().getItemCount() == rows);
-        return list;
-    }
-
     private static String button(RecyclerView list) {
         return Session.texts(list, R.id.focus);
     }
@@ -60,9 +48,9 @@ public class MyFansActivityTest {
         assertEquals("13 关注了你/云朵美甲关注了你", Session.notices().get(0));
         ActivityController<MyFansActivity> controller = Robolectric.buildActivity(MyFansActivity.class).setup();
         MyFansActivity screen = controller.get();
-        RecyclerView companies = tab(screen, 0, 1);
+        RecyclerView companies = Session.tab(screen, 0, 1);
         assertEquals("云朵美甲", Session.texts(companies, R.id.name));
-        RecyclerView people = tab(screen, 1, 1);
+        RecyclerView people = Session.tab(screen, 1, 1);
         assertEquals("小美", Session.texts(people, R.id.name));
         assertEquals("发型师", Session.texts(people, R.id.content));
         assertEquals("关注", button(people));
@@ -80,7 +68,7 @@ public class MyFansActivityTest {
 
         // followed back, as the list shows it again; then unfollowed
         ActivityController<MyFansActivity> again = Robolectric.buildActivity(MyFansActivity.class).setup();
-        RecyclerView fans = tab(again.get(), 1, 1);
+        RecyclerView fans = Session.tab(again.get(), 1, 1);
         assertEquals("已关注", button(fans));
         Session.tap(Session.row(fans, 0).findViewById(R.id.focus));
         Host.until(() -> Session.confirmation() != null && Session.confirmation().isShowing());

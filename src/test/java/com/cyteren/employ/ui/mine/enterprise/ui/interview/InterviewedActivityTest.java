@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
@@ -46,16 +44,6 @@ public class InterviewedActivityTest {
         Host.until(() -> answers.size() == 1);
     }
 
-    /** The list of the tab (0 pending, 1 accepted, 2 refused, 3 overdue) once it shows that many invitations. */
-    private static RecyclerView tab(InterviewedActivity screen, int index, int rows) {
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        pager.setCurrentItem(index);
-        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView()
-                .findViewById(R.id.recycleView);
-        Host.until(() -> list.getAdapter().getItemCount() == rows);
-        return list;
-    }
-
     /** The name and job of the list's one row. */
     private static String row(RecyclerView list) {
         return Session.texts(list, R.id.name) + " " + Session.texts(list, R.id.jobName);
@@ -81,17 +69,17 @@ public class InterviewedActivityTest {
         ActivityController<InterviewedActivity> controller =
                 Robolectric.buildActivity(InterviewedActivity.class).setup();
         InterviewedActivity screen = controller.get();
-        RecyclerView pending = tab(screen, 0, 1);
+        RecyclerView pending = Session.tab(screen, 0, 1);
         assertEquals("小丽", Session.texts(pending, R.id.name));
         assertEquals("发型师", Session.texts(pending, R.id.jobName));
         String time = "面试时间:" + new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date((tomorrow + 3600) * 1000));
         assertEquals(time, Session.texts(pending, R.id.time));
-        assertEquals("小美 发型师", row(tab(screen, 1, 1)));
-        assertEquals("小丽 美容师", row(tab(screen, 2, 1)));
-        assertEquals("小美 美甲师", row(tab(screen, 3, 1)));
+        assertEquals("小美 发型师", row(Session.tab(screen, 1, 1)));
+        assertEquals("小丽 美容师", row(Session.tab(screen, 2, 1)));
+        assertEquals("小美 美甲师", row(Session.tab(screen, 3, 1)));
 
         shadowOf(screen).clearNextStartedActivities();
-        Session.tap(Session.row(tab(screen, 0, 1), 0));
+        Session.tap(Session.row(Session.tab(screen, 0, 1), 0));
         Intent person = shadowOf(screen).getNextStartedActivity();
         assertEquals(PersonDetailActivity.class.getName(), person.getComponent().getClassName());
         assertEquals(second, person.getIntExtra("id", -1));
