@@ -15,12 +15,15 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
 import com.cyteren.employ.Host;
+import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.wxapi.WXEntryActivity;
+import com.cyteren.employ.wxapi.WXPayEntryActivity;
 import com.sina.weibo.sdk.WbSdk;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,6 +89,16 @@ public final class PlatformApps {
         resp.code = code;
         resp.state = req.state;
         answer(asked, resp, WXEntryActivity.class);
+    }
+
+    /** WeChat Pay of the order the app asked WeChat for: the platform's notice to the backend, then WeChat's answer. */
+    public static Intent payByWeChat(StandInServer server) {
+        Intent request = weChatRequest(ConstantsAPI.COMMAND_PAY_BY_WX);
+        server.payNotice(request.getStringExtra("_wxapi_payreq_prepayid"));
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        answer(request, paid, WXPayEntryActivity.class);
+        return request;
     }
 
     /** WeChat answers the request: the response reaches the entry activity (wxapi) as WeChat's SDK channel sends it. */

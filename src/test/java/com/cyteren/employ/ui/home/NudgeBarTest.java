@@ -18,9 +18,7 @@ import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.ui.mine.craftsman.Seekers;
 import com.cyteren.employ.ui.mine.craftsman.ui.resume.MyResumeActivity;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
-import com.cyteren.employ.ui.mine.enterprise.model.CompanyInfoCallbacks;
 import com.cyteren.employ.ui.mine.enterprise.presenter.AuthSubmitPresenter;
-import com.cyteren.employ.ui.mine.enterprise.presenter.CompanyInfoPresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.EnterpriseAuthActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.info.EnterpriseInfoActivity;
 
@@ -108,17 +106,7 @@ public class NudgeBarTest {
         info.scale = "20-99人";
         info.lat = 23.13;
         info.lon = 113.32;
-        new CompanyInfoPresenter(new CompanyInfoCallbacks.CompanyInfoListener() {
-            @Override
-            public void onCompanyInfo(CompanyInfoBean bean) {
-            }
-
-            @Override
-            public void onIdSelected(int code) {
-                answers.add(code);
-            }
-        }).saveCompanyInfo(info);
-        Host.until(() -> answers.size() == 2);
+        answers.add(Companies.saveInfo(info));
         controller.pause().resume();
         bar(controller.get(), null);
         controller.pause().stop().destroy();

@@ -17,13 +17,16 @@ import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.bean.AuthStatusBean;
+import com.cyteren.employ.bean.CompanyInfoBean;
 import com.cyteren.employ.bean.JobSendBean;
 import com.cyteren.employ.server.StandInServer;
-import com.cyteren.employ.ui.home.presenter.ApplyPresenter;
 import com.cyteren.employ.ui.home.adapter2.StateListeners;
 import com.cyteren.employ.ui.home.presenter.AddressDbCopier;
+import com.cyteren.employ.ui.home.presenter.ApplyPresenter;
+import com.cyteren.employ.ui.mine.enterprise.model.CompanyInfoCallbacks;
 import com.cyteren.employ.ui.mine.enterprise.model.IntActionCallbacks;
 import com.cyteren.employ.ui.mine.enterprise.presenter.AuthSubmitPresenter;
+import com.cyteren.employ.ui.mine.enterprise.presenter.CompanyInfoPresenter;
 import com.cyteren.employ.ui.mine.enterprise.presenter.JobSavePresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.info.EnterpriseMapActivity;
 import com.dmcbig.mediapicker.PickerActivity;
@@ -88,6 +91,23 @@ public final class Companies {
         job.lat = 23.13;
         job.lon = 113.32;
         if (save(job) != 0) throw new AssertionError("job not posted");
+    }
+
+    /** Saves the logged-in company's info as its info form does; the form's answer (0 saved). */
+    public static int saveInfo(CompanyInfoBean info) {
+        List<Integer> answers = new ArrayList<>();
+        new CompanyInfoPresenter(new CompanyInfoCallbacks.CompanyInfoListener() {
+            @Override
+            public void onCompanyInfo(CompanyInfoBean bean) {
+            }
+
+            @Override
+            public void onIdSelected(int code) {
+                answers.add(code);
+            }
+        }).saveCompanyInfo(info);
+        Host.until(() -> answers.size() == 1);
+        return answers.get(0);
     }
 
     /** Saves the job as the posting form does; the form's answer (0 saved, -1 refused). */

@@ -20,13 +20,11 @@ import com.cyteren.employ.WBShareActivity;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.share.PlatformApps;
 import com.cyteren.employ.wxapi.WXEntryActivity;
-import com.cyteren.employ.wxapi.WXPayEntryActivity;
 import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.share.WbShareHandler;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,11 +84,7 @@ public class MyAccountActivityTest {
         Session.tap(screen.findViewById(R.id.t_buy));
         Session.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_weichat_pay));
-        Intent request = PlatformApps.weChatRequest(ConstantsAPI.COMMAND_PAY_BY_WX);
-        server.payNotice(request.getStringExtra("_wxapi_payreq_prepayid"));
-        PayResp paid = new PayResp();
-        paid.errCode = BaseResp.ErrCode.ERR_OK;
-        PlatformApps.answer(request, paid, WXPayEntryActivity.class);
+        PlatformApps.payByWeChat(server);
         Host.until(() -> text(screen, R.id.tv_coin).equals("30"));
         assertEquals("微信支付成功！", ShadowToast.getTextOfLatestToast());
 
@@ -154,11 +148,7 @@ public class MyAccountActivityTest {
         Session.tap(screen.findViewById(R.id.t_buy));
         Session.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_weichat_pay));
-        Intent request = PlatformApps.weChatRequest(ConstantsAPI.COMMAND_PAY_BY_WX);
-        server.payNotice(request.getStringExtra("_wxapi_payreq_prepayid"));
-        PayResp paid = new PayResp();
-        paid.errCode = BaseResp.ErrCode.ERR_OK;
-        PlatformApps.answer(request, paid, WXPayEntryActivity.class);
+        PlatformApps.payByWeChat(server);
         Host.until(() -> text(screen, R.id.tv_coin).equals("5"));
         controller.pause().stop().destroy();
     }

@@ -17,9 +17,6 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.share.PlatformApps;
 import com.cyteren.employ.ui.setting.UserAgreementActivity;
-import com.cyteren.employ.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,12 +73,8 @@ public class MyVipActivityTest {
         assertEquals("", text(screen.getWindow().getDecorView(), R.id.t_day_title));
 
         buy(screen, 2, R.id.ll_weichat_pay);
-        Intent request = PlatformApps.weChatRequest(ConstantsAPI.COMMAND_PAY_BY_WX);
+        Intent request = PlatformApps.payByWeChat(server);
         assertEquals("YOUR_WECHAT_APP_ID", request.getStringExtra("_wxapi_payreq_appid"));
-        server.payNotice(request.getStringExtra("_wxapi_payreq_prepayid"));
-        PayResp paid = new PayResp();
-        paid.errCode = PayResp.ErrCode.ERR_OK;
-        PlatformApps.answer(request, paid, WXPayEntryActivity.class);
 
         Host.until(() -> text(screen.getWindow().getDecorView(), R.id.t_day_title).equals("365天"));
         assertEquals("微信支付成功！", ShadowToast.getTextOfLatestToast());

@@ -28,12 +28,8 @@ import com.cyteren.employ.ui.home.ReportActivity;
 import com.cyteren.employ.ui.home.company.detail.job.EnterpriseJobDetailActivity;
 import com.cyteren.employ.ui.home.company.detail.job.JobPages;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
-import com.cyteren.employ.ui.mine.enterprise.model.CompanyInfoCallbacks;
-import com.cyteren.employ.ui.mine.enterprise.presenter.CompanyInfoPresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.EnterpriseAuthActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,18 +60,7 @@ public class EnterpriseDetailActivityTest {
         info.introduce = "专注剪发二十年";
         info.lat = 23.12;
         info.lon = 113.33;
-        List<Integer> answers = new ArrayList<>();
-        new CompanyInfoPresenter(new CompanyInfoCallbacks.CompanyInfoListener() {
-            @Override
-            public void onCompanyInfo(CompanyInfoBean bean) {
-            }
-
-            @Override
-            public void onIdSelected(int result) {
-                answers.add(result);
-            }
-        }).saveCompanyInfo(info);
-        Host.until(() -> answers.size() == 1);
+        Companies.saveInfo(info);
         for (int type : jobTypes) Companies.postJob(type, "广州市", 8, 12);
         return id;
     }

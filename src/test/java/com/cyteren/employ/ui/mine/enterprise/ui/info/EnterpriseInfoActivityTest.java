@@ -21,8 +21,6 @@ import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.dynamics.SendDynamicPictureActivity;
 import com.cyteren.employ.ui.home.NavigationActivity;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
-import com.cyteren.employ.ui.mine.enterprise.model.CompanyInfoCallbacks;
-import com.cyteren.employ.ui.mine.enterprise.presenter.CompanyInfoPresenter;
 import com.cyteren.employ.ui.mine.enterprise.presenter.CoverUploader;
 import com.cyteren.employ.ui.mine.enterprise.model.StringListCallbacks;
 
@@ -58,18 +56,7 @@ public class EnterpriseInfoActivityTest {
         info.introduce = "十年老店，专注美发。";
         info.lat = 23.12;
         info.lon = 113.36;
-        List<Integer> saved = new ArrayList<>();
-        new CompanyInfoPresenter(new CompanyInfoCallbacks.CompanyInfoListener() {
-            @Override
-            public void onIdSelected(int id) {
-                saved.add(id);
-            }
-
-            @Override
-            public void onCompanyInfo(CompanyInfoBean info) {
-            }
-        }).saveCompanyInfo(info);
-        Host.until(() -> saved.size() == 1);
+        assertEquals(0, Companies.saveInfo(info));
     }
 
     private static ActivityController<EnterpriseInfoActivity> open() {
