@@ -22,10 +22,12 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.dialog.VideoShareDialog;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.dynamics.TopicsDetailActivity;
-import com.cyteren.employ.share.ShareManager;
+import com.cyteren.employ.share.PlatformApps;
 import com.cyteren.employ.ui.home.ReportActivity;
 import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.util.FileUtils2;
+import com.cyteren.employ.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.File;
@@ -64,7 +66,8 @@ public class TikTokActivityTest {
 
     @Test
     public void theTappedVideoComesFirstAndIsLikedSharedSavedAndReported() throws Exception {
-        publishVideo("13800000001", 0, "新做的发型", "video one");
+        PlatformApps.installWeChat();
+        int author = publishVideo("13800000001", 0, "新做的发型", "video one");
         publishVideo("13800000002", 1, "门店的一天", "video two");
         ActivityController<MainActivity> feedScreen = openFeed(2);
         MainActivity main = feedScreen.get();
@@ -87,9 +90,12 @@ public class TikTokActivityTest {
         Host.until(() -> ShadowDialog.getLatestDialog() instanceof VideoShareDialog);
         Dialog menu = ShadowDialog.getLatestDialog();
         Session.tap(menu.findViewById(R.id.ll_weichat));
+        Intent request = PlatformApps.weChatRequest(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX);
+        assertEquals("https://admin.orangecloud.example/api/v3/share/position?id=" + author,
+                request.getStringExtra("_wxwebpageobject_webpageUrl"));
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
         shared.errCode = 0;
-        ShareManager.getInstance().onResp(shared);
+        PlatformApps.answer(request, shared, WXEntryActivity.class);
         Host.until(() -> "1".equals(text(page(pages, 0), R.id.shareCount)));
 
         Session.tap(menu.findViewById(R.id.ll_save));

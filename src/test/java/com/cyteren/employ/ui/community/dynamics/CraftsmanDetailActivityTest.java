@@ -18,9 +18,11 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.dialog.ShareDialog;
 import com.cyteren.employ.server.StandInServer;
-import com.cyteren.employ.share.ShareManager;
+import com.cyteren.employ.share.PlatformApps;
 import com.cyteren.employ.ui.home.ReportActivity;
 import com.cyteren.employ.ui.main.MainActivity;
+import com.cyteren.employ.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
@@ -37,6 +39,7 @@ public class CraftsmanDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        PlatformApps.installWeChat();
     }
 
     /** The homepage the feed opens for the author of the post showing the text. */
@@ -51,17 +54,19 @@ public class CraftsmanDetailActivityTest {
         return Robolectric.buildActivity(screen, open).setup();
     }
 
-    /** Likes, shares and reports the newest post of the homepage's list, then checks what it shows. */
-    private static void likeShareAndReport(Activity page, String post, int reportType, int author) {
+    /** Likes, shares (WeChat gets the url) and reports the newest post of the list, then checks what it shows. */
+    private static void likeShareAndReport(Activity page, String post, String url, int reportType, int author) {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         Session.tap(row(list, post).findViewById(R.id.love));
         Host.until(() -> "1".equals(texts(list, R.id.loveCount).split("\\|")[0]));
         Session.tap(row(list, post).findViewById(R.id.share));
         Host.until(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         Session.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_weichat));
+        Intent request = PlatformApps.weChatRequest(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX);
+        assertEquals(url, request.getStringExtra("_wxwebpageobject_webpageUrl"));
         SendMessageToWX.Resp shared = new SendMessageToWX.Resp();
         shared.errCode = 0;
-        ShareManager.getInstance().onResp(shared);
+        PlatformApps.answer(request, shared, WXEntryActivity.class);
         Host.until(() -> "1".equals(texts(list, R.id.shareCount).split("\\|")[0]));
         shadowOf(page).clearNextStartedActivities();
         Session.tap(page.findViewById(R.id.tip));
@@ -82,7 +87,8 @@ public class CraftsmanDetailActivityTest {
         Host.until(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("新做的发型|第一次发动态", texts(list, R.id.tv_content));
         assertEquals("+关注", texts(list, R.id.concern));
-        likeShareAndReport(controller.get(), "新做的发型", 3, seeker);
+        String url = "https://admin.talent.example/api/v3/share/position?id=" + seeker;
+        likeShareAndReport(controller.get(), "新做的发型", url, 3, seeker);
         controller.pause().stop().destroy();
     }
 
@@ -97,7 +103,8 @@ public class CraftsmanDetailActivityTest {
         Host.until(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("店里新来的发型师|门店招聘美甲师", texts(list, R.id.tv_content));
         assertEquals("+关注", texts(list, R.id.concern));
-        likeShareAndReport(controller.get(), "店里新来的发型师", 2, company);
+        String url = "https://share.example/api/v3/share/enterprise?com_id=" + company;
+        likeShareAndReport(controller.get(), "店里新来的发型师", url, 2, company);
         controller.pause().stop().destroy();
     }
 }

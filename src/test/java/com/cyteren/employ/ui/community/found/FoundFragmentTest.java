@@ -18,9 +18,11 @@ import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
-import com.cyteren.employ.share.ShareManager;
+import com.cyteren.employ.share.PlatformApps;
 import com.cyteren.employ.ui.main.MainActivity;
+import com.cyteren.employ.wxapi.WXEntryActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.InputStream;
@@ -41,6 +43,7 @@ public class FoundFragmentTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        PlatformApps.installWeChat();
     }
 
     /** The article list of the tab at the index, once it shows the given number of articles. */
@@ -58,11 +61,14 @@ public class FoundFragmentTest {
         return list[0];
     }
 
-    /** WeChat's answer that the share went out, as the WeChat app hands it back. */
-    private static void weChatShared() {
+    /** WeChat gets the page of the article with the id, and answers that the share went out. */
+    private static void weChatShared(int article) {
+        Intent request = PlatformApps.weChatRequest(ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX);
+        assertEquals("https://admin.hiring.example/api/v3/share/article?article_id=" + article,
+                request.getStringExtra("_wxwebpageobject_webpageUrl"));
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = 0;
-        ShareManager.getInstance().onResp(resp);
+        PlatformApps.answer(request, resp, WXEntryActivity.class);
     }
 
     private static String text(android.view.View view, int id) {
@@ -84,7 +90,7 @@ public class FoundFragmentTest {
 
         Session.tap(row(news, "美业门店招聘旺季来了").findViewById(R.id.share));
         Session.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_weichat));
-        weChatShared();
+        weChatShared(1);
         Host.until(() -> "1".equals(text(row(news, "美业门店招聘旺季来了"), R.id.shareCount)));
         controller.pause().stop().destroy();
     }
@@ -113,7 +119,7 @@ public class FoundFragmentTest {
                 shadowOf(((ImageView) detail.findViewById(R.id.loveIcon)).getDrawable()).getCreatedFromResId());
         Session.tap(detail.findViewById(R.id.share));
         Session.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_weichat));
-        weChatShared();
+        weChatShared(2);
         Host.until(() -> "1".equals(text(detail.getWindow().getDecorView(), R.id.shareCount)));
         detail.onBackPressed();
         page.pause().stop().destroy();
