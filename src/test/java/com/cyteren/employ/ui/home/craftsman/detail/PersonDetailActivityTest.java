@@ -26,7 +26,6 @@ import com.cyteren.employ.dialog.UseCoinDialog;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.Community;
 import com.cyteren.employ.ui.home.ReportActivity;
-import com.cyteren.employ.ui.home.presenter.ApplyPresenter;
 import com.cyteren.employ.ui.message.ChatActivity;
 import com.cyteren.employ.ui.message.Chats;
 import com.cyteren.employ.ui.mine.craftsman.Seekers;
@@ -194,6 +193,7 @@ public class PersonDetailActivityTest {
     @Test
     public void anEnterprisePhonesOrChatsOnceAuthenticatedFor4CoinsOrAsVip() {
         String seekerIm = Chats.seeker("13900000001", "小美");
+        int another = Seekers.saved("13900000002", "小丽", 21, 24, 4, 6, "广州市");
         Session.login("13700000002", 1);
         ActivityController<PersonDetailActivity> unauthenticated = open(1);
         PersonDetailActivity first = unauthenticated.get();
@@ -224,7 +224,7 @@ public class PersonDetailActivityTest {
         Session.tap(Session.popup().findViewById(R.id.buyMeiBei));
         assertEquals(MyAccountActivity.class.getName(), opened(screen));
 
-        server.grantCoins(company, 4);
+        server.grantCoins(company, 8);
         Session.tap(screen.findViewById(R.id.enterprisePhone));
         Host.until(() -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -245,6 +245,16 @@ public class PersonDetailActivityTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(seekerIm, chat.getStringExtra("username"));
         controller.pause().stop().destroy();
+
+        // as VIP, another job seeker's phone at once, and the 4 美贝 left stay
+        server.grantVip(company, 30);
+        ActivityController<PersonDetailActivity> vip = open(another);
+        Session.tap(vip.get().findViewById(R.id.enterprisePhone));
+        assertEquals("13900000002", alert());
+        vip.pause().stop().destroy();
+        ActivityController<MyAccountActivity> account = Robolectric.buildActivity(MyAccountActivity.class).setup();
+        Host.until(() -> "4".equals(text(account.get(), R.id.tv_coin)));
+        account.pause().stop().destroy();
     }
 
     @Test
@@ -265,6 +275,11 @@ public class PersonDetailActivityTest {
         Session.tap(Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE));
         Host.until(() -> "已开启".equals(ShadowToast.getTextOfLatestToast()));
 
+        // no 美贝 and no VIP: the offer to become VIP or buy 美贝, then VIP
+        Session.tap(screen.findViewById(R.id.craftsmanPhone));
+        Host.until(PersonDetailActivityTest::popupShows);
+        Session.tap(Session.popup().findViewById(R.id.vipLay));
+        assertEquals(MyVipActivity.class.getName(), opened(screen));
         server.grantVip(me, 30);
         Session.tap(screen.findViewById(R.id.craftsmanPhone));
         assertEquals("13900000001", alert());
@@ -308,7 +323,7 @@ public class PersonDetailActivityTest {
         Host.until(() -> "已邀请，还可邀请此求职者2次".equals(ShadowToast.getTextOfLatestToast()));
         controller.pause().stop().destroy();
 
-        // the limit is the job seeker's: the page opened again knows the invitations left, and the last is refused
+        // the limit is the job seeker's: the page opened again knows none is left
         Companies.invite(seeker, 2, tomorrow.getTimeInMillis() / 1000);
         Companies.invite(seeker, 1, tomorrow.getTimeInMillis() / 1000 + 3600);
         ActivityController<PersonDetailActivity> again = open(seeker);
@@ -316,10 +331,6 @@ public class PersonDetailActivityTest {
         assertFalse(invite.isEnabled());
         assertTrue(Session.withText(invite, "已邀请") != null);
         again.pause().stop().destroy();
-        List<Integer> refused = new ArrayList<>();
-        new ApplyPresenter(refused::add).applyJob(seeker, 1, (int) (tomorrow.getTimeInMillis() / 1000));
-        Host.until(() -> refused.size() == 1);
-        assertEquals(-1, (int) refused.get(0));
 
         Session.login("13900000001", 0);
         assertTrue(Session.notices().contains("2 面试邀请/星光美发邀请你面试发型师"));

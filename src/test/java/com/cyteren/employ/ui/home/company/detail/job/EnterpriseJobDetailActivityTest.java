@@ -34,6 +34,7 @@ import com.cyteren.employ.ui.mine.enterprise.model.IndexActionCallbacks;
 import com.cyteren.employ.ui.mine.enterprise.presenter.AuthSubmitPresenter;
 import com.cyteren.employ.ui.mine.enterprise.presenter.JobStatusPresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.EnterpriseAuthActivity;
+import com.cyteren.employ.ui.mine.enterprise.ui.MyAccountActivity;
 import com.cyteren.employ.util.UserPrefs;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -265,5 +266,20 @@ public class EnterpriseJobDetailActivityTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(publisher, chat.getStringExtra("username"));
         controller.pause().stop().destroy();
+
+        // as VIP, a third company chats at once, and its 4 美贝 stay
+        int vip = Companies.authenticated(server, "13700000003", "晴天美发");
+        server.grantVip(vip, 30);
+        server.grantCoins(vip, 4);
+        Chats.signIn("13700000003", 1);
+        ActivityController<EnterpriseJobDetailActivity> asVip = JobPages.open(new Intent().putExtra("jobId", 1));
+        shadowOf(asVip.get()).clearNextStartedActivities();
+        Session.tap(asVip.get().findViewById(R.id.enterpriseChat));
+        Host.until(() -> shadowOf(asVip.get()).peekNextStartedActivity() != null);
+        assertEquals(publisher, shadowOf(asVip.get()).getNextStartedActivity().getStringExtra("username"));
+        asVip.pause().stop().destroy();
+        ActivityController<MyAccountActivity> account = Robolectric.buildActivity(MyAccountActivity.class).setup();
+        Host.until(() -> "4".equals(text(account.get(), R.id.tv_coin)));
+        account.pause().stop().destroy();
     }
 }

@@ -209,6 +209,7 @@ public class EnterpriseDetailActivityTest {
         ActivityController<EnterpriseDetailActivity> again = open(company, "星光美发");
         Session.tap(again.get().findViewById(R.id.phoneHead));
         Host.until(() -> Session.confirmation() != null && Session.confirmation().isShowing());
+        assertEquals("02088886666", ((TextView) Session.confirmation().findViewById(android.R.id.message)).getText().toString());
         Session.confirmation().dismiss();
         again.pause().stop().destroy();
 
@@ -217,6 +218,7 @@ public class EnterpriseDetailActivityTest {
         ActivityController<EnterpriseDetailActivity> vip = open(other, "云朵美甲");
         Session.tap(vip.get().findViewById(R.id.phoneHead));
         Host.until(() -> Session.confirmation() != null && Session.confirmation().isShowing());
+        assertEquals("02088886666", ((TextView) Session.confirmation().findViewById(android.R.id.message)).getText().toString());
         vip.pause().stop().destroy();
     }
 }

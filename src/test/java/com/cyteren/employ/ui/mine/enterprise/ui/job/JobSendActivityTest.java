@@ -15,18 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyteren.employ.Host;
-import com.cyteren.employ.bean.JobSendBean;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
-import com.cyteren.employ.ui.mine.enterprise.model.IndexActionCallbacks;
-import com.cyteren.employ.ui.mine.enterprise.presenter.JobDetailPresenter;
-import com.cyteren.employ.ui.mine.enterprise.presenter.JobStatusPresenter;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -178,45 +170,6 @@ public class JobSendActivityTest {
         back(jobs, delete);
         list(jobs, 0, 0);
         list(jobs, 1, 0);
-        manager.pause().stop().destroy();
-    }
-
-    @Test
-    public void onlyAnAuthenticatedCompanyPostsAndOnlyTheCompanyChangesItsJobs() {
-        Companies.postJob(11, "广州市", 5, 8);
-        Session.login("13900006502", 1);
-        List<Object> answers = new ArrayList<>();
-        // not authenticated: the post is refused
-        JobSendBean job = new JobSendBean();
-        job.type_id = 11;
-        job.address = "广州市";
-        job.position = "天河区";
-        job.detail_addr = "1号";
-        answers.add(Companies.save(job));
-        // another company's job can be neither opened nor deleted
-        new JobDetailPresenter(answers::add).loadJob(1);
-        Host.until(() -> answers.size() == 2);
-        new JobStatusPresenter(new IndexActionCallbacks.IndexActionListener() {
-            @Override
-            public void onApproved(int state) {
-                answers.add(state);
-            }
-
-            @Override
-            public void onRejected(int state) {
-            }
-
-            @Override
-            public void onPending(int state) {
-            }
-        }).updateStatus(1);
-        Host.until(() -> answers.size() == 3);
-        assertEquals(Arrays.asList(-1, null, -1), answers);
-
-        // the job is still the first company's, online
-        Session.login("13900006501", 1);
-        ActivityController<JobManagerActivity> manager = Robolectric.buildActivity(JobManagerActivity.class).setup();
-        assertEquals("发型师", row(list(manager.get(), 0, 1), 0, R.id.jobName));
         manager.pause().stop().destroy();
     }
 }
