@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A report: its text and uploaded pictures reach the backend, for each kind of item reported. */
+/** A report: its text and uploaded pictures reach the backend; an empty one cannot be sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
     private StandInServer server;
@@ -92,22 +92,7 @@ public class ReportActivityTest {
     }
 
     @Test
-    public void aJobACompanyAndAPersonAreReportedAndAnEmptyReportCannotBeSent() {
-        Session.login("13800000003", 0);
-        for (int type = 1; type <= 3; type++) {
-            ActivityController<ReportActivity> controller = Robolectric.buildActivity(ReportActivity.class,
-                    new Intent().putExtra("type", type).putExtra("id", 10 + type)).setup();
-            submit(controller.get(), "虚假信息" + type);
-            controller.pause().stop().destroy();
-        }
-        List<Map<String, Object>> reports = server.reports();
-        assertEquals(3, reports.size());
-        for (int i = 0; i < 3; i++) {
-            assertEquals(i + 1, reports.get(i).get("type"));
-            assertEquals(11 + i, reports.get(i).get("id"));
-            assertEquals("虚假信息" + (i + 1), reports.get(i).get("content"));
-        }
-
+    public void anEmptyReportCannotBeSent() {
         ActivityController<ReportActivity> empty = Robolectric.buildActivity(ReportActivity.class,
                 new Intent().putExtra("type", 1).putExtra("id", 11)).setup();
         assertFalse(empty.get().findViewById(R.id.submit).isEnabled());

@@ -2,8 +2,7 @@ package com.cyteren.employ.ui.mine.craftsman.ui;
 
 import static com.cyteren.employ.Session.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +41,7 @@ public class ShieldActivityTest {
         RecyclerView list = shields.findViewById(R.id.recycleView);
         Host.until(() -> shields.findViewById(R.id.noResult).getVisibility() == View.VISIBLE);
         tap(shields.findViewById(R.id.help));
-        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(Session.popup().findViewById(R.id.iv_close).isShown());
 
         tap(shields.findViewById(R.id.addShield));
         ActivityController<AddShieldActivity> adding = Session.started(shields, AddShieldActivity.class);

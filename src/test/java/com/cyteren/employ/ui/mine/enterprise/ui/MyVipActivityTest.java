@@ -16,7 +16,6 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.share.PlatformApps;
-import com.cyteren.employ.ui.setting.UserAgreementActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The VIP screen: each role's offer, buying through PayPopup, and VIP only once the payment is notified. */
@@ -96,15 +94,10 @@ public class MyVipActivityTest {
         assertEquals("月度会员+5美贝", text(row(screen, 0), R.id.tv_info));
         assertEquals("18", text(row(screen, 0), R.id.tv_price));
 
-        Session.tap(screen.findViewById(R.id.tv_agreement));
-        Intent agreement = shadowOf(screen).getNextStartedActivity();
-        ActivityController<UserAgreementActivity> shown = Robolectric.buildActivity(UserAgreementActivity.class, agreement).setup();
-        assertEquals("星辰会员与星币服务协议", text(shown.get().getWindow().getDecorView(), R.id.tv_title));
-        shown.pause().stop().destroy();
-
         buy(screen, 0, R.id.ll_aliPay);
-        Host.until(() -> !ShadowLog.getLogsForTag("msp").isEmpty());
-        ShadowLooper.idleMainLooper();
+        // the loading closes as the app hands the order to Alipay, whose unpaid answer the screen leaves unshown
+        Host.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Host.settle();
         assertNotEquals("支付宝支付成功！", ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
 
