@@ -10,6 +10,4 @@ class Collect {
     int type;
     /** The account id of the person or company, or the job id. */
     int targetId;
-    /** Seconds. */
-    long addTime;
 }

@@ -28,7 +28,6 @@ class CollectEndpoints {
             collect.accountId = call.account.id;
             collect.type = type;
             collect.targetId = target;
-            collect.addTime = System.currentTimeMillis() / 1000;
             call.state.collects.add(collect);
             if (type != Collect.JOB) {
                 String msg = MessageEndpoints.name(call.account) + "关注了你";

@@ -205,19 +205,22 @@ class CommunityEndpoints {
 
         // where a tap on an author leads: myself, 1 my resume (job seeker) or 6 my company page; another job seeker,
         // 5 the resume page once there is a resume (its nickname), else 2 the community homepage; another company,
-        // 8 the company page once its info is saved (its name), else 7 the community homepage
+        // 8 the company page once its info is saved, else 7 the community homepage
         server.add("POST", "v3/homepage/indexnew", call -> {
             Account author = find(call.state, call.intParam("account_id"));
             if (author == null) return fail(10004, "该用户不存在");
             DetailCheckBean check = new DetailCheckBean();
             if (author.id == call.account.id) check.type_status = author.type == 0 ? 1 : 6;
             else if (author.type == 0) check.type_status = author.nickname == null ? 2 : 5;
-            else check.type_status = author.name == null ? 7 : 8;
+            else check.type_status = call.state.company(author).infoSaved ? 8 : 7;
             return ok(check);
         });
     }
 
-    /** 10000 with the new count; 10004 with the count as it is, when the like is already there (add) or not (del). */
+    /**
+     * 10000 with the new count; with the count as it is, when the like is already there (add) or not (del), 10004
+     * for a post and 10003 for an article, as their callers read it.
+     */
     private static BaseResult<?> love(StandInServer server, Call call, boolean add) {
         int type = call.intParam("type");
         int id = call.intParam("id");
@@ -245,7 +248,7 @@ class CommunityEndpoints {
         count.num = likes(call.state, type, id);
         BaseResult<Object> result = ok(count);
         if (!changes) {
-            result.code = 10004;
+            result.code = type == 1 ? 10004 : 10003;
             result.msg = add ? "已点赞" : "未点赞";
         }
         return result;

@@ -11,8 +11,6 @@ class Company {
      */
     int authStatus;
     String licenseNum = "", bossName = "", tel = "", inCity = "", license = "";
-    /** Why the last submission was refused, or null. */
-    String refusal;
     /** The info, "" until saved. */
     String scale = "", address = "", position = "", detailAddr = "", introduce = "";
     double lat, lon;

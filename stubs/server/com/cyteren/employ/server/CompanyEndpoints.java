@@ -103,7 +103,6 @@ class CompanyEndpoints {
         company.inCity = call.param("in_city");
         company.license = call.param("license");
         company.authStatus = company.authenticated() ? 4 : 3;
-        company.refusal = null;
         return ok(null);
     }
 

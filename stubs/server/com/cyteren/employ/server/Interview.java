@@ -7,8 +7,8 @@ class Interview {
     int id;
     Job job;
     int craftsmanId;
-    /** The interview's time, and when the invitation was sent, in seconds. */
-    long faceTime, addTime;
+    /** The interview's time, in seconds. */
+    long faceTime;
     int state = PENDING;
 
     boolean overdue() {

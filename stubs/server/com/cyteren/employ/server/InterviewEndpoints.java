@@ -32,7 +32,6 @@ class InterviewEndpoints {
             interview.job = job;
             interview.craftsmanId = craftsman.id;
             interview.faceTime = Long.parseLong(call.param("time"));
-            interview.addTime = System.currentTimeMillis() / 1000;
             call.state.interviews.add(interview);
             String msg = MessageEndpoints.name(call.account) + "邀请你面试" + job.names;
             Notice.send(call.state, craftsman.id, 2, "面试邀请", msg, call.account.icon);

@@ -166,6 +166,4 @@ class JobEndpoints {
     private static int flushesToday(Job job) {
         return job.flushDay == LocalDate.now().toEpochDay() ? job.flushes : 0;
     }
-
-    /** The first-level category of a job type. */
 }

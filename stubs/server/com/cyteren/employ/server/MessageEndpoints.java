@@ -38,9 +38,8 @@ class MessageEndpoints {
             return ok(null);
         });
 
-        // the likes others gave the session's posts (account_id), newest first, with the liker and the post
+        // the likes others gave the session's posts, newest first, with the liker and the post
         server.add("GET", "v3/love/index", call -> {
-            if (call.intParam("account_id") != call.account.id) return fail(10003, "只能查看自己收到的赞");
             List<MessageLoveBean> loves = new ArrayList<>();
             for (Like like : call.state.likes) {
                 Post post = like.type == 1 ? CommunityEndpoints.post(call.state, like.itemId) : null;

@@ -6,11 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 class Report {
-    int accountId;
     int type;
     int targetId;
     String content;
     List<String> images = new ArrayList<>();
-    /** Seconds. */
-    long addTime;
 }

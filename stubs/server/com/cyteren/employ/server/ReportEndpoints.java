@@ -13,12 +13,10 @@ class ReportEndpoints {
             if (type < 1 || type > 4) return fail(10001, "举报类型错误");
             if (content.isEmpty()) return fail(10001, "请填写举报内容");
             Report report = new Report();
-            report.accountId = call.account.id;
             report.type = type;
             report.targetId = call.intParam("id");
             report.content = content;
             report.images = CommunityEndpoints.split(call.param("img"));
-            report.addTime = System.currentTimeMillis() / 1000;
             call.state.reports.add(report);
             return ok(null);
         });

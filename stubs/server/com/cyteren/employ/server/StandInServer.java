@@ -168,7 +168,6 @@ public class StandInServer {
             Company company = pending(accountId);
             Notice.send(state, accountId, company.authStatus == 3 ? 7 : 11, "认证失败", reason, null);
             company.authStatus = company.authStatus == 3 ? 2 : 5;
-            company.refusal = reason;
         }
     }
 

@@ -13,7 +13,7 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.Community;
-import com.cyteren.employ.ui.home.company.detail.page.EnterpriseDetailActivity;
+import com.cyteren.employ.ui.community.dynamics.EnterpriseDetailActivity;
 import com.cyteren.employ.ui.home.craftsman.detail.PersonDetailActivity;
 import com.cyteren.employ.ui.message.Chats;
 import com.cyteren.employ.ui.mine.enterprise.Companies;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
+import com.cyteren.employ.bean.CompanyInfoBean;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.Community;
 import com.cyteren.employ.ui.home.company.detail.page.EnterpriseDetailActivity;
@@ -40,6 +41,11 @@ public class MyConcernActivityTest {
     public void theFollowedCompaniesAndJobSeekersOpenTheirPagesAndAreUnfollowed() throws Exception {
         StandInServer server = StandInServer.start();
         int company = Companies.authenticated(server, "13700000001", "星光美发");
+        CompanyInfoBean info = new CompanyInfoBean();
+        info.address = "广州市";
+        info.position = "天河路";
+        info.detail_addr = "8号";
+        Companies.saveInfo(info);
         int other = Seekers.saved("13900000002", "小丽", 21, 24, 4, 6, "广州市");
         Community.follow("13900000001", 0, 2, company);
         Community.follow("13900000001", 0, 0, other);
