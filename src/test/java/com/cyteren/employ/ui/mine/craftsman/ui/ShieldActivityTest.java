@@ -41,7 +41,7 @@ public class ShieldActivityTest {
         RecyclerView list = shields.findViewById(R.id.recycleView);
         Host.until(() -> shields.findViewById(R.id.noResult).getVisibility() == View.VISIBLE);
         tap(shields.findViewById(R.id.help));
-        assertTrue(Session.popup().findViewById(R.id.iv_close).isShown());
+        assertTrue(Session.withText(Session.popup(), "被屏蔽的公司看不到你的简历").isShown());
 
         tap(shields.findViewById(R.id.addShield));
         ActivityController<AddShieldActivity> adding = Session.started(shields, AddShieldActivity.class);
