@@ -58,15 +58,17 @@ public final class HomeTabs {
         return null;
     }
 
-    /** Opens the salary item of the filter bar, drags its thumbs to min and max (thousands) and confirms. */
-    public static void salary(View list, int item, int min, int max) {
-        tap(((ViewGroup) list.findViewById(R.id.searchSortBar)).getChildAt(item));
+    /** Opens the filter bar's salary item, drags its thumbs to min and max (thousands), confirms: what it shows. */
+    public static String salary(View list, int item, int min, int max) {
+        TextView label = (TextView) ((ViewGroup) list.findViewById(R.id.searchSortBar)).getChildAt(item);
+        tap(label);
         View panel = ((ViewGroup) list.findViewById(R.id.popContent)).getChildAt(item);
         IRangeBar bar = panel.findViewById(R.id.iRangeBar);
         if (bar.getWidth() == 0) bar.layout(0, 0, 1000, 100);
         drag(bar, 0, min);
         drag(bar, 50, max);
         tap(panel.findViewById(R.id.salaryOK));
+        return label.getText().toString();
     }
 
     /** A finger on the bar at one value (0 to 50), moved a step at a time to another. */

@@ -104,7 +104,7 @@ public class EnterpriseFragmentTest {
 
         choose(tab, 3, "1-3年");
         Host.until(() -> "美甲师|美容师".equals(jobs(tab)));
-        HomeTabs.salary(tab, 2, 9, 20);
+        assertEquals("9K-20K", HomeTabs.salary(tab, 2, 9, 20));
         Host.until(() -> "美容师".equals(jobs(tab)));
         choose(tab, 1, "美发", "发型师");
         Host.until(() -> "".equals(jobs(tab)));

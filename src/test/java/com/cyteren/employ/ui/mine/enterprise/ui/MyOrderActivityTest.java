@@ -1,10 +1,7 @@
 package com.cyteren.employ.ui.mine.enterprise.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** My orders: the paid ones, newest first under their month, and the month picked in DateWheelPopup. */
@@ -72,13 +68,8 @@ public class MyOrderActivityTest {
     /** Picks this year and the month (1 to 12) on the wheels and confirms. */
     private static void pickMonth(MyOrderActivity screen, int month) {
         Session.tap(screen.datePicker);
-        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        View wheel = wheels.findViewById(R.id.wp_month);
-        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, row = wheel.getHeight() / 5f;
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y - (month - 1) * row, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y - (month - 1) * row, 0));
+        View wheels = Session.popup();
+        Session.turn(wheels.findViewById(R.id.wp_month), month - 1);
         Session.tap(wheels.findViewById(R.id.tv_determine_distance));
     }
 
