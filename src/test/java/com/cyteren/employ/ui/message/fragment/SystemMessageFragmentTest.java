@@ -14,10 +14,21 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.Community;
 import com.cyteren.employ.ui.community.message.MessageLoveActivity;
+import com.cyteren.employ.ui.home.presenter.CraftsmanDetailRequest;
 import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.ui.message.JobHelpActivity;
+import com.cyteren.employ.ui.mine.craftsman.Seekers;
+import com.cyteren.employ.ui.mine.craftsman.ui.LookedActivity;
+import com.cyteren.employ.ui.mine.craftsman.ui.NotSuitActivity;
+import com.cyteren.employ.ui.mine.craftsman.ui.interview.InterviewedActivity;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
+import com.cyteren.employ.ui.mine.enterprise.presenter.DeleteItemPresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.EnterpriseAuthActivity;
+import com.cyteren.employ.ui.mine.enterprise.ui.ReceivedResumeActivity;
+import com.cyteren.employ.ui.mine.enterprise.ui.fans.MyFansActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +54,8 @@ public class SystemMessageFragmentTest {
         Session.tap(main.get().findViewById(R.id.tv_system_message));
         RecyclerView list = notices(main.get());
         Host.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        // the tab loads twice as it opens (MessageFragment's reload, then the fragment's own first load)
+        Host.settle();
         return main;
     }
 
@@ -104,21 +117,54 @@ public class SystemMessageFragmentTest {
     }
 
     @Test
-    public void anEnterpriseSeesItsAuthenticationsReviewAndLikesEachTapOpensItsScreen() {
-        Companies.authenticated(server, "13800001854", "丽人美发");
+    public void eachOfAJobSeekersNoticesOfLooksInvitationsRefusalsAndFansOpensItsScreen() {
+        Companies.authenticated(server, "13800001856", "星光美发");
+        Companies.postJob(11, "广州市", 8, 12);
+        int seeker = Seekers.saved("13800001857", "小美", 11, 26, 5, 8, "广州市");
+        Seekers.apply(1);
+        // the company follows the job seeker, opens the resume, invites and finds the application not suitable
+        Community.follow("13800001856", 1, 0, seeker);
+        boolean[] seen = new boolean[1];
+        new CraftsmanDetailRequest((detail, reject) -> seen[0] = true).recordResumeView(seeker, -1, -1);
+        Host.until(() -> seen[0]);
+        Companies.invite(seeker, 1, System.currentTimeMillis() / 1000 + 86_400);
+        List<Integer> marked = new ArrayList<>();
+        new DeleteItemPresenter(marked::add).deleteItem(1);
+        Host.until(() -> marked.size() == 1);
+
+        Session.login("13800001857", 0);
+        ActivityController<MainActivity> controller = openNotices(5);
+        tapsOpen(controller.get(), NotSuitActivity.class, InterviewedActivity.class, LookedActivity.class,
+                MyFansActivity.class);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anEnterpriseSeesItsAuthenticationsReviewLikesFansAndResumesEachTapOpensItsScreen() {
+        int company = Companies.authenticated(server, "13800001854", "丽人美发");
+        Companies.postJob(11, "广州市", 8, 12);
         Community.publish("13800001854", 1, "店里新到的染发膏");
+        Seekers.saved("13800001855", "小美", 11, 26, 5, 8, "广州市");
+        Seekers.apply(1);
+        Community.follow("13800001855", 0, 2, company);
         Community.like("13800001855", 0, 1);
 
         Session.login("13800001854", 1);
-        ActivityController<MainActivity> controller = openNotices(3);
+        ActivityController<MainActivity> controller = openNotices(5);
         MainActivity main = controller.get();
-        RecyclerView list = notices(main);
-        assertEquals("求职帮助/你的在线求职小助手/|赞了你/赞了你的动态/1|认证成功/您可完善简历或联系求职者与企业/1", rows(list));
-        shadowOf(main).clearNextStartedActivities();
-        Session.tap(Session.row(list, 2).findViewById(R.id.ll_conversation));
-        assertEquals(EnterpriseAuthActivity.class.getName(), opened(main));
-        Session.tap(Session.row(list, 1).findViewById(R.id.ll_conversation));
-        assertEquals(MessageLoveActivity.class.getName(), opened(main));
+        assertEquals("求职帮助/你的在线求职小助手/|赞了你/小美赞了你的动态/1|关注了你/小美关注了你/1|收到简历/小美投递了发型师/1"
+                + "|认证成功/您可完善简历或联系求职者与企业/1", rows(notices(main)));
+        tapsOpen(main, MessageLoveActivity.class, MyFansActivity.class, ReceivedResumeActivity.class,
+                EnterpriseAuthActivity.class);
         controller.pause().stop().destroy();
+    }
+
+    /** Each notice below the help, tapped in turn, opens its screen. */
+    private static void tapsOpen(MainActivity main, Class<?>... screens) {
+        shadowOf(main).clearNextStartedActivities();
+        for (int i = 0; i < screens.length; i++) {
+            Session.tap(Session.row(notices(main), i + 1).findViewById(R.id.ll_conversation));
+            assertEquals(screens[i].getName(), opened(main));
+        }
     }
 }

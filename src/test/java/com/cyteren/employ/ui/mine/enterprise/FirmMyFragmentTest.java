@@ -2,6 +2,7 @@ package com.cyteren.employ.ui.mine.enterprise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
+import com.cyteren.employ.dialog.ShareDialog;
 import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.EnterpriseAuthActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.MyAccountActivity;
+import com.cyteren.employ.ui.mine.enterprise.ui.MyCollectActivity;
+import com.cyteren.employ.ui.mine.enterprise.ui.MyOrderActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.MyVipActivity;
 import com.cyteren.employ.ui.mine.enterprise.presenter.AuthSubmitPresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.job.JobManagerActivity;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +57,7 @@ public class FirmMyFragmentTest {
     }
 
     @Test
-    public void menuAsksForAuthenticationUntilTheReviewApprovesIt() {
+    public void menuAsksForAuthenticationUntilTheReviewApprovesItThenEachItemOpensItsScreen() {
         int id = Session.login("13900005701", 1);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -90,6 +95,13 @@ public class FirmMyFragmentTest {
         assertEquals(MyAccountActivity.class.getName(), next(main).getComponent().getClassName());
         tapItem(menu, 3);
         assertEquals(JobManagerActivity.class.getName(), next(main).getComponent().getClassName());
+        tapItem(menu, 4);
+        assertEquals(MyCollectActivity.class.getName(), next(main).getComponent().getClassName());
+        tapItem(menu, 5);
+        assertEquals(MyOrderActivity.class.getName(), next(main).getComponent().getClassName());
+        tapItem(menu, 6);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         controller.pause().stop().destroy();
     }
 

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The resume form: a required field left empty stops the save; what is saved is what the form then loads. */
+/** The resume form: a required field left empty stops the save; what is saved (the self introduction too) loads back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyResumeBaseInfoActivityTest {
@@ -81,6 +81,12 @@ public class MyResumeBaseInfoActivityTest {
         tap(screen.findViewById(R.id.hopeCityLay));
         tap(popup().findViewById(R.id.tv_determine_distance));
         String city = text(screen, R.id.hopeCity);
+        tap(screen.findViewById(R.id.introduceLay));
+        ActivityController<SelfIntroduceActivity> introduce = Session.started(screen, SelfIntroduceActivity.class);
+        ((EditText) introduce.get().findViewById(R.id.selfInput)).setText("十年剪发");
+        tap(introduce.get().findViewById(R.id.save));
+        Session.handBack(screen, introduce);
+        assertEquals("点击修改自我评价", text(screen, R.id.introduce));
 
         tap(screen.findViewById(R.id.logo));
         Session.choosePicture(screen, "face.png", Color.RED);
@@ -102,12 +108,19 @@ public class MyResumeBaseInfoActivityTest {
         Host.until(() -> avatar[0] != null);
         assertEquals("face.png", avatar[0].getName());
 
-        MyResumeBaseInfoActivity again = Robolectric.buildActivity(MyResumeBaseInfoActivity.class).setup().get();
+        ActivityController<MyResumeBaseInfoActivity> reopened = Robolectric.buildActivity(MyResumeBaseInfoActivity.class).setup();
+        MyResumeBaseInfoActivity again = reopened.get();
         Host.until(() -> text(again, R.id.nickNameInput).equals("小美"));
         assertEquals("男", text(again, R.id.sex));
         assertEquals("发型师", text(again, R.id.hopeJob));
         assertEquals("4—5K", text(again, R.id.salary));
         assertEquals(city, text(again, R.id.hopeCity));
         assertEquals(text(screen, R.id.birth), text(again, R.id.birth));
+        assertEquals("点击修改自我评价", text(again, R.id.introduce));
+        tap(again.findViewById(R.id.introduceLay));
+        introduce = Session.started(again, SelfIntroduceActivity.class);
+        assertEquals("十年剪发", ((EditText) introduce.get().findViewById(R.id.selfInput)).getText().toString());
+        introduce.pause().stop().destroy();
+        reopened.pause().stop().destroy();
     }
 }
