@@ -24,6 +24,7 @@ import com.cyteren.employ.ui.main.MainActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,8 +70,12 @@ public class MyResumeBaseInfoActivityTest {
 
         tap(screen.findViewById(R.id.birthLay));
         View wheels = popup();
-        Session.turn(wheels.findViewById(R.id.wp_year), 25);
+        int year = Calendar.getInstance().get(Calendar.YEAR), leapRow = 24 + year % 4; // this year first, then earlier
+        Session.turn(wheels.findViewById(R.id.wp_year), leapRow);
+        Session.turn(wheels.findViewById(R.id.wp_month), 1);
+        Session.turn(wheels.findViewById(R.id.wp_day), 40); // to the month's last day
         tap(wheels.findViewById(R.id.tv_determine_distance));
+        assertEquals((year - leapRow) + "年2月29日", text(screen, R.id.birth));
         tap(screen.findViewById(R.id.hopeJobLay));
         Host.until(() -> popup().findViewById(R.id.rv_small_type) != null);
         tap(Session.row((RecyclerView) popup().findViewById(R.id.rv_small_type), 0).findViewById(R.id.tv_position_name));
