@@ -125,6 +125,12 @@ public final class Session {
         return null;
     }
 
+    /** Waits for an alert to show: its message. */
+    public static String alert() {
+        Host.until(() -> confirmation() != null);
+        return ((TextView) confirmation().findViewById(android.R.id.message)).getText().toString();
+    }
+
     /** The bundled address data copied where the app reads it, as SplashActivity does first. */
     public static void addressData() {
         new AddressDbCopier(new StateListeners.StateListener() {

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.smssdk.SMSSDK;
@@ -76,11 +73,8 @@ public class LoginActivityTest {
         open(new Intent());
         Session.tap(screen.findViewById(R.id.tv_enterprise));
         logIn("13800000011", null);
-        Host.until(() -> Session.confirmation() != null);
-        AlertDialog confirm = Session.confirmation();
-        assertEquals("确定以企业身份登录？确认身份后无法修改",
-                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("确定以企业身份登录？确认身份后无法修改", Session.alert());
+        Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(0, mainStarted().getIntExtra("LoginCode", -1));
         assertEquals(1, UserPrefs.getInstance().getType());
         int id = UserPrefs.getInstance().getId();
@@ -161,9 +155,7 @@ public class LoginActivityTest {
         Host.until(() -> JMessageClient.getMyInfo() != null);
         main.pause().stop().destroy();
         open(new Intent().putExtra("messageCode", 1).putExtra("message", "您的账号已在其他设备登录"));
-        Host.until(() -> Session.confirmation() != null);
-        assertEquals("您的账号已在其他设备登录",
-                ((TextView) Session.confirmation().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("您的账号已在其他设备登录", Session.alert());
         assertEquals("0", Preferences.get("sessionid", "0"));
         assertNull(JMessageClient.getMyInfo());
     }

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
@@ -50,8 +49,7 @@ public class JobHelpActivityTest {
         assertNotNull(ask(faq, "简历完善到什么程度就能找工作了？", "编辑资料中至少将标有*的内容完善"));
 
         Session.tap(seeker.get().findViewById(R.id.tv_phone));
-        TextView number = Session.confirmation().findViewById(android.R.id.message);
-        assertEquals("55501234", number.getText().toString());
+        assertEquals("55501234", Session.alert());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.smssdk.SMSSDK;
@@ -107,9 +106,7 @@ public class SettingActivityTest {
         Host.until(() -> change.findViewById(R.id.ll_finish) != null);
         enter(change, "13900000041", null);
         Session.tap(change.findViewById(R.id.ll_finish));
-        Host.until(() -> Session.confirmation() != null);
-        assertEquals("修改成功，请重新登录",
-                ((TextView) Session.confirmation().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("修改成功，请重新登录", Session.alert());
         Session.tap(Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", Preferences.get("sessionid", "0"));

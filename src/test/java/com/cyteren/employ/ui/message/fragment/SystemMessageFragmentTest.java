@@ -14,7 +14,6 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.Community;
 import com.cyteren.employ.ui.community.message.MessageLoveActivity;
-import com.cyteren.employ.ui.home.presenter.CraftsmanDetailRequest;
 import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.ui.message.JobHelpActivity;
 import com.cyteren.employ.ui.mine.craftsman.Seekers;
@@ -22,13 +21,9 @@ import com.cyteren.employ.ui.mine.craftsman.ui.LookedActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.NotSuitActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.interview.InterviewedActivity;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
-import com.cyteren.employ.ui.mine.enterprise.presenter.DeleteItemPresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.EnterpriseAuthActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.ReceivedResumeActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.fans.MyFansActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,13 +119,9 @@ public class SystemMessageFragmentTest {
         Seekers.apply(1);
         // the company follows the job seeker, opens the resume, invites and finds the application not suitable
         Community.follow("13800001856", 1, 0, seeker);
-        boolean[] seen = new boolean[1];
-        new CraftsmanDetailRequest((detail, reject) -> seen[0] = true).recordResumeView(seeker, -1, -1);
-        Host.until(() -> seen[0]);
+        Companies.viewResume(seeker);
         Companies.invite(seeker, 1, System.currentTimeMillis() / 1000 + 86_400);
-        List<Integer> marked = new ArrayList<>();
-        new DeleteItemPresenter(marked::add).deleteItem(1);
-        Host.until(() -> marked.size() == 1);
+        Companies.notSuitable(1);
 
         Session.login("13800001857", 0);
         ActivityController<MainActivity> controller = openNotices(5);

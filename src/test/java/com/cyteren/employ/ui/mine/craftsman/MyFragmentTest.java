@@ -15,7 +15,6 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.dialog.ShareDialog;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.Community;
-import com.cyteren.employ.ui.home.presenter.CraftsmanDetailRequest;
 import com.cyteren.employ.ui.main.MainActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.LookedActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.NotSuitActivity;
@@ -25,7 +24,6 @@ import com.cyteren.employ.ui.mine.craftsman.ui.ShieldActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.interview.InterviewedActivity;
 import com.cyteren.employ.ui.mine.craftsman.ui.resume.MyResumeActivity;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
-import com.cyteren.employ.ui.mine.enterprise.presenter.DeleteItemPresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.MyAccountActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.MyCollectActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.MyOrderActivity;
@@ -33,9 +31,6 @@ import com.cyteren.employ.ui.mine.enterprise.ui.MyVipActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.concern.MyConcernActivity;
 import com.cyteren.employ.ui.mine.enterprise.ui.fans.MyFansActivity;
 import com.cyteren.employ.ui.setting.SettingActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,15 +132,10 @@ public class MyFragmentTest {
         Community.follow("13900000006", 0, 2, company);
         // the company opens the resume twice, follows, invites and finds one application not suitable
         Community.follow("13700000001", 1, 0, seeker);
-        for (int i = 0; i < 2; i++) {
-            boolean[] seen = new boolean[1];
-            new CraftsmanDetailRequest((detail, reject) -> seen[0] = true).recordResumeView(seeker, -1, -1);
-            Host.until(() -> seen[0]);
-        }
+        Companies.viewResume(seeker);
+        Companies.viewResume(seeker);
         Companies.invite(seeker, 1, System.currentTimeMillis() / 1000 + 86_400);
-        List<Integer> marked = new ArrayList<>();
-        new DeleteItemPresenter(marked::add).deleteItem(2);
-        Host.until(() -> marked.size() == 1);
+        Companies.notSuitable(2);
 
         Session.login("13900000006", 0);
         open();

@@ -23,10 +23,12 @@ import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.home.adapter2.StateListeners;
 import com.cyteren.employ.ui.home.presenter.AddressDbCopier;
 import com.cyteren.employ.ui.home.presenter.ApplyPresenter;
+import com.cyteren.employ.ui.home.presenter.CraftsmanDetailRequest;
 import com.cyteren.employ.ui.mine.enterprise.model.CompanyInfoCallbacks;
 import com.cyteren.employ.ui.mine.enterprise.model.IntActionCallbacks;
 import com.cyteren.employ.ui.mine.enterprise.presenter.AuthSubmitPresenter;
 import com.cyteren.employ.ui.mine.enterprise.presenter.CompanyInfoPresenter;
+import com.cyteren.employ.ui.mine.enterprise.presenter.DeleteItemPresenter;
 import com.cyteren.employ.ui.mine.enterprise.presenter.JobSavePresenter;
 import com.cyteren.employ.ui.mine.enterprise.ui.info.EnterpriseMapActivity;
 import com.dmcbig.mediapicker.PickerActivity;
@@ -133,6 +135,20 @@ public final class Companies {
         new ApplyPresenter(answers::add).applyJob(craftsman, job, (int) seconds);
         Host.until(() -> answers.size() == 1);
         if (answers.get(0) != 0) throw new AssertionError("not invited");
+    }
+
+    /** The session's company opens the job seeker's (account id) resume, as PersonDetailActivity records it. */
+    public static void viewResume(int craftsman) {
+        boolean[] seen = new boolean[1];
+        new CraftsmanDetailRequest((detail, reject) -> seen[0] = true).recordResumeView(craftsman, -1, -1);
+        Host.until(() -> seen[0]);
+    }
+
+    /** The session's company finds the application (id) not suitable, as the resume page's button does. */
+    public static void notSuitable(int application) {
+        List<Integer> marked = new ArrayList<>();
+        new DeleteItemPresenter(marked::add).deleteItem(application);
+        Host.until(() -> marked.size() == 1);
     }
 
     /** The form has just opened the map: the keyword searched, the first tip picked and confirmed, and back. */

@@ -26,7 +26,6 @@ import com.cyteren.employ.ui.mine.enterprise.ui.job.JobManagerActivity;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.Community;
 import com.cyteren.employ.ui.mine.craftsman.Seekers;
-import com.cyteren.employ.ui.mine.enterprise.presenter.DeleteItemPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,9 +138,7 @@ public class FirmMyFragmentTest {
         Seekers.apply(1);
         Community.follow("13900005701", 1, 0, first);
         Companies.invite(first, 1, System.currentTimeMillis() / 1000 + 86_400);
-        List<Integer> marked = new ArrayList<>();
-        new DeleteItemPresenter(marked::add).deleteItem(2);
-        Host.until(() -> marked.size() == 1);
+        Companies.notSuitable(2);
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Session.tap(controller.get().findViewById(R.id.ll_my));

@@ -175,11 +175,6 @@ public class PersonDetailActivityTest {
     }
 
     /** The message of the alert on screen, once one shows. */
-    private static String alert() {
-        Host.until(() -> Session.confirmation() != null && Session.confirmation().isShowing());
-        return ((TextView) Session.confirmation().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static boolean popupShows() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup != null && popup.isShowing();
@@ -231,7 +226,7 @@ public class PersonDetailActivityTest {
         Dialog useCoins = ShadowDialog.getLatestDialog();
         assertEquals("使用4美贝即可与对方联系", ((TextView) useCoins.findViewById(R.id.message)).getText().toString());
         Session.tap(useCoins.findViewById(R.id.useCoin));
-        assertEquals("13900000001", alert());
+        assertEquals("13900000001", Session.alert());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Session.tap(Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -250,7 +245,7 @@ public class PersonDetailActivityTest {
         server.grantVip(company, 30);
         ActivityController<PersonDetailActivity> vip = open(another);
         Session.tap(vip.get().findViewById(R.id.enterprisePhone));
-        assertEquals("13900000002", alert());
+        assertEquals("13900000002", Session.alert());
         vip.pause().stop().destroy();
         ActivityController<MyAccountActivity> account = Robolectric.buildActivity(MyAccountActivity.class).setup();
         Host.until(() -> "4".equals(text(account.get(), R.id.tv_coin)));
@@ -271,7 +266,7 @@ public class PersonDetailActivityTest {
         Seekers.save("小丽", 21, 24, 4, 6, "广州市");
         Seekers.hideResume();
         Session.tap(screen.findViewById(R.id.craftsmanChat));
-        assertEquals("您的简历为隐藏状态，需开启才能进行此操作", alert());
+        assertEquals("您的简历为隐藏状态，需开启才能进行此操作", Session.alert());
         Session.tap(Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE));
         Host.until(() -> "已开启".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -282,7 +277,7 @@ public class PersonDetailActivityTest {
         assertEquals(MyVipActivity.class.getName(), opened(screen));
         server.grantVip(me, 30);
         Session.tap(screen.findViewById(R.id.craftsmanPhone));
-        assertEquals("13900000001", alert());
+        assertEquals("13900000001", Session.alert());
         controller.pause().stop().destroy();
     }
 
@@ -318,7 +313,7 @@ public class PersonDetailActivityTest {
         wheels.get(2).setValue(tomorrow.get(Calendar.DAY_OF_MONTH));
         Session.tap(Session.withText(picker.getDialog().getWindow().getDecorView(), "确定"));
         Session.tap(popup.findViewById(R.id.ok));
-        assertEquals("确定邀请ta面试发型师职位?", alert());
+        assertEquals("确定邀请ta面试发型师职位?", Session.alert());
         Session.tap(Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE));
         Host.until(() -> "已邀请，还可邀请此求职者2次".equals(ShadowToast.getTextOfLatestToast()));
         controller.pause().stop().destroy();

@@ -7,19 +7,15 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.home.company.detail.job.EnterpriseJobDetailActivity;
 import com.cyteren.employ.ui.mine.craftsman.Seekers;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
-import com.cyteren.employ.ui.mine.enterprise.presenter.DeleteItemPresenter;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +40,7 @@ public class NotSuitActivityTest {
         Seekers.apply(2);
         // the company marks the first application not suitable, as the resume page's button does
         Session.login("13700000001", 1);
-        List<Integer> marked = new ArrayList<>();
-        new DeleteItemPresenter(marked::add).deleteItem(1);
-        Host.until(() -> marked.size() == 1);
+        Companies.notSuitable(1);
 
         Session.login("13900000001", 0);
         ActivityController<NotSuitActivity> controller = Robolectric.buildActivity(NotSuitActivity.class).setup();

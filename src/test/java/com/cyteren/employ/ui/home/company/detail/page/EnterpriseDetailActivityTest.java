@@ -196,8 +196,7 @@ public class EnterpriseDetailActivityTest {
         Dialog useCoins = ShadowDialog.getLatestDialog();
         assertEquals("使用4美贝即可与对方联系", ((TextView) useCoins.findViewById(R.id.message)).getText().toString());
         Session.tap(useCoins.findViewById(R.id.useCoin));
-        Host.until(() -> Session.confirmation() != null);
-        assertEquals("02088886666", ((TextView) Session.confirmation().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("02088886666", Session.alert());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Session.tap(Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -208,8 +207,7 @@ public class EnterpriseDetailActivityTest {
         // unlocked once: no more 美贝 asked (1 left)
         ActivityController<EnterpriseDetailActivity> again = open(company, "星光美发");
         Session.tap(again.get().findViewById(R.id.phoneHead));
-        Host.until(() -> Session.confirmation() != null && Session.confirmation().isShowing());
-        assertEquals("02088886666", ((TextView) Session.confirmation().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("02088886666", Session.alert());
         Session.confirmation().dismiss();
         again.pause().stop().destroy();
 
@@ -217,8 +215,7 @@ public class EnterpriseDetailActivityTest {
         server.grantVip(seeker, 30);
         ActivityController<EnterpriseDetailActivity> vip = open(other, "云朵美甲");
         Session.tap(vip.get().findViewById(R.id.phoneHead));
-        Host.until(() -> Session.confirmation() != null && Session.confirmation().isShowing());
-        assertEquals("02088886666", ((TextView) Session.confirmation().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("02088886666", Session.alert());
         vip.pause().stop().destroy();
     }
 }

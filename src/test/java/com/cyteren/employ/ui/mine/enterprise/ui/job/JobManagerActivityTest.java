@@ -135,7 +135,7 @@ public class JobManagerActivityTest {
         Session.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.flushLay));
         confirm("是否花费10美贝刷新?");
         Host.until(() -> Session.confirmation() != null);
-        assertEquals("不足10美贝，购买美贝即可刷新", message());
+        assertEquals("不足10美贝，购买美贝即可刷新", Session.alert());
 
         // the help sheet
         Session.confirmation().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -153,13 +153,9 @@ public class JobManagerActivityTest {
         again.pause().stop().destroy();
     }
 
-    private static String message() {
-        return ((TextView) Session.confirmation().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** The alert on screen asks this; its positive button is tapped. */
     private static void confirm(String question) {
-        assertEquals(question, message());
+        assertEquals(question, Session.alert());
         Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }

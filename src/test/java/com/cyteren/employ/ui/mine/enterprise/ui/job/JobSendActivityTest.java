@@ -64,7 +64,7 @@ public class JobSendActivityTest {
 
     /** The alert on screen asks this; its positive button is tapped. */
     private static void confirm(String question) {
-        assertEquals(question, ((TextView) Session.confirmation().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(question, Session.alert());
         Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
