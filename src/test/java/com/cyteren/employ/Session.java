@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +28,7 @@ import com.dmcbig.mediapicker.PickerActivity;
 
 import com.cyteren.employ.bean.BaseResult;
 import com.cyteren.employ.bean.SystemMessageBean;
+import com.cyteren.employ.dialog.UseCoinDialog;
 import com.cyteren.employ.ui.home.adapter2.StateListeners;
 import com.cyteren.employ.ui.home.presenter.AddressDbCopier;
 import com.cyteren.employ.ui.login.LoginActivity;
@@ -148,10 +150,24 @@ public final class Session {
         }).copyAddressDatabase();
     }
 
-    /** The content of the popup window shown last. */
+    /** Whether a popup window is showing. */
+    public static boolean popupShows() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing();
+    }
+
+    /** Waits for a popup window to show: the content of the one shown last. */
     public static View popup() {
+        Host.until(Session::popupShows);
         ShadowLooper.idleMainLooper();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Waits for the offer to spend 美贝 to show: that dialog. */
+    public static Dialog useCoins() {
+        Host.until(() -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Drags a wheel up by whole rows (five rows show), as a finger turning it to later items. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +21,6 @@ import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.dialog.ShareDialog;
-import com.cyteren.employ.dialog.UseCoinDialog;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.Community;
 import com.cyteren.employ.ui.home.ReportActivity;
@@ -174,12 +172,6 @@ public class PersonDetailActivityTest {
         hidden.pause().stop().destroy();
     }
 
-    /** The message of the alert on screen, once one shows. */
-    private static boolean popupShows() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing();
-    }
-
     private static String opened(Activity screen) {
         Host.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
@@ -211,19 +203,15 @@ public class PersonDetailActivityTest {
         // (which lead to the VIP screen and the 美贝 one)
         shadowOf(screen).clearNextStartedActivities();
         Session.tap(screen.findViewById(R.id.enterprisePhone));
-        Host.until(PersonDetailActivityTest::popupShows);
         Session.tap(Session.popup().findViewById(R.id.vipLay));
         assertEquals(MyVipActivity.class.getName(), opened(screen));
         Session.tap(screen.findViewById(R.id.enterprisePhone));
-        Host.until(PersonDetailActivityTest::popupShows);
         Session.tap(Session.popup().findViewById(R.id.buyMeiBei));
         assertEquals(MyAccountActivity.class.getName(), opened(screen));
 
         server.grantCoins(company, 8);
         Session.tap(screen.findViewById(R.id.enterprisePhone));
-        Host.until(() -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog useCoins = ShadowDialog.getLatestDialog();
+        Dialog useCoins = Session.useCoins();
         assertEquals("使用4美贝即可与对方联系", ((TextView) useCoins.findViewById(R.id.message)).getText().toString());
         Session.tap(useCoins.findViewById(R.id.useCoin));
         assertEquals("13900000001", Session.alert());
@@ -272,7 +260,6 @@ public class PersonDetailActivityTest {
 
         // no 美贝 and no VIP: the offer to become VIP or buy 美贝, then VIP
         Session.tap(screen.findViewById(R.id.craftsmanPhone));
-        Host.until(PersonDetailActivityTest::popupShows);
         Session.tap(Session.popup().findViewById(R.id.vipLay));
         assertEquals(MyVipActivity.class.getName(), opened(screen));
         server.grantVip(me, 30);
@@ -295,7 +282,6 @@ public class PersonDetailActivityTest {
         Companies.postJob(11, "广州市", 8, 12);
         Companies.postJob(21, "广州市", 6, 9);
         Session.tap(screen.findViewById(R.id.enterpriseInvite));
-        Host.until(PersonDetailActivityTest::popupShows);
         View popup = Session.popup();
         RecyclerView jobs = popup.findViewById(R.id.recyclerView);
         Host.until(() -> jobs.getAdapter().getItemCount() == 2);

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -72,8 +71,7 @@ public class EnterpriseAuthActivityTest {
         type(screen, R.id.legalNameInput, "王芳");
         type(screen, R.id.telInput, "02088886666");
         Session.tap(screen.findViewById(R.id.cityChoseLay));
-        Session.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_determine_distance));
+        Session.tap(Session.popup().findViewById(R.id.tv_determine_distance));
         assertEquals("浙江省 杭州市", text(screen, R.id.cityChose));
         Session.tap(screen.findViewById(R.id.licenceLay));
         Session.choosePicture(screen, "licence.png", Color.BLUE);

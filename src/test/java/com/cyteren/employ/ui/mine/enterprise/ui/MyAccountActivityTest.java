@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,8 +81,7 @@ public class MyAccountActivityTest {
         Session.tap(packages.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("购买美贝(￥178)", text(screen, R.id.t_buy));
         Session.tap(screen.findViewById(R.id.t_buy));
-        Session.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_weichat_pay));
+        Session.tap(Session.popup().findViewById(R.id.ll_weichat_pay));
         PlatformApps.payByWeChat(server);
         Host.until(() -> text(screen, R.id.tv_coin).equals("30"));
         assertEquals("微信支付成功！", ShadowToast.getTextOfLatestToast());
@@ -146,8 +144,7 @@ public class MyAccountActivityTest {
         assertEquals("购买美贝(￥30)", text(screen, R.id.t_buy));
 
         Session.tap(screen.findViewById(R.id.t_buy));
-        Session.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_weichat_pay));
+        Session.tap(Session.popup().findViewById(R.id.ll_weichat_pay));
         PlatformApps.payByWeChat(server);
         Host.until(() -> text(screen, R.id.tv_coin).equals("5"));
         controller.pause().stop().destroy();

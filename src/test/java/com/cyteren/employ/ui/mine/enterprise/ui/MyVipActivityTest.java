@@ -3,7 +3,6 @@ package com.cyteren.employ.ui.mine.enterprise.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,7 +54,7 @@ public class MyVipActivityTest {
     /** Taps the row's buy button, then the payment way in PayPopup. */
     private static void buy(MyVipActivity screen, int position, int payWay) {
         Session.tap(row(screen, position).findViewById(R.id.tv_buy));
-        Session.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(payWay));
+        Session.tap(Session.popup().findViewById(payWay));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
-import com.cyteren.employ.dialog.UseCoinDialog;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.home.craftsman.detail.PersonDetailActivity;
 import com.cyteren.employ.ui.mine.craftsman.Seekers;
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The resumes sent to the company's jobs, opened for 5 美贝 or as VIP, and the ones it marks not suitable. */
@@ -60,11 +57,6 @@ public class ReceivedResumeActivityTest {
         return list;
     }
 
-    private static boolean popupShows() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing();
-    }
-
     /** The resume page the received resume opened, once it shows. */
     private static ActivityController<PersonDetailActivity> opened(ReceivedResumeActivity screen) {
         ActivityController<PersonDetailActivity> person = Session.started(screen, PersonDetailActivity.class);
@@ -85,15 +77,12 @@ public class ReceivedResumeActivityTest {
 
         // no 美贝 and no VIP: the offer to become VIP or buy 美贝
         Session.tap(Session.row(list, 0));
-        Host.until(ReceivedResumeActivityTest::popupShows);
         assertTrue(Session.popup().findViewById(R.id.buyMeiBei) != null);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         server.grantCoins(company, 5);
         Session.tap(Session.row(list, 0));
-        Host.until(() -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog useCoins = ShadowDialog.getLatestDialog();
+        Dialog useCoins = Session.useCoins();
         assertEquals("使用5美贝查看对方简历", ((TextView) useCoins.findViewById(R.id.message)).getText().toString());
         // or become VIP instead
         shadowOf(screen).clearNextStartedActivities();

@@ -18,7 +18,6 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.bean.AddressEntity;
 import com.cyteren.employ.dialog.ShareDialog;
-import com.cyteren.employ.dialog.UseCoinDialog;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.share.PlatformApps;
 import com.cyteren.employ.ui.home.NavigationActivity;
@@ -251,16 +250,12 @@ public class EnterpriseJobDetailActivityTest {
         // authenticated, without 美贝 or VIP: the offer to become VIP or buy 美贝
         server.approveAuthentication(other);
         Session.tap(screen.findViewById(R.id.enterpriseChat));
-        Host.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertNotNull(Session.popup().findViewById(R.id.buyMeiBei));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         server.grantCoins(other, 4);
         Session.tap(screen.findViewById(R.id.enterpriseChat));
-        Host.until(() -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        Session.tap(ShadowDialog.getLatestDialog().findViewById(R.id.useCoin));
+        Session.tap(Session.useCoins().findViewById(R.id.useCoin));
         Host.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

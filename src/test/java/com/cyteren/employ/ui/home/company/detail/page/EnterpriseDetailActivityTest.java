@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.bean.AddressEntity;
 import com.cyteren.employ.bean.CompanyInfoBean;
-import com.cyteren.employ.dialog.UseCoinDialog;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.community.Community;
 import com.cyteren.employ.ui.home.NavigationActivity;
@@ -39,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A company's page as others see it: the company as saved, its jobs and posts, follow, report and its phone's gates. */
@@ -183,17 +180,13 @@ public class EnterpriseDetailActivityTest {
         EnterpriseDetailActivity screen = controller.get();
         // no 美贝 and no VIP: the offer to become VIP or buy 美贝
         Session.tap(screen.findViewById(R.id.phoneHead));
-        Host.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertNotNull(Session.popup().findViewById(R.id.buyMeiBei));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         server.grantCoins(seeker, 5);
         Session.tap(screen.findViewById(R.id.phoneHead));
         // the loading dialog shows while the check is on its way
-        Host.until(() -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog useCoins = ShadowDialog.getLatestDialog();
+        Dialog useCoins = Session.useCoins();
         assertEquals("使用4美贝即可与对方联系", ((TextView) useCoins.findViewById(R.id.message)).getText().toString());
         Session.tap(useCoins.findViewById(R.id.useCoin));
         assertEquals("02088886666", Session.alert());

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,10 +44,6 @@ public class EnterpriseBaseInfoActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     @Test
     public void whatIsSavedIsWhatTheFormLoadsAgain() throws Exception {
         Companies.authenticated(server, "13900006301", "美丽发型工作室");
@@ -63,10 +58,10 @@ public class EnterpriseBaseInfoActivityTest {
         Host.until(() -> logo.getHierarchy().hasImage());
 
         Session.tap(form.findViewById(R.id.scaleLay));
-        Session.tap(popup().findViewById(R.id.view_choice_onedata_tv_determine_distance));
+        Session.tap(Session.popup().findViewById(R.id.view_choice_onedata_tv_determine_distance));
         assertEquals("0-20人", text(form, R.id.scale));
         Session.tap(form.findViewById(R.id.addressLay));
-        Session.tap(popup().findViewById(R.id.tv_determine_distance));
+        Session.tap(Session.popup().findViewById(R.id.tv_determine_distance));
         String city = text(form, R.id.address);
 
         // the place: the map opens where the device is; a tip searched there is picked

@@ -3,11 +3,9 @@ package com.cyteren.employ.ui.mine.enterprise.ui.job;
 import static com.cyteren.employ.ui.mine.enterprise.ui.job.JobManagerActivityTest.list;
 import static com.cyteren.employ.ui.mine.enterprise.ui.job.JobManagerActivityTest.row;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,17 +44,11 @@ public class JobSendActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     /** The job type sheet: the sub-type at this row of the first category. */
     private static void chooseJob(JobSendActivity form, int row) {
         Session.tap(form.findViewById(R.id.jobNameLay));
-        Host.until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()
-                && popup().findViewById(R.id.rv_small_type) != null);
-        RecyclerView types = popup().findViewById(R.id.rv_small_type);
+        Host.until(() -> Session.popupShows() && Session.popup().findViewById(R.id.rv_small_type) != null);
+        RecyclerView types = Session.popup().findViewById(R.id.rv_small_type);
         Host.until(() -> types.getAdapter().getItemCount() == 3 && types.getChildCount() == 3);
         Session.tap(types.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_position_name));
     }
@@ -96,12 +87,12 @@ public class JobSendActivityTest {
         chooseJob(form, 1);
         assertEquals("烫染师", text(form, R.id.jobName));
         Session.tap(form.findViewById(R.id.salaryLay));
-        Session.tap(popup().findViewById(R.id.tv_determine_distance));
+        Session.tap(Session.popup().findViewById(R.id.tv_determine_distance));
         assertEquals("面议", text(form, R.id.salary));
         Session.tap(form.findViewById(R.id.experienceLay));
-        Session.tap(popup().findViewById(R.id.view_choice_onedata_tv_determine_distance));
+        Session.tap(Session.popup().findViewById(R.id.view_choice_onedata_tv_determine_distance));
         Session.tap(form.findViewById(R.id.addressLay));
-        Session.tap(popup().findViewById(R.id.tv_determine_distance));
+        Session.tap(Session.popup().findViewById(R.id.tv_determine_distance));
         String city = text(form, R.id.address);
         Session.tap(form.findViewById(R.id.positionLay));
         Companies.placeOnMap(form, "天河");
