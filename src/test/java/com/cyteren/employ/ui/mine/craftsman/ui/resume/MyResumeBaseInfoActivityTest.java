@@ -58,6 +58,7 @@ public class MyResumeBaseInfoActivityTest {
     public void requiredFieldsStopTheSaveAndTheSavedResumeLoadsBack() throws Exception {
         ActivityController<MyResumeBaseInfoActivity> form = Robolectric.buildActivity(MyResumeBaseInfoActivity.class).setup();
         MyResumeBaseInfoActivity screen = form.get();
+        Host.until(() -> text(screen, R.id.salary).equals("面议")); // the new user's resume has loaded
         tap(screen.findViewById(R.id.save));
         assertEquals("请输入艺名", ShadowToast.getTextOfLatestToast());
 
