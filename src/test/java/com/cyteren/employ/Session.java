@@ -1,11 +1,13 @@
 package com.cyteren.employ;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -26,6 +28,7 @@ import cn.smssdk.SMSSDK;
 
 import com.dmcbig.mediapicker.PickerActivity;
 
+import com.cyteren.employ.R;
 import com.cyteren.employ.bean.BaseResult;
 import com.cyteren.employ.bean.SystemMessageBean;
 import com.cyteren.employ.dialog.UseCoinDialog;
@@ -168,6 +171,17 @@ public final class Session {
         Host.until(() -> ShadowDialog.getLatestDialog() instanceof UseCoinDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Spends the 4 美贝 that the offer asks to get in touch, dials the phone number it unlocks and returns that dial. */
+    public static Intent callWithCoins(String phone) {
+        Dialog offer = useCoins();
+        assertEquals("使用4美贝即可与对方联系", ((TextView) offer.findViewById(R.id.message)).getText().toString());
+        tap(offer.findViewById(R.id.useCoin));
+        assertEquals(phone, alert());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(confirmation().getButton(DialogInterface.BUTTON_POSITIVE));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Drags a wheel up by whole rows (five rows show), as a finger turning it to later items. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -46,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -211,14 +209,7 @@ public class PersonDetailActivityTest {
 
         server.grantCoins(company, 8);
         Session.tap(screen.findViewById(R.id.enterprisePhone));
-        Dialog useCoins = Session.useCoins();
-        assertEquals("使用4美贝即可与对方联系", ((TextView) useCoins.findViewById(R.id.message)).getText().toString());
-        Session.tap(useCoins.findViewById(R.id.useCoin));
-        assertEquals("13900000001", Session.alert());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Session.tap(Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("tel:13900000001", dial.getDataString());
+        assertEquals("tel:13900000001", Session.callWithCoins("13900000001").getDataString());
 
         // unlocked: the chat opens on the job seeker, no more 美贝 asked
         shadowOf(screen).clearNextStartedActivities();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -185,14 +183,7 @@ public class EnterpriseDetailActivityTest {
 
         server.grantCoins(seeker, 5);
         Session.tap(screen.findViewById(R.id.phoneHead));
-        // the loading dialog shows while the check is on its way
-        Dialog useCoins = Session.useCoins();
-        assertEquals("使用4美贝即可与对方联系", ((TextView) useCoins.findViewById(R.id.message)).getText().toString());
-        Session.tap(useCoins.findViewById(R.id.useCoin));
-        assertEquals("02088886666", Session.alert());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Session.tap(Session.confirmation().getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent dial = Session.callWithCoins("02088886666");
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:02088886666", dial.getDataString());
         controller.pause().stop().destroy();
