@@ -46,7 +46,7 @@ public class ApiClient {
 
 
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor()
-                    .setLevel(HttpLoggingInterceptor.Level.BODY);
+                    .setLevel(HttpLoggingInterceptor.Level.NONE);
             // Interceptors run in the order added, so the second one sees the headers already
             // attached. Only the connect timeout is set here.
             client = new OkHttpClient.Builder()
