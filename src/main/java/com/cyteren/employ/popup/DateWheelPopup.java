@@ -51,7 +51,7 @@ public class DateWheelPopup extends PopupWindow {
     /**
      * Used only to choose between the two February day lists.
      */
-    private boolean leapYear = false; //是否为闰年
+    private boolean leapYear = Calendar.getInstance().get(Calendar.YEAR) % 4 == 0; //是否为闰年
     private boolean pickerReady = false;
     private List<String> yearItems;
     private List<String> cachedYears;
@@ -228,6 +228,11 @@ public class DateWheelPopup extends PopupWindow {
             e.printStackTrace();
         }
         dayPicker.setData(dayItems);
+        if (dayIndex >= dayItems.size()) {
+            dayIndex = dayItems.size() - 1;
+            dayPicker.setSelectedItemPosition(dayIndex);
+        }
+        selectedDay = dayItems.get(dayIndex);
     }
 
     private void initViews() {
