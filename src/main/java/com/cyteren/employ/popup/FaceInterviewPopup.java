@@ -163,6 +163,7 @@ public class FaceInterviewPopup extends PopupWindow {
     // onRequested fires right after the request is issued, before any result arrives.
     public void requestFirstPage() {
         submitted = true;
+        isRefreshing = true;
         presenter.loadJobs(0);
         if (listener != null) {
             listener.onRequested();
