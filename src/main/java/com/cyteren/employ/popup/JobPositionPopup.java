@@ -52,6 +52,7 @@ public class JobPositionPopup extends PopupWindow implements RequestHelper.ApiCa
     private int subTypeId;
     private int bigSelectedPos;
     private int smallSelectedPos;
+    private int smallLoadSeq;
 
     public JobPositionPopup(Context context, View view, List<PositionTypeBean> items, int selectedId, int subTypeId, String customJobName) {
         super(context);
@@ -122,9 +123,24 @@ public class JobPositionPopup extends PopupWindow implements RequestHelper.ApiCa
     }
 
     private void loadSmallTypes(int id) {
-        // Request code 1 tags this load. Results arrive in onResult and replace the whole
-        // sub-type list.
-        RequestHelper.request(false, ApiClient.getApiService().getPositionTypesById(id), this, 1);
+        // Request code 1 tags this load. Only the latest load's results arrive in onResult and
+        // replace the whole sub-type list.
+        final int seq = ++smallLoadSeq;
+        RequestHelper.request(false, ApiClient.getApiService().getPositionTypesById(id), new RequestHelper.ApiCallback() {
+            @Override
+            public void onResult(BaseResult<Object> obj, int requestCode) {
+                if (seq == smallLoadSeq) {
+                    JobPositionPopup.this.onResult(obj, requestCode);
+                }
+            }
+
+            @Override
+            public void onError(Throwable t, int requestCode) {
+                if (seq == smallLoadSeq) {
+                    JobPositionPopup.this.onError(t, requestCode);
+                }
+            }
+        }, 1);
     }
 
     private void showPopup(View view) {
@@ -273,7 +289,9 @@ public class JobPositionPopup extends PopupWindow implements RequestHelper.ApiCa
 
     @Override
     public void onError(Throwable t, int requestCode) {
-
+        smallTypes.clear();
+        smallTypeAdapter.notifyDataSetChanged();
+        Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
     }
 
     public interface PositionSelectListener {
