@@ -111,6 +111,10 @@ public class ReplyPopup extends PopupWindow {
         imm.showSoftInput(inputEditText, 0);
     }
 
+    public void setReplySendListener(ReplySendListener listener) {
+        this.listener = listener;
+    }
+
     public void dismissPopup() {
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
