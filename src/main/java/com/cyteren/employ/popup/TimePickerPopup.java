@@ -73,6 +73,7 @@ public class TimePickerPopup extends PopupWindow {
                     // 等于99时取第100个
                     if (position == 99) {
                         minutePicker.setSelectedItemPosition(99);
+                        minuteIndex = 99;
                     }
                 }
             }
