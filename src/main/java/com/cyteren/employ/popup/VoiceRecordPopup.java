@@ -76,7 +76,9 @@ public class VoiceRecordPopup extends PopupWindow {
                 ((Activity) context).getWindow().setAttributes(lp);
                 // Stops the once-per-second ticks on any dismiss, including the one made by
                 // stopRecording.
-                timer.cancel();
+                if (timer != null) {
+                    timer.cancel();
+                }
             }
         });
     }
@@ -136,6 +138,9 @@ public class VoiceRecordPopup extends PopupWindow {
             startTimer();
         } catch (IOException e) {
             Log.e("MediaPicker", "prepare() failed");
+            recorder.release();
+            recorder = null;
+            popupWindow.dismiss();
         }
 
     }
@@ -150,9 +155,15 @@ public class VoiceRecordPopup extends PopupWindow {
 
     public void stopRecording(boolean cancel) {
         if (recorder != null) {
-            recorder.stop();     // stop recording
+            boolean stopped = true;
+            try {
+                recorder.stop();     // stop recording
+            } catch (RuntimeException e) {
+                stopped = false;
+            }
+            recorder.release();
             // Recordings shorter than 1 second, or cancelled ones, are deleted and never reported.
-            if (elapsedSeconds < 1 || cancel) {
+            if (!stopped || elapsedSeconds < 1 || cancel) {
                 FileUtils2.delete(filePath);
             } else {
                 // setListener must have been called before a recording is kept.
