@@ -15,6 +15,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -66,18 +67,26 @@ public class ImageLoader {
 
             if (null != bitmap && !bitmap.isRecycled()) {
               // 拷贝图像，即使在后续释放资源也能继续使用。
+              // The copy is made here, while the pipeline still holds the source. A null config
+              // falls back to ARGB_8888, and the copy keeps the source's mutability.
+              final Bitmap copy;
+              try {
+                copy = bitmap.copy(bitmap.getConfig() != null ?
+                        bitmap.getConfig() : Bitmap.Config.ARGB_8888,
+                    bitmap.isMutable());
+              } catch (Throwable t) {
+                callback.onFailure(uri, t);
+                return;
+              }
+              // If the copy fails, onFailure is called.
+              if (null == copy || copy.isRecycled()) {
+                callback.onFailure(uri, null);
+                return;
+              }
               submitTask(new Callable<Bitmap>() {
                 @Override
                 public Bitmap call() throws Exception {
-                  // The copy runs on the worker thread. A null config falls back to ARGB_8888, and
-                  // the copy keeps the source's mutability.
-                  Bitmap copy = bitmap.copy(bitmap.getConfig() != null ?
-                          bitmap.getConfig() : Bitmap.Config.ARGB_8888,
-                      bitmap.isMutable());
-                  // If the copy fails, neither onSuccess nor onFailure is called.
-                  if (null != copy && !copy.isRecycled()) {
-                    postResult(copy, uri, callback);
-                  }
+                  postResult(copy, uri, callback);
                   return copy;
                 }
               });
@@ -90,7 +99,7 @@ public class ImageLoader {
             super.onCancellation(dataSource);
 
             if (null == callback) return;
-            callback.onStart(uri);
+            callback.onFailure(uri, new CancellationException());
           }
 
           @Override
@@ -138,7 +147,9 @@ public class ImageLoader {
       e.printStackTrace();
       // Only exceptions thrown while building or submitting the request land here. Load failures
       // arrive through the subscriber.
-      callback.onFailure(Uri.parse(url), e);
+      if (null != callback) {
+        callback.onFailure(Uri.parse(url), e);
+      }
     }
   }
 
