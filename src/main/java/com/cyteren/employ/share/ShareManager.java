@@ -355,7 +355,7 @@ public class ShareManager
     this.callback = callback;
     try {
 
-      // A null bean or any exception is only logged. The callback is not invoked.
+      // A null bean or any exception is logged and reported to the callback as a failure.
       if (null != bean) {
         PayReq req = new PayReq();
         // 微信分配的公众账号ID
@@ -377,9 +377,11 @@ public class ShareManager
 
       } else {
         Log.d("ThirdApi", "服务器请求错误");
+        callback.onFailure("Weixin", "");
       }
     } catch (Exception e) {
       Log.e("ThirdApi", "异常：" + e.getMessage());
+      callback.onFailure("Weixin", "");
     }
   }
 
@@ -523,8 +525,7 @@ public class ShareManager
   public void onResp(BaseResp baseResp) {
     final int type = baseResp.getType();
 
-    // ERR_AUTH_DENIED falls through into ERR_USER_CANCEL, so with type 5 a denial calls onFailure
-    // twice.
+    // ERR_AUTH_DENIED is handled like ERR_USER_CANCEL, calling onFailure once.
     switch (baseResp.errCode) {
       case BaseResp.ErrCode.ERR_COMM:
         if (5 == type) {
@@ -537,12 +538,13 @@ public class ShareManager
         break;
 
       case BaseResp.ErrCode.ERR_AUTH_DENIED:
-        if (5 == type) {
+        if ((1 == type) || (5 == type)) {
           callback.onFailure("Weixin", "");
         }
-        // 继续执行取消时的处理
+        // 与取消时的处理相同
+        break;
       case BaseResp.ErrCode.ERR_USER_CANCEL:
-        if ((1 == type) || (2 == type) || (5 == type)) {
+        if ((1 == type) || (5 == type)) {
           callback.onFailure("Weixin", "");
         }
         break;
