@@ -199,7 +199,9 @@ public class DynamicsFragment extends BaseFragment implements BaseResultCallback
 
                 // noResult is updated only on refresh, so after a load-more it keeps its previous
                 // state.
-                noResult.setVisibility(dynamics.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(dynamics.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getDynamics().clear();
             } else {
                 if (dynamics.size() == 0) {
