@@ -33,6 +33,8 @@ public class DynamicsHomeFragment extends BaseFragment {
     private DynamicsFragment dynamicsFragment;
     private FoundFragment foundFragment;
     private int currentTab = 0;
+    private static final String TAG_DYNAMICS = "dynamics_home_dynamics";
+    private static final String TAG_FOUND = "dynamics_home_found";
 
     /**
      * Does nothing when the index is already current. currentTab starts at 0 to match the fragment
@@ -67,7 +69,7 @@ public class DynamicsHomeFragment extends BaseFragment {
                 // fl_dynamics_content. Later visits reuse that instance.
                 if (foundFragment == null) {
                     foundFragment = new FoundFragment();
-                    fragmentManager.beginTransaction().add(R.id.fl_dynamics_content, foundFragment).commit();
+                    fragmentManager.beginTransaction().add(R.id.fl_dynamics_content, foundFragment, TAG_FOUND).commit();
                 } else {
                     fragmentManager.beginTransaction().show(foundFragment).commit();
                 }
@@ -123,10 +125,21 @@ public class DynamicsHomeFragment extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         fragmentManager = getFragmentManager();
-        dynamicsFragment = new DynamicsFragment();
-        // dynamicsFragment is created every time, but it is added only when a manager is returned.
+        // Fragments restored by the manager are reused; a new dynamicsFragment is added only when a manager is returned.
         if (fragmentManager != null) {
-            fragmentManager.beginTransaction().add(R.id.fl_dynamics_content, dynamicsFragment).commit();
+            dynamicsFragment = (DynamicsFragment) fragmentManager.findFragmentByTag(TAG_DYNAMICS);
+            foundFragment = (FoundFragment) fragmentManager.findFragmentByTag(TAG_FOUND);
+        }
+        if (dynamicsFragment == null) {
+            dynamicsFragment = new DynamicsFragment();
+            if (fragmentManager != null) {
+                fragmentManager.beginTransaction().add(R.id.fl_dynamics_content, dynamicsFragment, TAG_DYNAMICS).commit();
+            }
+        } else {
+            if (foundFragment != null) {
+                fragmentManager.beginTransaction().hide(foundFragment).commit();
+            }
+            fragmentManager.beginTransaction().show(dynamicsFragment).commit();
         }
     }
 
