@@ -265,14 +265,16 @@ public class DynamicsDetailAdapter {
         // viewType 0 builds the video holder and any other value builds the picture holder,
         // matching getItemType.
         if(viewType == 0) {
-            View view = LayoutInflater.from(activity).inflate(R.layout.view_adapter_dynamics_details_video, parent);
+            View view = LayoutInflater.from(activity).inflate(R.layout.view_adapter_dynamics_details_video, parent, false);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             view.setLayoutParams(params);
+            parent.addView(view);
             return new VHolder(view);
         }else{
-            View view = LayoutInflater.from(activity).inflate(R.layout.view_adpter_dynamics_details_picture, parent);
+            View view = LayoutInflater.from(activity).inflate(R.layout.view_adpter_dynamics_details_picture, parent, false);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             view.setLayoutParams(params);
+            parent.addView(view);
             return new PHolder(view);
         }
     }
