@@ -19,6 +19,7 @@ import com.cyteren.employ.bean.ReplyModel;
 import com.cyteren.employ.ui.community.controller.ReplyCallbacks;
 import com.cyteren.employ.ui.community.dynamics.CommentActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 // 评论回复布局
@@ -29,7 +30,7 @@ public class DynamicsDetailReplyAdapter extends RecyclerView.Adapter {
      * can open the comment screen.
      */
     private Context context;
-    private List<Integer> items;
+    private List<Integer> items = new ArrayList<>();
     private ReplyCallbacks replyListener;
 
     /**
