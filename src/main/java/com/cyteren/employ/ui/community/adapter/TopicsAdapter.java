@@ -40,8 +40,8 @@ public class TopicsAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(ViewHolder holder, int position) {
         TagBean tag = tags.get(position);
-        // The bottom spacer shows only on the item at position 19.
-        holder.marginBottom.setVisibility(position == 19 ? View.VISIBLE : View.GONE);
+        // The bottom spacer shows only on the last item.
+        holder.marginBottom.setVisibility(position == tags.size() - 1 ? View.VISIBLE : View.GONE);
         holder.topic.setText(tag.name);//话题名称
 
         //添加按钮的监听
