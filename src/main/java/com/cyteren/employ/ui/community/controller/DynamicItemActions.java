@@ -22,6 +22,9 @@ import com.cyteren.employ.ui.tiktok.TikTokActivity;
 import com.cyteren.employ.util.ToastUtils;
 import com.cyteren.employ.util.UserPrefs;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
+
 /**
  * Click handler for one dynamic item. Every click first checks the dynamic's status, and the real
  * action runs only when that check returns 1.
@@ -34,6 +37,7 @@ public class DynamicItemActions implements View.OnClickListener {
     private DynamicActionListener listener;
     private int type;
     private View rootView;
+    private final Deque<View> pendingViews = new ArrayDeque<>();
     private String tag;
 
     /**
@@ -137,9 +141,9 @@ public class DynamicItemActions implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only the last clicked view is kept, so the delayed callback acts on the most recent
-        // click.
+        // Each clicked view is queued, so every delayed callback acts on its own click.
         this.rootView = v;
+        pendingViews.add(v);
         // The click is handled once the dynamic's status has been checked
         deleter.load(dynamic.id);
     }
@@ -196,15 +200,16 @@ public class DynamicItemActions implements View.OnClickListener {
     private class DeleteCallback implements IndexCallbacks.IndexListener {
         @Override
         public void onIndexSelected(int index) {
+            View clicked = pendingViews.poll();
             String message;
             switch (index) {
                 case -1:
                     message = "请求失败";
                     break;
                 case 1:
-                    // onClick sets rootView before it calls load, so this replays the clicked
+                    // onClick queues the view before it calls load, so this replays the clicked
                     // view.
-                    handleViewClick(rootView);
+                    handleViewClick(clicked);
                     return;
                 case 2:
                     message = "该动态已被删除";
