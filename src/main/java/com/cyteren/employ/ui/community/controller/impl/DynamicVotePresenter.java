@@ -42,6 +42,9 @@ public class DynamicVotePresenter implements RequestHelper.ApiCallback {
                             view.onDynamicLiked(1, (NumberBean) result.data, dynamic);
                         else view.onDynamicLiked(-1, null, dynamic);
                         break;
+                    default:
+                        view.onDynamicLiked(-1, null, dynamic);
+                        break;
                 }
                 break;
 
@@ -56,6 +59,9 @@ public class DynamicVotePresenter implements RequestHelper.ApiCallback {
                         if (result.data != null)
                             view.onDynamicShared(1, (NumberBean) result.data, dynamic);
                         else view.onDynamicShared(-1, null, dynamic);
+                        break;
+                    default:
+                        view.onDynamicShared(-1, null, dynamic);
                         break;
                 }
                 break;
@@ -76,10 +82,26 @@ public class DynamicVotePresenter implements RequestHelper.ApiCallback {
     }
 
     /**
-     * Set by like and dislike before each request and read back in the callbacks. The listener
-     * therefore receives the bean from the latest call.
+     * Set to the bean of each request just before its callbacks run. The listener therefore
+     * receives the bean that the response belongs to.
      */
     private DynamicBean dynamic;
+
+    private RequestHelper.ApiCallback forDynamic(final DynamicBean bean) {
+        return new RequestHelper.ApiCallback() {
+            @Override
+            public void onResult(BaseResult<Object> result, int which) {
+                dynamic = bean;
+                DynamicVotePresenter.this.onResult(result, which);
+            }
+
+            @Override
+            public void onError(Throwable t, int which) {
+                dynamic = bean;
+                DynamicVotePresenter.this.onError(t, which);
+            }
+        };
+    }
 
     public void like(DynamicBean dynamic) {
         this.dynamic = dynamic;
@@ -89,7 +111,7 @@ public class DynamicVotePresenter implements RequestHelper.ApiCallback {
         // Type 1 here. The found presenters send 2 to the same like and dislike calls.
         maps.put("type", 1);
         RequestHelper.request(true, ApiClient.getApiService().addLove(
-                RequestHelper.toRequestBody(maps)), this, 0);
+                RequestHelper.toRequestBody(maps)), forDynamic(dynamic), 0);
     }
 
     public void dislike(DynamicBean dynamic) {
@@ -99,6 +121,6 @@ public class DynamicVotePresenter implements RequestHelper.ApiCallback {
         maps.put("account_id", UserPrefs.getInstance().getId());
         maps.put("type", 1);
         RequestHelper.request(true, ApiClient.getApiService().deleteLove(
-                RequestHelper.toRequestBody(maps)), this, 1);
+                RequestHelper.toRequestBody(maps)), forDynamic(dynamic), 1);
     }
 }
