@@ -125,12 +125,11 @@ public class CommentActivity extends BaseActivity {
         }
 
         /**
-         * Hiding the keyboard discards any typed text and restores the default hint, so an unsent
-         * reply is lost.
+         * Hiding the keyboard keeps any typed text and restores the default hint, so an unsent
+         * reply is kept.
          */
         @Override
         public void onKeyboardHidden(int height) {
-            input.setText("");
             input.setHint("回复评论");
         }
     }
