@@ -409,6 +409,10 @@ public class SendDynamicVideoActivity extends BaseActivity {
         // null or non-numeric metadata.
         String width = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        try {
+            media.release();
+        } catch (Exception ignored) {
+        }
         boolean b = false;
         // This tests the shorter side. 1920x1080 gives 1080 and is compressed, while 960x540 gives
         // 540 and is uploaded as it is. A square video uses its width.
@@ -447,6 +451,10 @@ public class SendDynamicVideoActivity extends BaseActivity {
                 @Override
                 public void onFail() {
                     Log.i("SendDynamicVideoActivity", "压缩失败");
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        hideLoading();
+                        showToast("视频上传失败");
+                    });
                 }
             });
         }
