@@ -77,6 +77,10 @@ public class TopicsDetailActivity extends BaseActivity implements BaseResultCall
      * count, so a later share overwrites it.
      */
     private int position;
+    /**
+     * The item most recently shared, checked against the row at position before its count is set.
+     */
+    private DynamicBean sharedItem;
     //</editor-fold>
 
     @Override
@@ -122,6 +126,7 @@ public class TopicsDetailActivity extends BaseActivity implements BaseResultCall
 
     private void share(DynamicBean bean, int position) {
         this.position = position;
+        this.sharedItem = bean;
         ShareDialog dialog = new ShareDialog(this);
         dialog.setListener(new ShareDialog.ShareListener() {
             @Override
@@ -186,6 +191,10 @@ public class TopicsDetailActivity extends BaseActivity implements BaseResultCall
         // recorded by the last share call.
         ShareNumberBean bean = (ShareNumberBean) result.data;
         int number = bean.getShareno();
+        if (position < 0 || position >= adapter.getDynamics().size()
+                || adapter.getDynamics().get(position) != sharedItem) {
+            return;
+        }
         // 更新转发数
         adapter.getDynamics().get(position).shareno = number;
         // the list's row 0 is the header
