@@ -292,6 +292,12 @@ public class FoundDetailActivity extends BaseActivity implements BaseResultCallb
     }
 
     @Override
+    protected void onDestroy() {
+        ShareManager.getInstance().setPlatformListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBaseResult(BaseResult<Object> res) {
         // Assumes res.data is a ShareNumberBean. Shows the raw number, not the formatCount text
         // that bindDetail uses.
