@@ -37,7 +37,7 @@ public class FoundFragment extends BaseFragment {
 
     @Override
     protected void initView(View v, Bundle savedInstanceState) {
-        pagerAdapter = new FoundPagerAdapter(getFragmentManager());
+        pagerAdapter = new FoundPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setBackgroundColor(getResources().getColor(R.color.theme_black));

@@ -50,10 +50,15 @@ public class FoundFragmentTest {
     private static RecyclerView articles(MainActivity main, int tab, int count) {
         RecyclerView[] list = new RecyclerView[1];
         Host.until(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof FoundSceneFragment && fragment.getView() != null
-                        && fragment.getArguments().getInt("pageIndex") == tab) {
-                    list[0] = fragment.getView().findViewById(R.id.recyclerView);
+            for (Fragment found : main.getSupportFragmentManager().getFragments()) {
+                if (!(found instanceof FoundFragment)) {
+                    continue;
+                }
+                for (Fragment fragment : found.getChildFragmentManager().getFragments()) {
+                    if (fragment instanceof FoundSceneFragment && fragment.getView() != null
+                            && fragment.getArguments().getInt("pageIndex") == tab) {
+                        list[0] = fragment.getView().findViewById(R.id.recyclerView);
+                    }
                 }
             }
             return list[0] != null && list[0].getAdapter().getItemCount() == count;
