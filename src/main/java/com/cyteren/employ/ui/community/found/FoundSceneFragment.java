@@ -218,7 +218,8 @@ public class FoundSceneFragment extends BaseFragment implements BaseResultCallba
             // A refresh clears the old rows and shows the no-result view only when the first page
             // is empty. A load-more that returns nothing toasts and keeps the rows.
             if (firstLoad) {
-                noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null)
+                    noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.getBeans().clear();
             } else {
                 if (list.size() == 0) {
