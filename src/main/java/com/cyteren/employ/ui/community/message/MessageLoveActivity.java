@@ -120,7 +120,9 @@ public class MessageLoveActivity extends BaseActivity {
             // paging, an empty result only shows a toast and returns, leaving the list and its
             // notification untouched.
             if (isRefreshing) {
-                noResult.setVisibility(likes.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(likes.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getItems().clear();
             } else {
                 if (likes.size() == 0) {
