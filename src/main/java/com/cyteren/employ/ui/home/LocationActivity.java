@@ -141,6 +141,7 @@ public class LocationActivity extends BaseActivity {
         @Override
         public void onLocationCleared() {
             FilterOptions.getInstance().setDistrictAddress(new City(-1L, "定位失败"));
+            cityAdapter.notifyDataSetChanged();
         }
     }
 
