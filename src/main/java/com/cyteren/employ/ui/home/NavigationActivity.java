@@ -80,7 +80,7 @@ public class NavigationActivity extends BaseActivity {
             return;
         }
         String uri = "amapuri://route/plan/?dlat=" + addressEntity.lat + "&dlon=" + addressEntity.lon
-                + "&dname=" + addressEntity.snippet + "&dev=0&t=0";
+                + "&dname=" + Uri.encode(addressEntity.snippet) + "&dev=0&t=0";
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         // Pinned to the AMap app so no other handler receives the route URI. The install check
         // above prevents starting an intent with no target.
