@@ -41,25 +41,31 @@ public class PageVideoAdapter extends RecyclerView.Adapter {
     private int layoutStyle = -1;
     private int videoType;
     private CountPresenter videoController;
-    // Set on tap and read when the lookup answers; a later tap replaces it first.
+    // Set on tap; each lookup keeps its own id in its handler.
     private int selectedVideoId;
 
     public PageVideoAdapter(int videoType) {
         this.videoType = videoType;
         // The presenter reports through ActionResultHandler, which uses context, so a row must
         // have been created before any answer.
-        videoController = new CountPresenter(new ActionResultHandler());
+        videoController = new CountPresenter(new ActionResultHandler(selectedVideoId));
     }
     
     private class ActionResultHandler implements IndexCallbacks.IndexListener {
+        private final int videoId;
+
+        ActionResultHandler(int videoId) {
+            this.videoId = videoId;
+        }
+
         @Override
         public void onIndexSelected(int index) {
             // Values other than 1, -1 and 2 are ignored.
             switch (index) {
                 case 1:
-                    // Opens the player for the last tapped video, with the type given to the
-                    // constructor.
-                    VideoDataBean videoDataBean = new VideoDataBean(videoType, selectedVideoId, null);
+                    // Opens the player for the video this lookup was made for, with the type
+                    // given to the constructor.
+                    VideoDataBean videoDataBean = new VideoDataBean(videoType, videoId, null);
                     context.startActivity(new Intent(context,
                             TikTokActivity.class).putExtra("videoDataBean", videoDataBean));
                     break;
@@ -134,6 +140,7 @@ public class PageVideoAdapter extends RecyclerView.Adapter {
     private void onVideoClick(VideoBean bean, View v) {
         // Stored so the callback can open the matching video.
         selectedVideoId = bean.id;
+        videoController = new CountPresenter(new ActionResultHandler(selectedVideoId));
         videoController.load(selectedVideoId);
 
     }
