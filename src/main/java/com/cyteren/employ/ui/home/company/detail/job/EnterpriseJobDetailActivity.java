@@ -717,6 +717,9 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
     }
 
     private void showShareDialog() {
+        if (job == null) {
+            return;
+        }
         ShareDialog dialog = new ShareDialog(this);
         dialog.setListener(new ShareDialog.ShareListener() {
             @Override
