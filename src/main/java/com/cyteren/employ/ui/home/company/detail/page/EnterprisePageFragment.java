@@ -269,6 +269,7 @@ public class EnterprisePageFragment extends BaseFragment {
                     .snippet(company.address + company.position + company.detail_addr);
             // The info window opens at once, and tapping it starts navigation through
             // InfoWindowClickListener.
+            aMap.clear();
             aMap.addMarker(options).showInfoWindow();
         }
 
@@ -379,6 +380,7 @@ public class EnterprisePageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         mapView.onDestroy();
+        aMap = null;
         super.onDestroyView();
     }
 
