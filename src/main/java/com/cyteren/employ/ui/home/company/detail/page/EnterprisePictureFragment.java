@@ -71,6 +71,11 @@ public class EnterprisePictureFragment extends BaseFragment {
         pictureController = new EnterpriseJobsPresenter(new PictureListListener());
 
         springView.setListener(new PictureSpringListener());
+
+        if (!dataLoaded && getUserVisibleHint()) {
+            dataLoaded = true;
+            pictureController.loadEnterpriseJobs(companyId, 0);
+        }
     }
 
     @Override
@@ -81,11 +86,11 @@ public class EnterprisePictureFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The request goes out whenever pictureController exists. Until dataLoaded latches, later
-        // visibility hints can repeat it.
+        // The request goes out once, when the view and pictureController exist and the tab is
+        // visible. A hint that arrives earlier is handled in initData.
         if (!dataLoaded) {
-            dataLoaded = viewCreated && isVisibleToUser;
-            if (pictureController != null)
+            dataLoaded = viewCreated && isVisibleToUser && pictureController != null;
+            if (dataLoaded)
                 pictureController.loadEnterpriseJobs(companyId, 0);
         }
     }
@@ -115,7 +120,8 @@ public class EnterprisePictureFragment extends BaseFragment {
             if (springView != null)
                 springView.finishRefreshAndLoadMore();
             if (isRefresh) {
-                noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null)
+                    noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.getPictures().clear();
             } else if (pictures.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");
