@@ -66,6 +66,10 @@ public class EnterpriseVideoFragment extends BaseFragment implements View.OnClic
     protected void initData() {
         presenter = new JobRecommendPresenter(new VideoCallback());
         springView.setListener(new RefreshListener());
+        if (!dataLoaded && getUserVisibleHint()) {
+            dataLoaded = true;
+            presenter.loadRecommendJobs(enterpriseId, 0);
+        }
     }
 
     @Override
@@ -82,7 +86,8 @@ public class EnterpriseVideoFragment extends BaseFragment implements View.OnClic
             // A refresh replaces the list and shows the empty view only when the first page is
             // empty. An empty load-more page leaves the list as it is and only shows a toast.
             if (refreshing) {
-                noResult.setVisibility(videos.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null)
+                    noResult.setVisibility(videos.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.getVideos().clear();
             } else {
                 if (videos.size() == 0) {
@@ -125,10 +130,10 @@ public class EnterpriseVideoFragment extends BaseFragment implements View.OnClic
         // Requests the first page until the fragment has been visible with its view created
         if (!dataLoaded) {
             // This is marked loaded only once the view exists and the fragment is visible. Until
-            // then, each hint change repeats the request.
-            dataLoaded = viewCreated && isVisibleToUser;
+            // then, hint changes send nothing.
+            dataLoaded = viewCreated && isVisibleToUser && presenter != null;
             // The presenter exists only after initData, so hints that arrive earlier send nothing.
-            if (presenter != null)
+            if (dataLoaded)
                 presenter.loadRecommendJobs(enterpriseId, 0);
         }
     }
