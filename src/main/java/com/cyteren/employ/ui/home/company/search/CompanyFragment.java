@@ -138,7 +138,8 @@ public class CompanyFragment extends BaseFragment {
 			// Refresh replaces the list and toggles the empty view. An empty load-more page only
 			// shows a toast.
 			if (refreshing) {
-				noResult.setVisibility(enterprises.size() == 0 ? View.VISIBLE : View.GONE);
+				if (noResult != null)
+					noResult.setVisibility(enterprises.size() == 0 ? View.VISIBLE : View.GONE);
 				adapter.getItems().clear();
 			} else {
 				if (enterprises.size() == 0) {
