@@ -417,6 +417,7 @@ public class PositionFragment extends BaseFragment {
                 searchSortBar.setItemText(cate.names, 1);
                 popWindow.setVisibility(View.GONE);
                 searchSortBar.setOnItemCheck(-1);
+                scrollController.onToggled(true);
 
                 subCateAdapter.setAreas(new ArrayList<JobCateBean>());
                 subCateAdapter.setSelectedIndex(-1);
@@ -443,7 +444,9 @@ public class PositionFragment extends BaseFragment {
             // A refresh replaces the list and shows the empty view when nothing came back. On
             // load-more, an empty page only shows a toast and leaves the current list untouched.
             if (isRefresh) {
-                noResult.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 jobAdapter.getItems().clear();
             } else if (items.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");
@@ -484,6 +487,7 @@ public class PositionFragment extends BaseFragment {
             searchSortBar.setItemText(area.names, 1);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
+            scrollController.onToggled(true);
             searchParams.hope_job = area.id;
             searchJobs(searchParams, true);
         }
