@@ -66,6 +66,9 @@ public class SearchActivity extends BaseActivity {
      */
     private boolean skipTextChange = false;
 
+    /** Number of local history groups currently at the front of the history adapter. */
+    private int historyGroupCount = 0;
+
     
     private void onCancel(View view) {
         finish();
@@ -93,10 +96,12 @@ public class SearchActivity extends BaseActivity {
     private void showHistory() {
         aboutSearch.setVisibility(View.GONE);
         historySearch.setVisibility(View.VISIBLE);
-        // This assumes index 0 holds the local history group, as onHotSearchLoaded arranges. That
-        // group is swapped for a fresh copy and the hot-search groups after it are kept.
-        if (historyAdapter.getGroups().size() > 1) historyAdapter.getGroups().remove(0);
+        // The local history groups sit at the front, as onHotSearchLoaded arranges. They are
+        // swapped for a fresh copy and the hot-search groups after them are kept.
+        historyAdapter.getGroups().subList(0, historyGroupCount).clear();
+        int sizeBefore = historyAdapter.getGroups().size();
         historyAdapter.getGroups().addAll(0, FilterOptions.getInstance().getManSearchHotList());
+        historyGroupCount = historyAdapter.getGroups().size() - sizeBefore;
         historyAdapter.notifyDataSetChanged();
     }
 
@@ -197,6 +202,7 @@ public class SearchActivity extends BaseActivity {
             // this order.
             historyAdapter.getGroups().clear();
             historyAdapter.getGroups().addAll(FilterOptions.getInstance().getManSearchHotList());
+            historyGroupCount = historyAdapter.getGroups().size();
             historyAdapter.getGroups().addAll(items);
             historyAdapter.notifyDataSetChanged();
         }
