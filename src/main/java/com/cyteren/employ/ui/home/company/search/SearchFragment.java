@@ -56,7 +56,7 @@ public class SearchFragment extends BaseFragment implements BooleanListener {
         fragments.add(new PositionFragment());
         fragments.add(new CompanyFragment());
         ((PositionFragment)fragments.get(0)).setScrollController(this);
-        viewPager.setAdapter(new TabPagerAdapter(getFragmentManager()));
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
     }
 
@@ -71,7 +71,9 @@ public class SearchFragment extends BaseFragment implements BooleanListener {
             }
         }
         @Override
-        public void onTabUnselected(XTabLayout.Tab tab) {}
+        public void onTabUnselected(XTabLayout.Tab tab) {
+            currentTab = tab.getPosition();
+        }
         @Override
         public void onTabReselected(XTabLayout.Tab tab) {}
     }
