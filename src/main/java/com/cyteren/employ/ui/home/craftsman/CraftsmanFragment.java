@@ -355,7 +355,7 @@ public class CraftsmanFragment extends BaseFragment {
             // back. On load-more an empty result only shows a toast and leaves the current items
             // untouched.
             if (refreshing) {
-                noResult.setVisibility(craftsmen.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) noResult.setVisibility(craftsmen.size() == 0 ? View.VISIBLE : View.GONE);
                 craftsmanAdapter.getItems().clear();
             } else if (craftsmen.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");
