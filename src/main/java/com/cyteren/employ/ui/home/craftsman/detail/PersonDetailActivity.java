@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -435,6 +436,9 @@ public class PersonDetailActivity extends BaseActivity {
         public void onResult(int result) {
             switch (result) {
                 case 0:
+                    if (craftsmanDetail == null) {
+                        break;
+                    }
                     switch (actionType) {
                         case 1:
                         case 3:
@@ -604,6 +608,13 @@ public class PersonDetailActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.put(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return tabTitles.length;
         }
@@ -690,6 +701,9 @@ public class PersonDetailActivity extends BaseActivity {
                     break;
                 case 3:
                 case 6:
+                    if (craftsmanDetail == null) {
+                        break;
+                    }
                     switch (actionType) {
                         case 1:
                         case 3:
@@ -807,6 +821,9 @@ public class PersonDetailActivity extends BaseActivity {
     }
 
     private void share() {
+        if (craftsmanDetail == null) {
+            return;
+        }
         ShareDialog shareDialog = new ShareDialog(this);
         shareDialog.setListener(new ShareDialog.ShareListener() {
             @Override
