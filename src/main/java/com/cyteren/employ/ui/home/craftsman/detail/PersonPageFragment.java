@@ -279,6 +279,12 @@ public class PersonPageFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        ShareManager.getInstance().setPlatformListener(null);
+        super.onDestroy();
+    }
+
     // 分享回调
     private class ShareResultListener implements BaseResultCallbacks.BaseResultListener {
 
