@@ -81,6 +81,10 @@ public class PersonPictureFragment extends BaseFragment {
 
         // 请求器初始化
         presenter = new EnterpriseJobsPresenter(new PictureResultListener());
+        if (!loaded && ready && getUserVisibleHint()) {
+            loaded = true;
+            presenter.loadEnterpriseJobs(targetId, 0);
+        }
 
         // 下拉刷新
         springView.setListener(new PictureRefreshListener());
