@@ -65,6 +65,10 @@ public class PersonVideoFragment extends BaseFragment {
   protected void initData() {
     presenter = new JobRecommendPresenter(new VideoListCallback());
     springView.setListener(new SpringRefreshListener());
+    if(!dataRequested&&getUserVisibleHint()){
+      dataRequested=true;
+      presenter.loadRecommendJobs(personId,0);
+    }
 
   }
 
@@ -77,8 +81,8 @@ public class PersonVideoFragment extends BaseFragment {
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
     if(!dataRequested){
-      dataRequested=viewReady&&isVisibleToUser;
-      if(presenter != null){
+      dataRequested=viewReady&&isVisibleToUser&&presenter != null;
+      if(dataRequested){
         presenter.loadRecommendJobs(personId,0);
       }
     }
