@@ -189,7 +189,9 @@ public class SearchFragment extends BaseFragment {
             // isNewSearch belongs to the most recent request, so results are replaced or appended
             // according to whichever call ran last.
             if (isNewSearch) {
-                noResult.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 craftsmanAdapter.getItems().clear();
             } else {
                 // An empty page on load-more keeps the current list and only shows a toast.
