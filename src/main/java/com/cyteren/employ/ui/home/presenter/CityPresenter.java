@@ -102,12 +102,13 @@ public class CityPresenter {
 
         //获取Daosession
         AddressDaoSession mDaoSession = AddressDbManager.getInstance().getDaoSession();
+        Cursor cursor = null;
         try {
             String sql = "select *, " +
                     "abs(lat - " + lat + ") as lat_delta, " +
                     "abs(lon - " + lng + ") as lon_delta " +
                     "from mc_city order by lat_delta + lon_delta limit 1";
-            Cursor cursor = mDaoSession.getCityDao().getDatabase().rawQuery(sql, null);
+            cursor = mDaoSession.getCityDao().getDatabase().rawQuery(sql, null);
             // Because of limit 1 the count is 0 or 1, and an empty mc_city table gives
             // onAddressEmpty.
             if (cursor != null && cursor.getCount() == 1) {
@@ -125,6 +126,10 @@ public class CityPresenter {
             }
         } catch (Exception e) {
             nearestCityView.onAddressEmpty();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         AddressDbManager.getInstance().closeDatabase();
     }
