@@ -81,6 +81,7 @@ public class FileDownloader {
                         File targetFile;
                         String destoryDir;
                         FileOutputStream fos = null;
+                        boolean completed = false;
                         destoryDir = dirFile.getAbsolutePath();
                         File file = new File(destoryDir);
                         if (!file.exists()) {
@@ -100,6 +101,7 @@ public class FileDownloader {
                                 // One progress post is made per chunk read.
                                 handler.post(() -> reportProgress(progress));
                             }
+                            completed = true;
                         } catch (FileNotFoundException e) {
                             handler.post(() -> abortDownload());
                         } catch (IOException e) {
@@ -120,11 +122,13 @@ public class FileDownloader {
                                 }
                             }
 
-                            // 回调
-                            handler.post(() -> finishDownload());
+                            if (completed) {
+                                // 回调
+                                handler.post(() -> finishDownload());
 
-                            // 刷新相册
-                            App.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(targetFile)));
+                                // 刷新相册
+                                App.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(targetFile)));
+                            }
                         }
                     }
 
