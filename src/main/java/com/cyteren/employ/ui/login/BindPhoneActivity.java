@@ -59,6 +59,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginView.LoginCa
     private String code;
     private LoginPresenter presenter;
     private String sessionKey;
+    private CountDownTimer countDownTimer;
 
     /**
      * SMSSDK may call afterEvent on any thread. Each event is copied into a Message and posted to
@@ -85,6 +86,13 @@ public class BindPhoneActivity extends BaseActivity implements LoginView.LoginCa
                             // 短信发送成功
                         } else {
                             ((Throwable) data).printStackTrace();
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
+                            if (tv_code != null) {
+                                tv_code.setClickable(true);
+                                tv_code.setText("获取验证码");
+                            }
                         }
                     } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         if (result == SMSSDK.RESULT_COMPLETE) {
@@ -93,7 +101,8 @@ public class BindPhoneActivity extends BaseActivity implements LoginView.LoginCa
                         } else {
                             ((Throwable) data).printStackTrace();
                         }
-                    } else if (result == SMSSDK.RESULT_ERROR) {
+                    }
+                    if (result == SMSSDK.RESULT_ERROR) {
                         try {
                             Throwable throwable = (Throwable) data;
                             throwable.printStackTrace();
@@ -214,7 +223,7 @@ public class BindPhoneActivity extends BaseActivity implements LoginView.LoginCa
      * tv_code is null-checked because unbinding may clear it before the timer ends.
      */
     private void startCountdown() {
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 int second = (int) (millisUntilFinished / 1000);
@@ -330,6 +339,9 @@ public class BindPhoneActivity extends BaseActivity implements LoginView.LoginCa
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterEventHandler(smsEventHandler);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
