@@ -107,6 +107,10 @@ public class PermissionHelper implements PermissionListener {
     @Override
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
 
+        if (grantResults.length == 0) {
+            // request was interrupted; treat as cancelled
+            return;
+        }
         List<String> permissionsRejected = new ArrayList<>();
         for (int i = 0; i < grantResults.length; i++) {
 
