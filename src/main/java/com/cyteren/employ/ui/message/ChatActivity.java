@@ -553,7 +553,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
             textContent.setNumberExtra("IMKeyType", 1);
             textContent.setStringExtra("IMKeyCardTitle", selfNickname + "的简历");
         }
-        Message message = convo.createSendMessage(textContent, content);
+        Message message = convo.createSendMessage(textContent);
         message.setOnSendCompleteCallback(new SendCompleteCallback(message));
         addMessage(messages, message);
         notifyMessageChanged();
@@ -722,6 +722,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         // Stops any voice that is playing so audio does not outlive the screen.
         messageAdapter.stopPlaying();
         EventBus.getDefault().unregister(this);
+        if (instance3 == this) {
+            instance3 = null;
+        }
         super.onDestroy();
     }
 
