@@ -90,7 +90,7 @@ public class VideoCallSendActivity extends BaseActivity implements SecondCallUiL
         TextContent content = new TextContent(videoTime);
         // IMKeyType 4 表示视频面试消息
         content.setNumberExtra("IMKeyType", 4);
-        final Message message = conversation.createSendMessage(content, videoTime);
+        final Message message = conversation.createSendMessage(content);
         // The message is added to an open chat screen only when sending succeeds (result code 0)
         // and a ChatActivity instance exists.
         message.setOnSendCompleteCallback(new BasicCallback() {
@@ -128,6 +128,9 @@ public class VideoCallSendActivity extends BaseActivity implements SecondCallUiL
         JMessageClient.getUserInfo(targetUsername, new GetUserInfoCallback() {
             @Override
             public void gotResult(int i, String s, UserInfo userInfo) {
+                if (i != 0 || userInfo == null) {
+                    return;
+                }
                 if (userInfo.getNickname().equals("")) {
                     tv_title.setText(userInfo.getUserName());
                 } else {
