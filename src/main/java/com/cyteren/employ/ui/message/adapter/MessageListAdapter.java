@@ -108,6 +108,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            resetVoiceIcon(playingType, playingView);
+            playingMessageId = -1;
         }
     }
 
@@ -390,6 +392,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                 JMessageClient.getUserInfo(targetUsername, new GetUserInfoCallback() {
                     @Override
                     public void gotResult(int status, String desc, UserInfo userInfo) {
+                        if (userInfo == null) {
+                            return;
+                        }
                         userInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                             @Override
                             public void gotResult(int status, String desc, Bitmap bitmap) {
@@ -432,6 +437,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         imageContent.downloadOriginImage(message, new DownloadCompletionCallback() {
             @Override
             public void onComplete(int i, String s, final File file) {
+                if (file == null) {
+                    return;
+                }
                 int width, height;
                 // Wider-than-tall images get a 193 x 125 dp box. Square and portrait images get 95
                 // x 125 dp. The view's layout params must be RelativeLayout params for this cast
@@ -505,6 +513,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                         }
                     });
+                } else {
+                    layout.setOnClickListener(null);
                 }
             }
         });
@@ -532,6 +542,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                     mediaPlayer = null;
                     resetVoiceIcon(playingType, playingView);
                 }
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 // A new player is created for every clip, because the previous one was released or
                 // set to null on stop or completion.
                 mediaPlayer = new MediaPlayer();
@@ -549,6 +562,12 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+                playingMessageId = -1;
+                return;
             }
             // Received clips (type 1) animate the left-facing icon and sent clips animate the
             // right-facing one. The icon's drawable must be an AnimationDrawable for the cast
