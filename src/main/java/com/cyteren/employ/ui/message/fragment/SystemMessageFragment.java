@@ -71,7 +71,7 @@ public class SystemMessageFragment extends BaseFragment implements SelectionList
 
             @Override
             public void onLoadMore() {
-                presenter.loadMessages(selectedPosition, messages.size() - 1);
+                presenter.loadMessages(messageType, messages.size() - 1);
             }
         });
         sv_system_refresh.setHeader(new SpringHeader(getActivity()));
@@ -88,7 +88,7 @@ public class SystemMessageFragment extends BaseFragment implements SelectionList
 
     private void initPresenter() {
         presenter = new SystemMessagePresenter(getActivity(), this);
-        presenter.loadMessages(selectedPosition, 0);
+        presenter.loadMessages(messageType, 0);
     }
 
     private void initRecyclerView() {
@@ -167,9 +167,11 @@ public class SystemMessageFragment extends BaseFragment implements SelectionList
 
     @Override
     public void onResult(BaseResult<Object> baseResult) {
-        SystemMessageBean message = messages.get(selectedPosition);
-        message.setStatus(0);
-        messages.set(selectedPosition, message);
+        SystemMessageBean message = selectedPosition < messages.size() ? messages.get(selectedPosition) : null;
+        if (message != null) {
+            message.setStatus(0);
+            messages.set(selectedPosition, message);
+        }
         adapter.notifyDataSetChanged();
         EventBus.getDefault().post(new IntHolder(0));
     }
@@ -213,6 +215,7 @@ public class SystemMessageFragment extends BaseFragment implements SelectionList
 
     @Override
     public void onItemRemoved(int position) {
+        selectedPosition = 0;
         int id = messages.get(position).getId();
         presenter.markRead(id);
         presenter.delete(id);
