@@ -34,7 +34,7 @@ public class CollectionPositionAdapter extends RecyclerView.Adapter<CollectionPo
     private LayoutInflater inflater;
     private List<LoveListBean> items;
     private ItemActionListener listener;
-    List<String> tagList ;
+    List<String> tagList = new ArrayList<>();
 
     private void onItemClick(int position, View v) {
         listener.onItemClick(position);
@@ -52,7 +52,7 @@ public class CollectionPositionAdapter extends RecyclerView.Adapter<CollectionPo
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.view_collection_position_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_collection_position_item, null);
         return new MyViewHolder(view);
     }
 
@@ -125,7 +125,7 @@ public class CollectionPositionAdapter extends RecyclerView.Adapter<CollectionPo
                 public View getView(FlowLayout parent, int position, String s) {
                     // Inflated against flWelfare with attachToRoot false, so it gets that parent's
                     // layout params without being added to it here.
-                    TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.view_search_item, flWelfare, false);
+                    TextView tv = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.view_search_item, flWelfare, false);
                     tv.setText(s);
                     return tv;
                 }
