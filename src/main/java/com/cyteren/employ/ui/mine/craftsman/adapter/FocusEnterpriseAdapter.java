@@ -39,7 +39,7 @@ public class FocusEnterpriseAdapter extends RecyclerView.Adapter<FocusEnterprise
      * One scratch list shared by every bind. It is cleared and refilled each time, then copied
      * into the holder.
      */
-    List<String> tags;
+    List<String> tags = new ArrayList<>();
 
     @Override
     public int getItemCount() {
