@@ -80,6 +80,8 @@ public class MyAdapter extends RecyclerView.Adapter {
 
         if (message != null) {
             holder.message.setText(items.get(position).getMessage());
+        } else {
+            holder.message.setText("");
         }
 
     }
