@@ -137,17 +137,17 @@ public class SocialContactAdapter extends RecyclerView.Adapter {
 
 
     private void onItemClick(int position, View view) {
-        listener.onItemClick(position);
+        if (listener != null) listener.onItemClick(position);
 
     }
 
     private void onSettingClick(View view) {
-        listener.onSettingClick();
+        if (listener != null) listener.onSettingClick();
     }
 
 
     private void onDetailClick(int position, View view) {
-        listener.onDetailClick(position);
+        if (listener != null) listener.onDetailClick(position);
 
 
     }
