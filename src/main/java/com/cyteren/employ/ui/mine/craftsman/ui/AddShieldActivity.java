@@ -122,6 +122,7 @@ public class AddShieldActivity extends BaseActivity {
 
     private void search(String keyword) {
         aboutSearch.setVisibility(View.GONE);
+        isRefreshing = true;
         // Offset 0 asks for the first page.
         presenter.queryCraftsmen(keyword, 0);
     }
