@@ -88,7 +88,9 @@ public class LookedActivity extends BaseActivity {
             // A refresh clears first, so the shared addAll below serves both refresh and
             // load-more.
             if (isRefreshing) {
-                noResult.setVisibility(resumeStateList.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(resumeStateList.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 resumeAdapter.getResumes().clear();
             } else {
                 // An empty extra page means there is nothing further. A toast is shown and the
