@@ -88,7 +88,9 @@ public class NotSuitActivity extends BaseActivity {
             }
             // Only a refresh toggles the empty view. Load-more never hides or shows it.
             if (isRefreshing) {
-                noResult.setVisibility(resumeStateList.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(resumeStateList.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 resumeAdapter.getResumes().clear();
             } else {
                 // An empty page while loading more shows a toast and returns before any change or
