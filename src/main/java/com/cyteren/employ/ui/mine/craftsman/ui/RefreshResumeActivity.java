@@ -97,7 +97,9 @@ public class RefreshResumeActivity extends BaseActivity {
             switch (code) {
                 case 0:
                     showToast("已刷新");
-                    --flushCount.flushtimes;
+                    if (null != flushCount) {
+                        --flushCount.flushtimes;
+                    }
                     showFlushCount(flushCount);
                     break;
                 case 1:
