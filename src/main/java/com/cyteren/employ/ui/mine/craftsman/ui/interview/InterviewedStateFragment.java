@@ -89,6 +89,7 @@ public class InterviewedStateFragment extends BaseFragment {
                     break;
                 case 1:
                 case 2:
+                    isRefreshing = true;
                     presenter.loadPageByStatus(position, 0);
                     break;
                 default:
@@ -107,7 +108,9 @@ public class InterviewedStateFragment extends BaseFragment {
             // A refresh replaces the list and shows the empty view only for an empty result; an
             // empty load-more page leaves the list untouched and shows a toast.
             if (isRefreshing) {
-                noResult.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getResumes().clear();
             } else if (data.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");
