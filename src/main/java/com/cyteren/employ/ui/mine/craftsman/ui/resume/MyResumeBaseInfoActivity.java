@@ -524,8 +524,8 @@ public class MyResumeBaseInfoActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Also fires when onResumeInfoLoaded fills these inputs, so loading a nickname or
-            // school marks it as changed.
+            // Also fires when onResumeInfoLoaded fills these inputs; that method clears the flag
+            // again afterwards, so loading alone does not count as a change.
             changedFields.put(fieldId, true);
             switch (fieldId){
                 case 1:
@@ -555,9 +555,10 @@ public class MyResumeBaseInfoActivity extends BaseActivity {
             }
             if (!TextUtils.isEmpty(item.nickname)) {
                 // setText triggers FieldTextWatcher, which copies the text back into the resume
-                // and sets flag 1.
+                // and sets flag 1. The flag is cleared again since nothing was edited.
                 nickNameInput.setText(item.nickname);
                 nickNameInput.setSelection(item.nickname.length());
+                changedFields.remove(1);
             }
             if (item.sex != 2) {
                 sex.setText(item.sex == 1? "男":"女");
@@ -598,6 +599,7 @@ public class MyResumeBaseInfoActivity extends BaseActivity {
             if (!TextUtils.isEmpty(item.school)){
                 educationInput.setText(item.school);
                 educationInput.setSelection(item.school.length());
+                changedFields.remove(9);
             }
             if (!TextUtils.isEmpty(item.self_evaluation)){
                 introduce.setText("点击修改自我评价");
@@ -625,6 +627,9 @@ public class MyResumeBaseInfoActivity extends BaseActivity {
             hopeJob.setText(name);
 
             // Keeps the nested hope_job and the flat id and name in step.
+            if (resumeList.get(0).hope_job == null) {
+                resumeList.get(0).hope_job = new HopeJobBean();
+            }
             resumeList.get(0).hope_job.parent_id = first;
             resumeList.get(0).hope_job.id = second;
             resumeList.get(0).hope_job_id = second;
