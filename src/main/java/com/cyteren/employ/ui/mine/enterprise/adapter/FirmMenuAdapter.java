@@ -1,6 +1,7 @@
 package com.cyteren.employ.ui.mine.enterprise.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class FirmMenuAdapter extends RecyclerView.Adapter<FirmMenuAdapter.MenuVi
         // The cast requires the RecyclerView's context to be an Activity. Its resources resolve
         // message colours below.
         activity = (Activity) parent.getContext();
-        View view = LayoutInflater.from(activity).inflate(R.layout.view_my_item, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.view_my_item, parent, false);
         return new MenuViewHolder(view);
     }
 
@@ -48,15 +49,15 @@ public class FirmMenuAdapter extends RecyclerView.Adapter<FirmMenuAdapter.MenuVi
         // items moves the divider with the index.
         holder.bigDividerView.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
         holder.smallDividerView.setVisibility(position == 3 ? View.GONE : View.VISIBLE);
-        // A null message sets no text, so a reused holder keeps its previous message.
-        if (mess != null) {
-            holder.messageView.setText(items.get(position).getMessage());
-        }
+        // A null message clears the text.
+        holder.messageView.setText(mess);
         int color = items.get(position).getColor();
-        // A colour of 0 means no change. Any other value is treated as a colour resource id, not a
+        // A colour of 0 means the layout's default colour. Any other value is treated as a colour resource id, not a
         // colour value.
         if (color != 0) {
             holder.messageView.setTextColor(activity.getResources().getColor(color));
+        } else {
+            holder.messageView.setTextColor(holder.defaultMessageColors);
         }
         // The listener captures the bind-time position.
         holder.itemView.setOnClickListener(v -> onItemClicked(position, v));
@@ -79,6 +80,7 @@ public class FirmMenuAdapter extends RecyclerView.Adapter<FirmMenuAdapter.MenuVi
         private ImageView iconView;
         private TextView titleView;
         private TextView messageView;
+        private ColorStateList defaultMessageColors;
         private View bigDividerView;
         private View smallDividerView;
 
@@ -87,6 +89,7 @@ public class FirmMenuAdapter extends RecyclerView.Adapter<FirmMenuAdapter.MenuVi
             iconView = itemView.findViewById(R.id.iv_image);
             titleView = itemView.findViewById(R.id.tv_title);
             messageView = itemView.findViewById(R.id.tv_message);
+            defaultMessageColors = messageView.getTextColors();
             bigDividerView = itemView.findViewById(R.id.bigLine);
             smallDividerView = itemView.findViewById(R.id.smallLine);
         }
