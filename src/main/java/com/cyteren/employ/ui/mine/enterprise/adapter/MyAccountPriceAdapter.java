@@ -60,7 +60,7 @@ public class MyAccountPriceAdapter extends RecyclerView.Adapter {
     }
 
     private void onAccountSelected(int position, View v) {
-        if (this.selectedPosition != items.size()) {
+        if (this.selectedPosition != position) {
             this.selectedPosition = position;
             notifyDataSetChanged();
             // The context must be an Activity for this cast.
@@ -78,6 +78,8 @@ public class MyAccountPriceAdapter extends RecyclerView.Adapter {
         holder.tContent.setText(items.get(po).title);
         // The last position is the custom amount entry.
         if (po == items.size() - 1) {
+            holder.tContent.setVisibility(View.VISIBLE);
+            holder.etContent.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(v -> onAccountSelected(po, v));
             holder.etContent.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -118,7 +120,10 @@ public class MyAccountPriceAdapter extends RecyclerView.Adapter {
             holder.tContent.setTextColor(context.getResources().getColor(R.color.color_202020));
         }
 
-        holder.etContent.addTextChangedListener(new TextWatcher() {
+        if (holder.etContent.getTag() instanceof TextWatcher) {
+            holder.etContent.removeTextChangedListener((TextWatcher) holder.etContent.getTag());
+        }
+        TextWatcher priceWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -141,7 +146,9 @@ public class MyAccountPriceAdapter extends RecyclerView.Adapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.etContent.addTextChangedListener(priceWatcher);
+        holder.etContent.setTag(priceWatcher);
         // On every bind, a selected option with a nonzero price reports its price and its get
         // value. This also needs the listener to be set.
         if (items.get(selectedPosition).price != 0) {
