@@ -64,7 +64,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
             holder.titleLay.setVisibility(View.GONE);
             holder.contentLay.setVisibility(View.VISIBLE);
             holder.payName.setText(order.order_type);
-            // A pay_type other than 1–3 sets no text, so the view keeps the label from its
+            // A pay_type other than 1–3 clears the label, so the view keeps no text from its
             // previous binding.
             switch (order.pay_type) {
                 case 1:
@@ -75,6 +75,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
                     break;
                 case 3:
                     holder.payType.setText("Apple Pay");
+                    break;
+                default:
+                    holder.payType.setText("");
                     break;
             }
             holder.payTime.setText(order.pay_time);
