@@ -74,9 +74,9 @@ public class OrderListPresenter implements RequestHelper.ApiCallback {
                         orderList.add(bean);
                     }
                 } else {
-                    // With a month, only the first group of a refreshed load gets a header, keyed
+                    // With a month, each group whose date has no header yet gets one, keyed
                     // by its date. Orders are then added only if their time is already a key.
-                    if (refresh && shownDates.size() == 0) {
+                    if (shownDates.get(date.date) == null) {
                         shownDates.put(date.date, true);
                         typeList.add(0);
                         orderList.add(new OrderBean(1, date.date));
