@@ -49,6 +49,6 @@ public class ShareRewardRequest implements RequestHelper.ApiCallback {
 
     @Override
     public void onError(Throwable e, int requestCode) {
-
+        view.onConfirm();
     }
 }
