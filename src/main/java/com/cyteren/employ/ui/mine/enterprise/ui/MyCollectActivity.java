@@ -109,7 +109,9 @@ public class MyCollectActivity extends BaseActivity {
             // A refresh replaces the list and shows the empty view only when the response is
             // empty.
             if (refreshing) {
-                noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 collectAdapter.getItems().clear();
             } else if (list.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");
