@@ -165,9 +165,10 @@ public class MyOrderActivity extends BaseActivity {
 
         @Override
         public void onOrdersLoaded(List<OrderBean> orders, List<Integer> positions) {
-            if (springView != null) {
-                springView.finishRefreshAndLoadMore();
+            if (springView == null) {
+                return;
             }
+            springView.finishRefreshAndLoadMore();
             // A refresh replaces both the orders and the title positions. An empty refresh shows
             // the no-result view and hides the title bar.
             if (refreshing) {
