@@ -437,12 +437,13 @@ public class EnterpriseBaseInfoActivity extends BaseActivity {
             if (!TextUtils.isEmpty(info.position)) {
                 position.setText(info.position);
             }
-            // setText here triggers AddressTextWatcher, which also marks slot 6 as changed
-            // whenever a detail address is loaded. The selection moves the cursor to the end of
-            // the text.
+            // setText here triggers AddressTextWatcher, which marks slot 6 as changed, so the
+            // flag is cleared again afterwards because loading is not an edit. The selection
+            // moves the cursor to the end of the text.
             if (!TextUtils.isEmpty(info.detail_addr)) {
                 addressDetail.setText(info.detail_addr);
                 addressDetail.setSelection(info.detail_addr.length());
+                changedFlags.remove(6);
             }
             if (!TextUtils.isEmpty(info.introduce)) {
 
