@@ -243,6 +243,7 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements BaseResu
                 .title("公司地址")
                 .snippet(companyInfo.address + companyInfo.position + companyInfo.detail_addr);
         // The info window is opened at once, and tapping it goes to NavigateToAddressListener.
+        aMap.clear();
         aMap.addMarker(options).showInfoWindow();
     }
 
@@ -349,6 +350,7 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements BaseResu
     // The map goes with the view: BaseFragment unbinds mapView when the view is destroyed.
     @Override
     public void onDestroyView() {
+        ShareManager.getInstance().setPlatformListener(null);
         mapView.onDestroy();
         super.onDestroyView();
     }
