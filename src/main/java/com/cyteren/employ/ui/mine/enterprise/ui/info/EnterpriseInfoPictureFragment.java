@@ -67,6 +67,10 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
     protected void initData() {
         presenter = new EnterpriseJobsPresenter(new PictureLoadCallback());
         springView.setListener(new PictureRefreshListener());
+        if (!dataRequested && getUserVisibleHint()) {
+            dataRequested = viewCreated;
+            presenter.loadEnterpriseJobs(companyId, 0);
+        }
     }
 
     @Override
