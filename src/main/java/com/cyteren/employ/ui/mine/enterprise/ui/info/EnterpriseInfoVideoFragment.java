@@ -75,6 +75,10 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
     protected void initListeners() {
         presenter = new JobRecommendPresenter(new VideoCallback());
         springView.setListener(new RefreshListener());
+        if (!isLoaded && isViewCreated && getUserVisibleHint()) {
+            isLoaded = true;
+            presenter.loadRecommendJobs(enterpriseId, 0);
+        }
     }
 
     @Override
@@ -93,8 +97,8 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
         if (!isLoaded) {
             isLoaded = isViewCreated && isVisibleToUser;
             // The presenter is null until initListeners runs, so an early visibility callback skips
-            // the request.
-            if (presenter != null) {
+            // the request, and initListeners makes it instead.
+            if (isLoaded && presenter != null) {
                 presenter.loadRecommendJobs(enterpriseId, 0);
             }
         }
