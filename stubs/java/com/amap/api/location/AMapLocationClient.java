@@ -59,6 +59,11 @@ public class AMapLocationClient implements LocationListener {
         manager.removeUpdates(this);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     @Override
     public void onLocationChanged(Location location) {
         if (option.onceLocation) stopLocation();

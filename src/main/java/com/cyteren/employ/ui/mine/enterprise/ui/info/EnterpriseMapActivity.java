@@ -68,6 +68,7 @@ public class EnterpriseMapActivity extends Activity implements AMap.OnMapLoadedL
     private double lon;
     private int type;
     private LatLng selectedLatLng;
+    private AMapLocationClient locationClient;
 
     private TipSearchAdapter adapter;
 
@@ -273,7 +274,6 @@ public class EnterpriseMapActivity extends Activity implements AMap.OnMapLoadedL
                 }
             }
         };
-        AMapLocationClient locationClient;
         AMapLocationClientOption locationOption;
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -567,5 +567,9 @@ public class EnterpriseMapActivity extends Activity implements AMap.OnMapLoadedL
         super.onDestroy();
         // 在activity执行onDestroy时必须调用mapView. onDestroy ()
         mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 }
