@@ -105,7 +105,9 @@ public class InterviewedStateFragment extends BaseFragment {
             // isRefresh holds the kind of the last request sent, and that decides whether this
             // result replaces the list or is appended.
             if (isRefresh) {
-                noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getItems().clear();
             } else {
                 // An empty page on load-more keeps the current rows and only shows a toast.
