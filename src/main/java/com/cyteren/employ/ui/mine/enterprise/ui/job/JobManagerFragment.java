@@ -119,7 +119,9 @@ public class JobManagerFragment extends BaseFragment {
             // A refresh clears the old rows even when the new list is empty, and then shows the
             // empty-state view.
             if (isRefresh) {
-                noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getItems().clear();
             } else if (list.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");
