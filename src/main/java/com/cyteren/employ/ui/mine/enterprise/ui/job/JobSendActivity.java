@@ -218,6 +218,7 @@ public class JobSendActivity extends BaseActivity {
             }else{
                 bright.setVisibility(View.VISIBLE);
                 brightTag.setVisibility(View.GONE);
+                jobs.get(0).bright="";
             }
 
             // The list is refilled in place, then notifyDataChanged redraws the tags.
@@ -361,8 +362,8 @@ public class JobSendActivity extends BaseActivity {
         }
     }
 
-    // An empty map, either fresh or cleared after a status change, lets the screen close without a
-    // prompt.
+    // An empty map, either fresh or cleared after a load or a status change, lets the screen close
+    // without a prompt.
     private boolean hasChanges() {
         for (int i : changedFlags.keySet()) {
             if (changedFlags.get(i)) {
@@ -632,6 +633,8 @@ public class JobSendActivity extends BaseActivity {
             }
 
             updateStatusText(b);
+            // The loaded values are not user edits.
+            changedFlags.clear();
         }
     }
 
