@@ -25,7 +25,9 @@ public class ChangePhoneNumActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        getSupportFragmentManager().beginTransaction().add(R.id.container, new PhoneNumVerificationFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, new PhoneNumVerificationFragment()).commit();
+        }
     }
 
     @Override
