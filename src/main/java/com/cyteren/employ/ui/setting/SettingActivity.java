@@ -92,4 +92,12 @@ public class SettingActivity extends BaseActivity implements StatusCallbacks.Sta
     public void onUpdateFailed() {
         ToastUtils.showToastIfEnabled("设置失败");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
