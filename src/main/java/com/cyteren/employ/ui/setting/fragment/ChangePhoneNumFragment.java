@@ -83,6 +83,7 @@ public class ChangePhoneNumFragment extends BaseFragment implements VerifyCallba
     private String phone;
     private String code;
     private PhoneChangePresenter presenter;
+    private CountDownTimer timer;
 
     /**
      * Accepts 11 digits that start with 1 and have a second digit of 3, 4, 5, 7, 8 or 9.
@@ -141,7 +142,7 @@ public class ChangePhoneNumFragment extends BaseFragment implements VerifyCallba
 
     private void startCountdown() {
         // Runs 60 s with 1 s ticks. The division truncates, so 59 500 ms left shows 59.
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000);
                 // the view may already be unbound when the timer fires
@@ -160,6 +161,15 @@ public class ChangePhoneNumFragment extends BaseFragment implements VerifyCallba
         };
 
         timer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
 
