@@ -73,6 +73,10 @@ public class PhoneNumVerificationFragment extends BaseFragment implements Verify
 
     @Override
     public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDestroyView();
     }
 
@@ -87,6 +91,7 @@ public class PhoneNumVerificationFragment extends BaseFragment implements Verify
     private String phone;
     private String code;
     private PhoneChangePresenter presenter;
+    private CountDownTimer timer;
 
     /**
      * Same pattern as ChangePhoneNumFragment: 11 digits, a leading 1, and a second digit of 3, 4,
@@ -144,7 +149,7 @@ public class PhoneNumVerificationFragment extends BaseFragment implements Verify
 
     private void startCountdown() {
         // Runs 60 s with 1 s ticks. Seconds are truncated, so 30 900 ms left shows 30.
-        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
+        timer = new CountDownTimer(60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished / 1000);
                 // the view may already be unbound when the timer fires
