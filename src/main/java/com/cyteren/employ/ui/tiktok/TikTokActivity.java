@@ -259,11 +259,11 @@ public class TikTokActivity extends BaseActivity implements
 
             @Override
             public void onLoveClick(int position, int loved, ShineButton likeButton) {
-                selectedPosition = position;
-                TikTokActivity.this.likeButton = likeButton;
-                pendingAction = loveAction;
                 // Ignores the tap while an earlier love request is still pending.
                 if (loveEnabled) {
+                    selectedPosition = position;
+                    TikTokActivity.this.likeButton = likeButton;
+                    pendingAction = loveAction;
                     loveEnabled = false;
                     TikTokBean tikTokBean = videoList.get(position);
                     lovedState = tikTokBean.getLoved();
@@ -505,9 +505,9 @@ public class TikTokActivity extends BaseActivity implements
             } else {
                 videoView.release();
                 videoView = null;
-                videoList.remove(selectedPosition);
+                videoList.remove(position);
                 adapter.notifyDataSetChanged();
-                playVideo(selectedPosition);
+                playVideo(position);
             }
         } else {
             ToastUtils.showToastIfEnabled("删除失败");
