@@ -101,10 +101,12 @@ public class IInviteMenu extends LinearLayout {
         animationX.setDuration(200);
         animationX.start();
 
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
 
+                timer.cancel();
                 new Handler(Looper.getMainLooper()).post(() -> setMenu(menuType));
 
             }
