@@ -2,6 +2,7 @@ package com.cyteren.employ.util;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -10,15 +11,17 @@ import java.io.InputStreamReader;
 
 public class AssetReader {
     /**
-     * Holds the first file ever read; later calls return it whatever file name they pass.
+     * Holds the content of the file most recently read; calls for another file name read that file.
      */
     private static String cachedContent = null;
+    private static String cachedFile = null;
 
     public static String readAssetFile(Context context, String file) {
-        if (cachedContent == null) {
+        if (cachedContent == null || !TextUtils.equals(file, cachedFile)) {
             StringBuilder buf = new StringBuilder();
             AssetManager manager = context.getAssets();
             BufferedReader bufferedReader = null;
+            boolean failed = false;
             try {
                 bufferedReader = new BufferedReader(new InputStreamReader(manager.open(file)));
                 String line;
@@ -29,10 +32,23 @@ public class AssetReader {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
-            // After a read failure, whatever was read so far is cached, possibly an empty string,
-            // and is never read again.
+            // After a read failure, whatever was read so far is returned but not cached,
+            // so the next call reads the file again.
+            if (failed) {
+                return buf.toString();
+            }
             cachedContent = buf.toString();
+            cachedFile = file;
         }
         return cachedContent;
     }
