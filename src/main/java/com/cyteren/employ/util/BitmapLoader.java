@@ -15,6 +15,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -71,20 +72,20 @@ public class BitmapLoader {
                 if (callback == null) {
                     return;
                 }
-                // A null or recycled bitmap is dropped silently, and neither onSuccess nor
-                // onFailure is called.
+                // A null or recycled bitmap is reported through onFailure.
                 if (bitmap == null || bitmap.isRecycled()) {
+                    callback.onFailure(uri, new IllegalStateException("Bitmap is null or recycled"));
                     return;
                 }
+                // Copy the bitmap
+                Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
+                // The caller receives its own copy, separate from the bitmap handed to
+                // this callback.
+                final Bitmap copy = bitmap.copy(config, bitmap.isMutable());
                 // Deliver the result asynchronously
                 submit(new Callable<Bitmap>() {
                     @Override
                     public Bitmap call() throws Exception {
-                        // Copy the bitmap
-                        Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
-                        // The caller receives its own copy, separate from the bitmap handed to
-                        // this callback.
-                        Bitmap copy = bitmap.copy(config, bitmap.isMutable());
                         if (copy != null && !copy.isRecycled())
                             deliverResult(copy, uri, callback);
                         return copy;
@@ -108,7 +109,7 @@ public class BitmapLoader {
                 if (callback == null) {
                     return;
                 }
-                callback.onStart(uri);
+                callback.onFailure(uri, new CancellationException("Image request cancelled"));
             }
         }, UiThreadImmediateExecutorService.getInstance());
     }
