@@ -3,6 +3,7 @@ package com.cyteren.employ.util;
 import com.cyteren.employ.bean.BaseResult;
 import com.cyteren.employ.common.ApiClient;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +51,16 @@ public class MediaUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                BaseResult result = new Gson().fromJson(response.body().string(), BaseResult.class);
+                BaseResult result;
+                try {
+                    result = new Gson().fromJson(response.body().string(), BaseResult.class);
+                } catch (JsonParseException e) {
+                    result = null;
+                }
+                if (result == null) {
+                    listener.onError("unexpected response: HTTP " + response.code());
+                    return;
+                }
                 if (result.code == 10000) {
                     listener.onSuccess2((String) result.data, index);
                 } else {
