@@ -9,7 +9,7 @@ public class ToastUtils {
 
     /**
      * One shared toast is reused, so quick calls replace its text instead of queueing. The context
-     * from the first call is kept.
+     * of the app, taken from the first call, is kept.
      */
     private static Toast toast;
 
@@ -17,7 +17,7 @@ public class ToastUtils {
 
     public static void showToast(Context context, String info) {
         if (toast == null) {
-            toast = Toast.makeText(context, info, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), info, Toast.LENGTH_SHORT);
         } else {
             toast.setText(info);
         }
