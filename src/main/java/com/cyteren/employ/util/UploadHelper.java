@@ -22,6 +22,7 @@ public class UploadHelper {
     }
 
     private IconTextDialog loadingDialog = null;
+    private Context loadingContext = null;
 
     private void postShowUploadingDialog(Context context) {
         showUploadingDialog(context);
@@ -31,10 +32,11 @@ public class UploadHelper {
         // Any exception while building or showing the dialog is swallowed, so the upload still
         // goes ahead.
         try {
-            // The dialog is built once, from the first context passed, and reused by later calls
-            // even when they pass a different context.
-            if(loadingDialog == null) {
+            // The dialog is reused by later calls with the same context, and built again when a
+            // different context is passed.
+            if(loadingDialog == null || loadingContext != context) {
                 loadingDialog = new IconTextDialog(context);
+                loadingContext = context;
             }
             loadingDialog.setText("上传中");
             loadingDialog.show();
