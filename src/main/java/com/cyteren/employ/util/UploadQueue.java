@@ -34,6 +34,8 @@ public class UploadQueue {
         @Override
         public synchronized void onError(String msg) {
 
+            if (!uploading || this != resultHandler)
+                return;
             if (listener != null) {
                 // The listener is called on the main thread. One error clears the collected
                 // results and ends the batch.
@@ -47,6 +49,8 @@ public class UploadQueue {
 
         @Override
         public synchronized void onSuccess2(String url, int index) {
+            if (!uploading || this != resultHandler)
+                return;
             // Results are keyed by index, so completion order does not matter. Completions 2, 0, 1
             // still give [url0, url1, url2].
             resultsByIndex.put(index, url);
@@ -81,8 +85,8 @@ public class UploadQueue {
             new TreeMap<>((o1, o2) -> o1 - o2);
 
     private Listener listener;
-    private UploadResultHandler resultHandler=new UploadResultHandler();
-    private boolean uploading=false;
+    private volatile UploadResultHandler resultHandler=new UploadResultHandler();
+    private volatile boolean uploading=false;
 
     private int expectedCount=0;
 
@@ -104,6 +108,7 @@ public class UploadQueue {
         }
 
         expectedCount=mediaList.size();
+        resultHandler=new UploadResultHandler();
         uploading=true;
         for (int i = 0; i < mediaList.size(); ++i) {
             // i is the key later used to put this result back in its position.
