@@ -21,6 +21,7 @@ public class IjkVideoView extends FrameLayout implements TextureView.SurfaceText
     private String url;
     private int screenScale;
     private int videoWidth, videoHeight;
+    private boolean prepared;
 
     public IjkVideoView(Context context) {
         this(context, null);
@@ -47,7 +48,10 @@ public class IjkVideoView extends FrameLayout implements TextureView.SurfaceText
     public void start() {
         release();
         player = new MediaPlayer();
-        player.setOnPreparedListener(MediaPlayer::start);
+        player.setOnPreparedListener(mp -> {
+            prepared = true;
+            mp.start();
+        });
         player.setOnVideoSizeChangedListener((mp, width, height) -> {
             videoWidth = width;
             videoHeight = height;
@@ -67,13 +71,14 @@ public class IjkVideoView extends FrameLayout implements TextureView.SurfaceText
     }
 
     public void resume() {
-        if (player != null) player.start();
+        if (player != null && prepared) player.start();
     }
 
     public void release() {
         if (player != null) {
             player.release();
             player = null;
+            prepared = false;
         }
     }
 
