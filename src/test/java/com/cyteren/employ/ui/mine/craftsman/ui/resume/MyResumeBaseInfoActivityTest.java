@@ -129,4 +129,20 @@ public class MyResumeBaseInfoActivityTest {
         introduce.pause().stop().destroy();
         reopened.pause().stop().destroy();
     }
+
+    @Test
+    public void aDayPastTheEndOfTheNewMonthIsNotReported() throws Exception {
+        ActivityController<MyResumeBaseInfoActivity> form = Robolectric.buildActivity(MyResumeBaseInfoActivity.class).setup();
+        MyResumeBaseInfoActivity screen = form.get();
+        Host.until(() -> text(screen, R.id.salary).equals("面议"));
+        tap(screen.findViewById(R.id.birthLay));
+        View wheels = popup();
+        int year = Calendar.getInstance().get(Calendar.YEAR), row = 25 + year % 4; // a year before a leap year
+        Session.turn(wheels.findViewById(R.id.wp_year), row);
+        Session.turn(wheels.findViewById(R.id.wp_day), 40); // January 31st
+        Session.turn(wheels.findViewById(R.id.wp_month), 1);
+        tap(wheels.findViewById(R.id.tv_determine_distance));
+        assertEquals((year - row) + "年2月28日", text(screen, R.id.birth));
+        form.pause().stop().destroy();
+    }
 }
