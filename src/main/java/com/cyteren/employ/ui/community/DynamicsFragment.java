@@ -144,6 +144,12 @@ public class DynamicsFragment extends BaseFragment implements BaseResultCallback
     }
 
     @Override
+    public void onDestroy() {
+        ShareManager.getInstance().setPlatformListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestFinished() {
 
     }
