@@ -161,6 +161,12 @@ public class DynamicsDetailActivity extends BaseActivity implements BaseResultCa
     }
 
     @Override
+    protected void onDestroy() {
+        ShareManager.getInstance().setPlatformListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         finishWithResult();
     }
