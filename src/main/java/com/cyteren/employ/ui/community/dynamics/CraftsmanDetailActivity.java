@@ -205,6 +205,12 @@ public class CraftsmanDetailActivity extends BaseActivity implements BaseResultC
     }
 
     @Override
+    protected void onDestroy() {
+        ShareManager.getInstance().setPlatformListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == MessageCode.DYNAMICS_VIEW) {
