@@ -124,6 +124,12 @@ public class TopicsDetailActivity extends BaseActivity implements BaseResultCall
         presenter.load(topicName, 0);
     }
 
+    @Override
+    protected void onDestroy() {
+        ShareManager.getInstance().setPlatformListener(null);
+        super.onDestroy();
+    }
+
     private void share(DynamicBean bean, int position) {
         this.position = position;
         this.sharedItem = bean;
