@@ -85,6 +85,12 @@ public class EnterpriseDetailActivity extends BaseActivity
   protected void initListeners() {    detailPresenter.load(accountId,0);
   }
 
+  @Override
+  protected void onDestroy() {
+    ShareManager.getInstance().setPlatformListener(null);
+    super.onDestroy();
+  }
+
   private void onReportClick(View view) {
     // -1 is the default when the intent has no account_id. No report screen is opened then.
     if(accountId == -1 )return;
