@@ -137,6 +137,7 @@ public class FoundSceneFragment extends BaseFragment implements BaseResultCallba
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        ShareManager.getInstance().setPlatformListener(null);
     }
 
     private class AdapterCallback implements FoundAdapter.OnFoundClickListener {
