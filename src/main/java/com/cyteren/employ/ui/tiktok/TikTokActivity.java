@@ -374,6 +374,7 @@ public class TikTokActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         releasePlayer();
+        ShareManager.getInstance().setPlatformListener(null);
         super.onDestroy();
     }
 
