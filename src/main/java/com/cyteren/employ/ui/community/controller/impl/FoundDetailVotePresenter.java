@@ -42,6 +42,9 @@ public class FoundDetailVotePresenter implements RequestHelper.ApiCallback {
                             view.onFoundDetailLiked(1, (NumberBean) result.data, detail);
                         else view.onFoundDetailLiked(-1, null, detail);
                         break;
+                    default:
+                        view.onFoundDetailLiked(-1, null, detail);
+                        break;
                 }
                 break;
             case 1:
@@ -55,6 +58,9 @@ public class FoundDetailVotePresenter implements RequestHelper.ApiCallback {
                         if (result.data != null)
                             view.onFoundDetailShared(1, (NumberBean) result.data, detail);
                         else view.onFoundDetailShared(-1, null, detail);
+                        break;
+                    default:
+                        view.onFoundDetailShared(-1, null, detail);
                         break;
                 }
                 break;
