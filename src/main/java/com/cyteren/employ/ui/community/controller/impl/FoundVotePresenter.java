@@ -42,6 +42,9 @@ public class FoundVotePresenter implements RequestHelper.ApiCallback {
                             view.onFoundLiked(1, (NumberBean) result.data, found);
                         else view.onFoundLiked(-1, null, found);
                         break;
+                    default:
+                        view.onFoundLiked(-1, null, found);
+                        break;
                 }
                 break;
 
@@ -56,6 +59,9 @@ public class FoundVotePresenter implements RequestHelper.ApiCallback {
                         if (result.data != null)
                             view.onFoundShared(1, (NumberBean) result.data, found);
                         else view.onFoundShared(-1, null, found);
+                        break;
+                    default:
+                        view.onFoundShared(-1, null, found);
                         break;
                 }
                 break;
@@ -77,10 +83,26 @@ public class FoundVotePresenter implements RequestHelper.ApiCallback {
     }
 
     /**
-     * Set by like and dislike before each request and read back in the callbacks, so the listener
-     * receives the bean from the latest call.
+     * Set to the bean of each request just before its callbacks run, so the listener receives the
+     * bean that the response belongs to.
      */
     private FoundBean found;
+
+    private RequestHelper.ApiCallback forFound(final FoundBean bean) {
+        return new RequestHelper.ApiCallback() {
+            @Override
+            public void onResult(BaseResult<Object> result, int which) {
+                found = bean;
+                FoundVotePresenter.this.onResult(result, which);
+            }
+
+            @Override
+            public void onError(Throwable t, int which) {
+                found = bean;
+                FoundVotePresenter.this.onError(t, which);
+            }
+        };
+    }
 
     public void like(FoundBean found) {
         this.found = found;
@@ -90,7 +112,7 @@ public class FoundVotePresenter implements RequestHelper.ApiCallback {
         // Type 2, matching the found detail presenter and differing from the 1 sent for dynamics.
         maps.put("type", 2);
         RequestHelper.request(true, ApiClient.getApiService().addLove(
-                RequestHelper.toRequestBody(maps)), this, 0);
+                RequestHelper.toRequestBody(maps)), forFound(found), 0);
     }
 
     public void dislike(FoundBean found) {
@@ -100,6 +122,6 @@ public class FoundVotePresenter implements RequestHelper.ApiCallback {
         maps.put("account_id", UserPrefs.getInstance().getId());
         maps.put("type", 2);
         RequestHelper.request(true, ApiClient.getApiService().deleteLove(
-                RequestHelper.toRequestBody(maps)), this, 1);
+                RequestHelper.toRequestBody(maps)), forFound(found), 1);
     }
 }
