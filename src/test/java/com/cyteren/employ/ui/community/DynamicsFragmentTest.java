@@ -159,6 +159,20 @@ public class DynamicsFragmentTest {
     }
 
     @Test
+    public void twoQuickLikesEachCountOnTheirOwnPost() throws Exception {
+        publish("13800000001", 0, "找一份发型师的工作");
+        publish("13800000002", 1, "门店招聘美甲师");
+        Session.login("13800000003", 1);
+        ActivityController<MainActivity> controller = openFeed(2);
+        MainActivity main = controller.get();
+        row(feed(main), "找一份发型师的工作").findViewById(R.id.love).performClick();
+        row(feed(main), "门店招聘美甲师").findViewById(R.id.love).performClick();
+        Thread.sleep(500);
+        Host.until(() -> texts(feed(main), R.id.loveCount).equals("1|1"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void myOwnPostIsDeletedFromTheFeedAndAnothersIsReported() {
         publish("13800000001", 0, "找一份发型师的工作");
         publish("13800000003", 0, "今天第一次发动态");
