@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +59,7 @@ public class DynamicsDetailActivityTest {
         assertEquals("求职者", text(post, R.id.flag));
         assertEquals("举报", text(post, R.id.tipText));
         assertEquals(2, ((RecyclerView) post.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(R.id.back, ((RelativeLayout.LayoutParams) post.getLayoutParams()).getRules()[RelativeLayout.BELOW]);
         controller.pause().stop().destroy();
     }
 }
