@@ -55,6 +55,7 @@ public class DynamicsFragment extends BaseFragment implements BaseResultCallback
     private ContentActionPresenter controller;
     private boolean isRefresh = true;
     private int position;
+    private DynamicBean sharedItem;
 
     /**
      * Opens the share dialog for one item and stores its index so onBaseResult can update that
@@ -65,6 +66,7 @@ public class DynamicsFragment extends BaseFragment implements BaseResultCallback
         // Only one index is kept, so onBaseResult always writes to the row that was shared most
         // recently.
         this.position = position;
+        this.sharedItem = bean;
         ShareDialog shareDialog = new ShareDialog(getActivity());
         shareDialog.setListener(new ShareDialog.ShareListener() {
             @Override
@@ -119,6 +121,10 @@ public class DynamicsFragment extends BaseFragment implements BaseResultCallback
     public void onBaseResult(BaseResult<Object> result) {
         ShareNumberBean shareNumberbean = (ShareNumberBean) result.data;
         int num = shareNumberbean.getShareno();
+        if (position < 0 || position >= adapter.getDynamics().size()
+                || adapter.getDynamics().get(position) != sharedItem) {
+            return;
+        }
         adapter.getDynamics().get(position).shareno = num;
         adapter.notifyItemChanged(position);
     }
