@@ -77,6 +77,7 @@ public class CraftsmanDetailActivity extends BaseActivity implements BaseResultC
      * this row.
      */
     private int position;
+    private DynamicBean sharedItem;
 
     private void onReportClick(View v) {
         // -1 is the default when the intent carried no "account_id", so there is nothing to
@@ -90,6 +91,7 @@ public class CraftsmanDetailActivity extends BaseActivity implements BaseResultC
     private void shareDynamic(DynamicBean dynamicItem, int position) {
         // Kept so onBaseResult can update the same row once the share count returns.
         this.position = position;
+        this.sharedItem = dynamicItem;
         ShareDialog dialog = new ShareDialog(this);
         ShareDialog.ShareListener callback = new ShareDialog.ShareListener() {
             @Override
@@ -169,6 +171,10 @@ public class CraftsmanDetailActivity extends BaseActivity implements BaseResultC
     public void onBaseResult(BaseResult<Object> data) {
         // The payload must be a ShareNumberBean; any other type throws ClassCastException here.
         int shareno = ((ShareNumberBean) data.data).getShareno();
+        if (position < 0 || position >= adapter.getItems().size()
+                || adapter.getItems().get(position) != sharedItem) {
+            return;
+        }
         DynamicBean bean = (DynamicBean) adapter.getItems().get(position);
         bean.shareno = shareno;
         // the list's row 0 is the header
