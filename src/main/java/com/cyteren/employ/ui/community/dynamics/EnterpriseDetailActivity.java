@@ -101,6 +101,7 @@ public class EnterpriseDetailActivity extends BaseActivity
     // Remembered so onBaseResult knows which row's share count to update. Sharing another row
     // before the response arrives moves it.
     clickedPosition = position;
+    sharedItem = bean;
     ShareDialog dialog = new ShareDialog(this);
     dialog.setListener(new ShareDialog.ShareListener() {
       @Override
@@ -131,6 +132,7 @@ public class EnterpriseDetailActivity extends BaseActivity
   }
 
   private int clickedPosition;
+  private DynamicBean sharedItem;
   private void finishWithResult() {
     // The caller gets a result only when it passed a known action; otherwise the screen just
     // finishes.
@@ -171,6 +173,10 @@ public class EnterpriseDetailActivity extends BaseActivity
     // the list.
     ShareNumberBean data = (ShareNumberBean) response.data;
     int shareno = data.getShareno();
+    if (clickedPosition < 0 || clickedPosition >= adapter.getDynamics().size()
+        || adapter.getDynamics().get(clickedPosition) != sharedItem) {
+      return;
+    }
     adapter.getDynamics().get(clickedPosition).shareno = shareno;
     // the list's row 0 is the header
     adapter.notifyItemChanged(clickedPosition + 1);
