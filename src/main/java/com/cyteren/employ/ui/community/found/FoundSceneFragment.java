@@ -56,6 +56,7 @@ public class FoundSceneFragment extends BaseFragment implements BaseResultCallba
     private FoundVotePresenter loveController;
     private ContentActionPresenter shareController;
     private int position;
+    private FoundBean sharedItem;
     private int pageIndex;
 
     @Override
@@ -106,6 +107,10 @@ public class FoundSceneFragment extends BaseFragment implements BaseResultCallba
 
     @Override
     public void onBaseResult(BaseResult<Object> res) {
+        if (position < 0 || position >= adapter.getBeans().size()
+                || adapter.getBeans().get(position) != sharedItem) {
+            return;
+        }
         FoundBean foundBean = (FoundBean) adapter.getBeans().get(position);
         foundBean.shareno = ((ShareNumberBean) res.data).getShareno();
         adapter.notifyItemChanged(position);
@@ -155,6 +160,7 @@ public class FoundSceneFragment extends BaseFragment implements BaseResultCallba
         public void onShareClick(FoundBean foundBean, int position) {
             // the row whose share count onBaseResult updates
             FoundSceneFragment.this.position = position;
+            sharedItem = foundBean;
             FoundSceneShareListener shareListener = new FoundSceneShareListener();
             shareListener.fragment = FoundSceneFragment.this;
             shareListener.foundBean = foundBean;
