@@ -71,6 +71,7 @@ public class TikTokActivity extends BaseActivity implements
     RecyclerView rv_tik_tok;
 
     private List<TikTokBean> videoList = new ArrayList<>();
+    private TikTokBean sharedItem;
     private VideoPagerAdapter adapter;
     private IjkVideoView videoView;
     private int currentPosition;
@@ -333,6 +334,10 @@ public class TikTokActivity extends BaseActivity implements
     public void onBaseResult(BaseResult<Object> result) {
         ShareNumberBean numberBean = (ShareNumberBean) result.data;
         int sharedNum = numberBean.getShareno();
+        if (selectedPosition < 0 || selectedPosition >= videoList.size()
+                || videoList.get(selectedPosition) != sharedItem) {
+            return;
+        }
         videoList.get(selectedPosition).setShareno(sharedNum);
         adapter.notifyItemChanged(selectedPosition);
     }
@@ -399,6 +404,7 @@ public class TikTokActivity extends BaseActivity implements
      */
     private void showMoreMenu() {
         TikTokBean dynamicsBean = videoList.get(selectedPosition);
+        sharedItem = dynamicsBean;
 
         final int userId = dynamicsBean.getAccount_id(); //发布动态的用户
         int myId = UserPrefs.getInstance().getId();
