@@ -182,7 +182,7 @@ public class VideoCallReceiveActivity extends BaseActivity implements CallUiList
 
         TextContent content = new TextContent(message);
         content.setNumberExtra("IMKeyType", 4);
-        final Message msg = conversation.createSendMessage(content, message);
+        final Message msg = conversation.createSendMessage(content);
         msg.setOnSendCompleteCallback(new BasicCallback() {
             @Override
             public void gotResult(int i, String s) {
