@@ -306,7 +306,9 @@ public class AddShieldActivity extends BaseActivity {
                 springView.finishRefreshAndLoadMore();
             }
             if (isRefreshing) {
-                noResult.setVisibility(shieldList.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(shieldList.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 shieldAdapter.getShieldList().clear();
                 shieldAdapter.getShieldList().addAll(shieldList);
                 // New rows reuse the old positions, so ticks from the previous list are dropped.
