@@ -77,7 +77,9 @@ public class SendActivity extends BaseActivity {
             // A refresh clears the list and shows the empty view when no rows arrived. A load-more
             // that returns nothing only shows a toast and leaves the list as it was.
             if (refreshing) {
-                noResult.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
+                if (null != noResult) {
+                    noResult.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getResumes().clear();
             } else if (data.size() == 0) {
                 ToastUtils.showToastIfEnabled("到底啦");
