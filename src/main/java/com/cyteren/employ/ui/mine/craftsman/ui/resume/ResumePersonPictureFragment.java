@@ -103,7 +103,9 @@ public class ResumePersonPictureFragment extends BaseFragment{
                 springView.finishRefreshAndLoadMore();
             }
             if (refreshing){
-                noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null){
+                    noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getPictures().clear();
             }else {
                 if (list.size() == 0){
