@@ -101,7 +101,9 @@ public class ResumePersonVideoFragment extends BaseFragment{
                 springView.finishRefreshAndLoadMore();
             }
             if (refreshing){
-                noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null){
+                    noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getVideos().clear();
             }else {
                 if (list.size() == 0){
