@@ -94,6 +94,7 @@ public class LoginActivity extends BaseActivity implements LoginView.LoginCallba
      * Static handle to the most recently created instance, assigned in getLayoutId.
      */
     public static LoginActivity current;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -330,14 +331,22 @@ public class LoginActivity extends BaseActivity implements LoginView.LoginCallba
                     int event = msg.arg1;
                     int result = msg.arg2;
                     Object data = msg.obj;
-                    // For these two events only a stack trace is printed, and only when result is
-                    // not -1. Nothing reaches the user.
+                    // For these two events a failure (result not -1) re-enables the code button
+                    // and falls through to the error toast below.
                     if (event == 2 || event == 3) {
                         if (result == -1) {
                             return false;
                         }
                         ((Throwable) data).printStackTrace();
-                        return false;
+                        if (event == 2) {
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
+                            if (tv_code != null) {
+                                tv_code.setClickable(true);
+                                tv_code.setText("获取验证码");
+                            }
+                        }
                     }
                     if (result == 0) {
                         //错误返回时，判断错误类型
@@ -381,9 +390,9 @@ public class LoginActivity extends BaseActivity implements LoginView.LoginCallba
      * 验证码时间倒计时
      */
     private void startCountdown() {
-        // 60 s with 1 s ticks. The timer is never cancelled, so tv_code is null-checked in case
-        // the bindings were cleared before it fires.
-        new CountDownTimer(60000, 1000) {
+        // 60 s with 1 s ticks. tv_code is null-checked in case the bindings were cleared before
+        // it fires.
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onFinish() {
                 if (tv_code != null) {
@@ -458,5 +467,8 @@ public class LoginActivity extends BaseActivity implements LoginView.LoginCallba
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterEventHandler(smsEventHandler);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
