@@ -470,5 +470,8 @@ public class LoginActivity extends BaseActivity implements LoginView.LoginCallba
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (current == this) {
+            current = null;
+        }
     }
 }
