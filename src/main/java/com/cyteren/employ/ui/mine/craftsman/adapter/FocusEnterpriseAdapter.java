@@ -48,7 +48,7 @@ public class FocusEnterpriseAdapter extends RecyclerView.Adapter<FocusEnterprise
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.view_focus_enterprise_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_focus_enterprise_item, null);
         return new MyViewHolder(view);
     }
 
@@ -111,8 +111,8 @@ public class FocusEnterpriseAdapter extends RecyclerView.Adapter<FocusEnterprise
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
                     // Inflated against flWelfare without attaching, so the layout params suit the
-                    // flow layout. It relies on the outer activity field.
-                    TextView textView = (TextView) LayoutInflater.from(activity).inflate(R.layout.view_search_item, flWelfare, false);
+                    // flow layout.
+                    TextView textView = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.view_search_item, flWelfare, false);
                     textView.setText(s);
                     return textView;
                 }
