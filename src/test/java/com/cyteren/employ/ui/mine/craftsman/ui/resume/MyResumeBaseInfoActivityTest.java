@@ -127,6 +127,9 @@ public class MyResumeBaseInfoActivityTest {
         introduce = Session.started(again, SelfIntroduceActivity.class);
         assertEquals("十年剪发", ((EditText) introduce.get().findViewById(R.id.selfInput)).getText().toString());
         introduce.pause().stop().destroy();
+        // the loaded resume is not an edit, so back leaves without asking
+        tap(again.findViewById(R.id.iv_back));
+        assertTrue(again.isFinishing());
         reopened.pause().stop().destroy();
     }
 
