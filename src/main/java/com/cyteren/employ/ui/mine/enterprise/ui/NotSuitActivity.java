@@ -84,7 +84,9 @@ public class NotSuitActivity extends BaseActivity {
             // A refresh clears before the shared addAll below, so the records replace the list. An
             // empty refresh shows the no-result view.
             if (refreshing) {
-                noResult.setVisibility(records.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(records.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getItems().clear();
             } else {
                 // An empty load-more page shows a toast and returns without notifying the adapter.
