@@ -238,7 +238,7 @@ public class ReceivedResumeActivity extends BaseActivity {
 			// On refresh, an empty page shows noResult and the old items are cleared. On
 			// load-more, an empty page only shows a toast and leaves the list unchanged.
 			if (refreshing) {
-				noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+				if (noResult != null) noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
 				resumeAdapter.getItems().clear();
 			} else if (list.size() == 0) {
 				ToastUtils.showToastIfEnabled("\u5230\u5e95\u5566");
