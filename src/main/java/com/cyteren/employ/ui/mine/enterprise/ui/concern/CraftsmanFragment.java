@@ -203,7 +203,7 @@ public class CraftsmanFragment extends BaseFragment {
 			// On refresh, an empty page shows noResult and clears the list. On load-more, an empty
 			// page only shows a toast.
 			if (refreshing) {
-				noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+				if (noResult != null) noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
 				concernAdapter.getItems().clear();
 			} else if (list.size() == 0) {
 				ToastUtils.showToastIfEnabled("\u5230\u5e95\u5566");
