@@ -242,7 +242,9 @@ public class EnterpriseFragment extends BaseFragment {
             // A refresh replaces the whole list and shows the empty view only when nothing came
             // back. A load-more that returns nothing leaves the list as it is.
             if (refreshing) {
-                noResult.setVisibility(beans.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(beans.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getItems().clear();
             } else {
                 if (beans.size() == 0) {
