@@ -233,7 +233,9 @@ public class CraftsmanFragment extends BaseFragment {
             if (refreshing) {
                 // The empty view changes only on refresh. An empty load-more page just shows the
                 // end-of-list toast and leaves the list untouched.
-                noResult.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getItems().clear();
             } else {
                 if (data.size() == 0) {
