@@ -115,7 +115,8 @@ public class EnterpriseInfoPictureFragment extends BaseFragment {
             if (firstPage) {
                 // The no-result view is decided on the first page only. An empty later page just
                 // shows the end-of-list toast.
-                noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null)
+                    noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
                 adapter.getPictures().clear();
             } else {
                 if (pictures.size() == 0) {
