@@ -133,7 +133,9 @@ public class EnterpriseInfoVideoFragment extends BaseFragment implements View.On
             // A refresh replaces the list and shows the empty view when it comes back empty. An
             // empty load-more keeps the current list and only shows a toast.
             if (isRefresh) {
-                noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) {
+                    noResult.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
+                }
                 adapter.getVideos().clear();
             } else {
                 if (list.size() == 0) {
