@@ -34,8 +34,7 @@ public class TipSearchAdapter extends RecyclerView.Adapter<TipSearchAdapter.Sear
     @NonNull
     @Override
     public SearchTipViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating without a parent drops the root's XML layout params.
-        View view = inflater.inflate(R.layout.view_map_serarch_item, null);
+        View view = inflater.inflate(R.layout.view_map_serarch_item, parent, false);
         return new SearchTipViewHolder(view);
     }
 
