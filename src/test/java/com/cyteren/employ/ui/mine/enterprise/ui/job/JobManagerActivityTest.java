@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyteren.employ.Host;
 import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
+import com.cyteren.employ.bean.MessageCode;
 import com.cyteren.employ.bean.PositionBean;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
@@ -151,6 +152,21 @@ public class JobManagerActivityTest {
         ActivityController<JobManagerActivity> again = open();
         assertEquals("发型师", row(list(again.get(), 0, 2), 0, R.id.jobName));
         again.pause().stop().destroy();
+    }
+
+    @Test
+    public void aJobPostedAfterTheScreenIsRecreatedShowsInTheList() {
+        ActivityController<JobManagerActivity> controller = open();
+        list(controller.get(), 0, 3);
+        controller.recreate();
+        JobManagerActivity screen = controller.get();
+        list(screen, 0, 3);
+        Companies.postJob(41, "广州市", 6, 9);
+        Session.tap(screen.findViewById(R.id.t_new_post));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                MessageCode.RESULT_JOB_MANAGE, null);
+        list(screen, 0, 4);
+        controller.pause().stop().destroy();
     }
 
     /** The alert on screen asks this; its positive button is tapped. */
