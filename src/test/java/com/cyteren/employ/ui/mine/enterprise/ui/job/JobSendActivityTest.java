@@ -3,6 +3,7 @@ package com.cyteren.employ.ui.mine.enterprise.ui.job;
 import static com.cyteren.employ.ui.mine.enterprise.ui.job.JobManagerActivityTest.list;
 import static com.cyteren.employ.ui.mine.enterprise.ui.job.JobManagerActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -161,6 +162,17 @@ public class JobSendActivityTest {
         back(jobs, delete);
         list(jobs, 0, 0);
         list(jobs, 1, 0);
+        manager.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSavedJobOpenedAndLeftUntouchedClosesWithoutAsking() {
+        Companies.postJob(11, "广州市", 5, 8);
+        ActivityController<JobManagerActivity> manager = Robolectric.buildActivity(JobManagerActivity.class).setup();
+        ActivityController<JobSendActivity> form = edit(manager.get(), 0);
+        Session.tap(form.get().findViewById(R.id.back));
+        assertTrue(form.get().isFinishing());
+        form.pause().stop().destroy();
         manager.pause().stop().destroy();
     }
 }
