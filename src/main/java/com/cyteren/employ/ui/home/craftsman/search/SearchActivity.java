@@ -59,6 +59,7 @@ public class SearchActivity extends BaseActivity {
     private SearchPresenter searchPresenter;
 
     private boolean skipNextTextChange = false;
+    private int historyGroupCount = 0;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -149,10 +150,10 @@ public class SearchActivity extends BaseActivity {
     private void showHistory() {
         aboutSearch.setVisibility(View.GONE);
         historySearch.setVisibility(View.VISIBLE);
-        if(historyAdapter.getGroups().size()>1){
-            historyAdapter.getGroups().remove(0);
-        }
-        historyAdapter.getGroups().addAll(0,FilterOptions.getInstance().getCompanySearchHotList());
+        historyAdapter.getGroups().subList(0,historyGroupCount).clear();
+        ArrayList<SearchHotListEntity> history=FilterOptions.getInstance().getCompanySearchHotList();
+        historyGroupCount=history.size();
+        historyAdapter.getGroups().addAll(0,history);
         historyAdapter.notifyDataSetChanged();
     }
 
@@ -234,6 +235,7 @@ public class SearchActivity extends BaseActivity {
         public void onHotSearchLoaded(ArrayList<SearchHotListEntity> hotList) {
             historyAdapter.getGroups().clear();
             historyAdapter.getGroups().addAll(FilterOptions.getInstance().getCompanySearchHotList());
+            historyGroupCount = historyAdapter.getGroups().size();
             historyAdapter.getGroups().addAll(hotList);
             historyAdapter.notifyDataSetChanged();
         }
