@@ -247,7 +247,8 @@ public class EnterpriseFragment extends BaseFragment {
             // On a refresh, an empty result shows noResult and clears the grid. On load-more, an
             // empty result only shows a toast and keeps the current items.
             if (refreshing) {
-                noResult.setVisibility(jobList.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null)
+                    noResult.setVisibility(jobList.size() == 0 ? View.VISIBLE : View.GONE);
                 jobAdapter.getItems().clear();
             } else {
                 if (jobList.size() == 0) {
