@@ -116,7 +116,7 @@ public class PersonPictureFragment extends BaseFragment {
             // 刷新
             if (refreshing) {
                 // The empty view is updated only on a refresh; load-more leaves it as it is.
-                noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
+                if (noResult != null) noResult.setVisibility(pictures.size() == 0 ? View.VISIBLE : View.GONE);
 
                 adapter.getPictures().clear();
             } else {
