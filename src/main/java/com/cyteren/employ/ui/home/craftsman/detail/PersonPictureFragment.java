@@ -43,8 +43,8 @@ public class PersonPictureFragment extends BaseFragment {
     // true 刷新，false 加载
     private boolean refreshing = true;
     /**
-     * ready turns true in initView. Until one call sees both ready and visible, each visibility
-     * change requests offset 0, provided the presenter exists.
+     * ready turns true in initView. Offset 0 is requested once, by the first call that sees ready,
+     * visible and the presenter, or by initData when the fragment is already visible.
      */
     private boolean ready = false;
     private boolean loaded = false;
@@ -100,8 +100,8 @@ public class PersonPictureFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!loaded) {
-            loaded = ready && isVisibleToUser;
-            if (presenter != null) presenter.loadEnterpriseJobs(targetId, 0);
+            loaded = ready && isVisibleToUser && presenter != null;
+            if (loaded) presenter.loadEnterpriseJobs(targetId, 0);
         }
     }
 
