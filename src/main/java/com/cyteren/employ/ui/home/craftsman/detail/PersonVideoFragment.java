@@ -106,10 +106,10 @@ public class PersonVideoFragment extends BaseFragment {
       springView.finishRefreshAndLoadMore();
       if(isRefresh){
       if(videos.size()==0){
-        noResult.setVisibility(View.VISIBLE);
+        if(noResult!=null) noResult.setVisibility(View.VISIBLE);
       }else
       {
-      noResult.setVisibility(View.GONE);}
+      if(noResult!=null) noResult.setVisibility(View.GONE);}
       videoAdapter.getVideos().clear();
       } else{
         if(videos.size()==0) {
