@@ -385,6 +385,12 @@ public class EnterprisePageFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        ShareManager.getInstance().setPlatformListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         mapView.onPause();
