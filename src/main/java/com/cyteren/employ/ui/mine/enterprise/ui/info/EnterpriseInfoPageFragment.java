@@ -352,6 +352,7 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements BaseResu
     public void onDestroyView() {
         ShareManager.getInstance().setPlatformListener(null);
         mapView.onDestroy();
+        aMap = null;
         super.onDestroyView();
     }
 
