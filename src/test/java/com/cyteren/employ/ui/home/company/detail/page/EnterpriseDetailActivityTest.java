@@ -133,6 +133,11 @@ public class EnterpriseDetailActivityTest {
         Session.tap(again.get().findViewById(R.id.concernHead));
         Host.until(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("+关注", text(again.get(), R.id.concernHead));
+        // turned, the page shows the company again
+        again.recreate();
+        Host.until(() -> "星光美发".equals(text(again.get(), R.id.companyName)));
+        EnterprisePageFragment turned = (EnterprisePageFragment) again.get().getSupportFragmentManager().getFragments().get(0);
+        Host.until(() -> "专注剪发二十年".equals(((TextView) turned.getView().findViewById(R.id.introduce)).getText().toString()));
         again.pause().stop().destroy();
     }
 
