@@ -416,6 +416,9 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance2 == this) {
+            instance2 = null;
+        }
     }
 
     @Override
