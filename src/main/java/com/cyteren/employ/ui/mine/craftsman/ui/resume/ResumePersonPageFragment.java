@@ -263,6 +263,12 @@ public class ResumePersonPageFragment extends BaseFragment{
         }
     }
 
+    @Override
+    public void onDestroy() {
+        ShareManager.getInstance().setPlatformListener(null);
+        super.onDestroy();
+    }
+
     /**
      * Results from the dynamic detail screen. Branches that change the list without returning fall
      * through to the single notify at the end.
