@@ -175,7 +175,7 @@ public class CraftsmanDetailActivity extends BaseActivity implements BaseResultC
                 || adapter.getItems().get(position) != sharedItem) {
             return;
         }
-        DynamicBean bean = (DynamicBean) adapter.getItems().get(position);
+        DynamicBean bean = adapter.getItems().get(position);
         bean.shareno = shareno;
         // the list's row 0 is the header
         adapter.notifyItemChanged(position + 1);
@@ -231,7 +231,7 @@ public class CraftsmanDetailActivity extends BaseActivity implements BaseResultC
                     if (position < 0 || position >= adapter.getItems().size()) {
                         return;
                     }
-                    DynamicBean dynamicBean = (DynamicBean) adapter.getItems().get(position);
+                    DynamicBean dynamicBean = adapter.getItems().get(position);
                     dynamicBean.loveno = bean.lovono;
                     dynamicBean.loved = bean.loved;
                     dynamicBean.shareno = bean.shareno;

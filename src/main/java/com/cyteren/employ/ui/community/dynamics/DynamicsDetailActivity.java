@@ -129,7 +129,7 @@ public class DynamicsDetailActivity extends BaseActivity implements BaseResultCa
     public void onBaseResult(BaseResult<Object> data) {
         int shareno = ((ShareNumberBean) data.data).getShareno();
         // The adapter only ever holds this one dynamic, at index 0.
-        DynamicBean bean = (DynamicBean) adapter.getDynamics().get(0);
+        DynamicBean bean = adapter.getDynamics().get(0);
         bean.shareno = shareno;
         adapter.refresh();
         // Copied so the new share count reaches the caller on close.

@@ -347,7 +347,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
     private void showVideoThumbnail() {
         // frame takes microseconds, so 500000 uses the frame at 0.5 s as the thumbnail.
         Glide.with(getBaseContext())
-                .applyDefaultRequestOptions(((RequestOptions) new RequestOptions().frame(500000L))
+                .applyDefaultRequestOptions(new RequestOptions().frame(500000L)
                         .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
                         .placeholder(R.mipmap.btn_video_upload)
                         .error(R.mipmap.btn_video_upload))

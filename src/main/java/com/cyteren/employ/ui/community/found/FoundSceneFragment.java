@@ -111,7 +111,7 @@ public class FoundSceneFragment extends BaseFragment implements BaseResultCallba
                 || adapter.getBeans().get(position) != sharedItem) {
             return;
         }
-        FoundBean foundBean = (FoundBean) adapter.getBeans().get(position);
+        FoundBean foundBean = adapter.getBeans().get(position);
         foundBean.shareno = ((ShareNumberBean) res.data).getShareno();
         adapter.notifyItemChanged(position);
     }
@@ -126,7 +126,7 @@ public class FoundSceneFragment extends BaseFragment implements BaseResultCallba
                 RefreshBean beans = refreshBean.refreshBean;
                 int position = refreshBean.position;
                 if (position >= 0 && position < adapter.getBeans().size()) {
-                    FoundBean foundBean = (FoundBean) adapter.getBeans().get(position);
+                    FoundBean foundBean = adapter.getBeans().get(position);
                     foundBean.loveno = beans.lovono;
                     foundBean.loved = beans.loved;
                     foundBean.shareno = beans.shareno;

@@ -238,7 +238,7 @@ public class PersonPageFragment extends BaseFragment {
                     // An index out of range, including the -1 default, drops the result without a
                     // redraw.
                     if (position >= 0 && position < adapter.getDynamics().size()) {
-                        DynamicBean dynamic = (DynamicBean) adapter.getDynamics().get(position);
+                        DynamicBean dynamic = adapter.getDynamics().get(position);
                         // The source field on RefreshBean is named lovono, as it stands.
                         dynamic.loveno = refreshBean.lovono;
                         dynamic.loved = refreshBean.loved;
@@ -294,7 +294,7 @@ public class PersonPageFragment extends BaseFragment {
             // result.data must be a ShareNumberBean, or the cast throws. The row updated is the
             // index stored by showShareDialog.
             int shareno = ((ShareNumberBean)result.data).getShareno();
-            DynamicBean item = (DynamicBean) adapter.getDynamics().get(position);
+            DynamicBean item = adapter.getDynamics().get(position);
             item.shareno = shareno;
             adapter.notifyDataSetChanged();
         }

@@ -341,7 +341,7 @@ public class EnterprisePageFragment extends BaseFragment {
                     int position = data.getIntExtra("position", -1);
                     if (position < 0 || position >= adapter.getDynamics().size())
                         return;
-                    DynamicBean dynamicBean = (DynamicBean) adapter.getDynamics().get(position);
+                    DynamicBean dynamicBean = adapter.getDynamics().get(position);
                     dynamicBean.loveno = refreshBean.lovono;
                     dynamicBean.loved = refreshBean.loved;
                     dynamicBean.shareno = refreshBean.shareno;
@@ -529,7 +529,7 @@ public class EnterprisePageFragment extends BaseFragment {
         @Override
         public void onBaseResult(BaseResult<Object> result) {
             ShareNumberBean snb = (ShareNumberBean) result.data;
-            ((DynamicBean) adapter.getDynamics().get(position)).shareno = snb.getShareno();
+            adapter.getDynamics().get(position).shareno = snb.getShareno();
             adapter.notifyDataSetChanged();
         }
 

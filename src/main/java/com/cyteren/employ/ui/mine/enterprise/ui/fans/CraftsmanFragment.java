@@ -116,7 +116,7 @@ public class CraftsmanFragment extends BaseFragment {
             // which may have been refreshed or shortened while the detail page was open.
             if (isColl < 0 || position < 0 || position >= adapter.getItems().size())
                 return;
-            ((FansCraftsmanBean) adapter.getItems().get(position)).is_focus = isColl;
+            adapter.getItems().get(position).is_focus = isColl;
             adapter.notifyDataSetChanged();
         }
     }
@@ -135,7 +135,7 @@ public class CraftsmanFragment extends BaseFragment {
                 if (adapter.getItems().size() == 0 || (adapter.getItems().size() - 1) < selectedPosition) {
                     return;
                 }
-                ((FansCraftsmanBean) adapter.getItems().get(selectedPosition)).is_focus = 1;
+                adapter.getItems().get(selectedPosition).is_focus = 1;
                 adapter.notifyDataSetChanged();
                 message = "已关注";
 
@@ -152,7 +152,7 @@ public class CraftsmanFragment extends BaseFragment {
                 if (adapter.getItems().size() == 0 || (adapter.getItems().size() - 1) < selectedPosition) {
                     return;
                 }
-                ((FansCraftsmanBean) adapter.getItems().get(selectedPosition)).is_focus = 0;
+                adapter.getItems().get(selectedPosition).is_focus = 0;
                 adapter.notifyDataSetChanged();
                 message = "已取消关注";
             } else {

@@ -279,7 +279,7 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements BaseResu
         // ShareNumberBean. The count goes to the row recorded in clickPosition.
         ShareNumberBean bean = (ShareNumberBean) result.data;
         int shareno = bean.getShareno();
-        ((DynamicBean) adapter.getDynamics().get(clickPosition)).shareno = shareno;
+        adapter.getDynamics().get(clickPosition).shareno = shareno;
         adapter.notifyDataSetChanged();
     }
 
@@ -300,7 +300,7 @@ public class EnterpriseInfoPageFragment extends BaseFragment implements BaseResu
                     // rejects.
                     position = data.getIntExtra("position", -1);
                     if (position >= 0 && position < adapter.getDynamics().size()) {
-                        DynamicBean temp = (DynamicBean) adapter.getDynamics().get(position);
+                        DynamicBean temp = adapter.getDynamics().get(position);
                         temp.loveno = bean.lovono;
                         temp.loved = bean.loved;
                         temp.shareno = bean.shareno;
