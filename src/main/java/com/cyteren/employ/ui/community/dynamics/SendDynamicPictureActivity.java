@@ -56,7 +56,7 @@ public class SendDynamicPictureActivity extends BaseActivity  {
     private MediaPicker picturePicker;
     private PicturePickerDialog pictureManager;
     private AlertHelper exitDialog;
-    private IconTextDialog loadingDialog2;
+    private IconTextDialog uploadingDialog;
     private UploadQueue uploadManager;
     private PublishPresenter publishPresenter;
     @Override
@@ -96,8 +96,8 @@ public class SendDynamicPictureActivity extends BaseActivity  {
         pictureAdapter.setPictures(pictures);
         pictureAdapter.setPictureListener(new PictureActionListener());
         recyclerView.setAdapter(pictureAdapter);
-        loadingDialog2 = new IconTextDialog(this);
-        loadingDialog2.setText("上传中");
+        uploadingDialog = new IconTextDialog(this);
+        uploadingDialog.setText("上传中");
         uploadManager = new UploadQueue();
     }
 
@@ -147,14 +147,14 @@ public class SendDynamicPictureActivity extends BaseActivity  {
 
     private void showLoading() {
         // Prevents showing the dialog twice or on an activity that is finishing.
-        if (loadingDialog2 != null && !isFinishing() && !loadingDialog2.isShowing()) {
-            loadingDialog2.show();
+        if (uploadingDialog != null && !isFinishing() && !uploadingDialog.isShowing()) {
+            uploadingDialog.show();
         }
     }
 
     private void hideLoading() {
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
+        if (uploadingDialog != null && uploadingDialog.isShowing()) {
+            uploadingDialog.dismiss();
         }
     }
 

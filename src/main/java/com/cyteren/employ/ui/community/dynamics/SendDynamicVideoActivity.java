@@ -60,13 +60,13 @@ import java.util.UUID;
 public class SendDynamicVideoActivity extends BaseActivity {
     //是否在输入框输入了内容,如果有,并没有发送出去,则提示用户确认放弃(这个放在一个map中)
     private HashMap<Integer, Boolean> dirtyFlags = new HashMap<>();
-    private com.cyteren.employ.popup.PicturePickerDialog countdownTimer;
+    private com.cyteren.employ.popup.PicturePickerDialog videoPickerDialog;
     private MediaPicker imageSelector;
     @BindView(R.id.video)
     ImageView video;
     private String videoPath;
     private String uploadedFileUrl;
-    private FollowToggler progressController;
+    private FollowToggler publishValidator;
     private VideoPublisher submitter;
     @BindView(R.id.back)
     LinearLayout back;
@@ -86,7 +86,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
     //视频来源模式,为1时上传前先压缩
     private int selectMode;
 
-    private IconTextDialog loadingDialog3;
+    private IconTextDialog uploadingDialog;
     @TargetApi(Build.VERSION_CODES.N)
     public static Locale localeFromConfigApi24(Configuration configuration) {
         return configuration.getLocales().get(0);
@@ -103,7 +103,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        progressController = new FollowToggler(new PublishCheckCallback());
+        publishValidator = new FollowToggler(new PublishCheckCallback());
         submitter = new VideoPublisher(new PublishResultCallback());
 
         back.setOnClickListener(this::onBackClick);
@@ -132,15 +132,15 @@ public class SendDynamicVideoActivity extends BaseActivity {
                 .setNegativeText("取消")
                 .setPositiveText("确定")
                 .build(this);
-        countdownTimer = new PicturePickerDialog(this);
-        countdownTimer.setListener(new CountdownCallback());
-        countdownTimer.setTakeLabel();
+        videoPickerDialog = new PicturePickerDialog(this);
+        videoPickerDialog.setListener(new VideoPickerListener());
+        videoPickerDialog.setTakeLabel();
 
         imageSelector = new MediaPicker();
         imageSelector.setCallback(new ImageSelectCallback());
 
-        loadingDialog3 = new IconTextDialog(this);
-        loadingDialog3.setText("上传中");
+        uploadingDialog = new IconTextDialog(this);
+        uploadingDialog.setText("上传中");
     }
 
     @Override
@@ -209,7 +209,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
         }
     };
 
-    private class CountdownCallback implements com.cyteren.employ.popup.PicturePickerDialog.PictureActionListener {
+    private class VideoPickerListener implements com.cyteren.employ.popup.PicturePickerDialog.PictureActionListener {
         @Override
         public void onDelete(int position) {
             // Clears the video flag, so only unsent text now decides whether leaving asks for
@@ -222,12 +222,12 @@ public class SendDynamicVideoActivity extends BaseActivity {
 
         @Override
         public void onTake(int position, boolean isReshoot) {
-            progressController.load(0, position, isReshoot);
+            publishValidator.load(0, position, isReshoot);
         }
 
         @Override
         public void onChose(int position, boolean isReshoot) {
-            progressController.load(1, position, isReshoot);
+            publishValidator.load(1, position, isReshoot);
         }
     }
 
@@ -335,9 +335,9 @@ public class SendDynamicVideoActivity extends BaseActivity {
         hideKeyboard();
         // The delete option is offered only once a video has been chosen.
         if (TextUtils.isEmpty(videoPath)) {
-            countdownTimer.showWithoutDelete(0);
+            videoPickerDialog.showWithoutDelete(0);
         } else {
-            countdownTimer.showWithDelete(0);
+            videoPickerDialog.showWithDelete(0);
         }
     }
 
@@ -434,10 +434,10 @@ public class SendDynamicVideoActivity extends BaseActivity {
 
                 @Override
                 public void onProgress(float percent) {
-                    if (loadingDialog3 != null) {
+                    if (uploadingDialog != null) {
                         // Compression progress shows in the upload dialog, truncated, so 42.9
                         // becomes "上传中 42%".
-                        loadingDialog3.setText("上传中 " + (int) percent + "%");
+                        uploadingDialog.setText("上传中 " + (int) percent + "%");
                     }
                 }
 
@@ -504,14 +504,14 @@ public class SendDynamicVideoActivity extends BaseActivity {
     }
 
     private void showLoading() {
-        if (loadingDialog3 != null && !isFinishing() && !loadingDialog3.isShowing()) {
-            loadingDialog3.show();
+        if (uploadingDialog != null && !isFinishing() && !uploadingDialog.isShowing()) {
+            uploadingDialog.show();
         }
     }
 
     private void hideLoading() {
-        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-            loadingDialog3.dismiss();
+        if (uploadingDialog != null && uploadingDialog.isShowing()) {
+            uploadingDialog.dismiss();
         }
     }
 }
