@@ -36,7 +36,7 @@ import com.cyteren.employ.popup.PicturePickerDialog;
 import com.cyteren.employ.ui.base.BaseActivity;
 import com.cyteren.employ.ui.community.controller.callbacks.FlagCallbacks;
 import com.cyteren.employ.ui.community.controller.callbacks.ToggleCallbacks;
-import com.cyteren.employ.ui.community.controller.impl.FollowToggler;
+import com.cyteren.employ.ui.community.controller.impl.SocialUserValidator;
 import com.cyteren.employ.ui.community.controller.impl.VideoPublisher;
 import com.cyteren.employ.ui.home.adapter2.MediaPicker;
 import com.cyteren.employ.ui.widget.TEditText;
@@ -66,7 +66,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
     ImageView video;
     private String videoPath;
     private String uploadedFileUrl;
-    private FollowToggler publishValidator;
+    private SocialUserValidator publishValidator;
     private VideoPublisher submitter;
     @BindView(R.id.back)
     LinearLayout back;
@@ -103,7 +103,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        publishValidator = new FollowToggler(new PublishCheckCallback());
+        publishValidator = new SocialUserValidator(new PublishCheckCallback());
         submitter = new VideoPublisher(new PublishResultCallback());
 
         back.setOnClickListener(this::onBackClick);

@@ -10,14 +10,14 @@ import com.cyteren.employ.util.UserPrefs;
  * Fetches the user's flag, then hands it to the listener together with the paging arguments of the
  * load that asked for it.
  */
-public class FollowToggler implements RequestHelper.ApiCallback {
+public class SocialUserValidator implements RequestHelper.ApiCallback {
 
     private int pageIndex;
     private int pageSize;
     private boolean isRefresh;
     private FlagCallbacks.FlagListener listener;
 
-    public FollowToggler(FlagCallbacks.FlagListener listener) {
+    public SocialUserValidator(FlagCallbacks.FlagListener listener) {
         this.listener = listener;
     }
 
