@@ -3,8 +3,8 @@ package com.cyteren.employ.ui.community.controller.callbacks;
 public class FlagCallbacks {
     public interface FlagListener {
         /**
-         * Delivers three int flags and a boolean in a single call.
+         * Delivers the flag and, echoed back, the paging arguments of the load that asked for it.
          */
-        void onFlagResult(int flag1, int flag2, int flag3, boolean result);
+        void onFlagResult(int flag, int pageIndex, int pageSize, boolean isRefresh);
     }
 }
