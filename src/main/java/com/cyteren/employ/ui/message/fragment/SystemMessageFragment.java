@@ -16,7 +16,7 @@ import com.cyteren.employ.ui.base.BaseFragment;
 import com.cyteren.employ.ui.community.message.MessageLoveActivity;
 import com.cyteren.employ.ui.home.adapter2.SelectionListeners;
 import com.cyteren.employ.ui.message.JobHelpActivity;
-import com.cyteren.employ.ui.message.adapter.ConversationAdapter2;
+import com.cyteren.employ.ui.message.adapter.SystemMessageAdapter;
 import com.cyteren.employ.ui.message.callback.StatusCallbacks;
 import com.cyteren.employ.ui.message.model.IntHolder;
 import com.cyteren.employ.ui.message.presenter.SystemMessagePresenter;
@@ -47,7 +47,7 @@ public class SystemMessageFragment extends BaseFragment implements SelectionList
     @BindView(R.id.sv_system_refresh)
     SpringView sv_system_refresh;
 
-    private ConversationAdapter2 adapter;
+    private SystemMessageAdapter adapter;
     private SystemMessagePresenter presenter;
     private int messageType;
 
@@ -98,9 +98,9 @@ public class SystemMessageFragment extends BaseFragment implements SelectionList
         SwipeItemLayout.SwipeItemDecoration decoration = new SwipeItemLayout.SwipeItemDecoration(getActivity());
         rv_system_message.addItemDecoration(decoration);
         messages.add(null);
-        adapter = new ConversationAdapter2(getActivity(), messages, this);
+        adapter = new SystemMessageAdapter(getActivity(), messages, this);
         rv_system_message.setAdapter(adapter);
-        adapter.setItemClickListener(new ConversationAdapter2.ItemClickListener() {
+        adapter.setItemClickListener(new SystemMessageAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 startActivity(new Intent(getActivity(), JobHelpActivity.class));

@@ -26,7 +26,7 @@ import java.util.List;
  * 会话列表适配器
  */
 @SuppressLint({"SetTextI18n", "InflateParams"})
-public class ConversationAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
+public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>  {
 
     private int avatarSize;
 
@@ -42,7 +42,7 @@ public class ConversationAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
     private ItemClickListener itemClickListener;
 
-    public ConversationAdapter2(Activity activity, List<SystemMessageBean> messages, SelectionListeners.ItemSelectListener conversationListener) {
+    public SystemMessageAdapter(Activity activity, List<SystemMessageBean> messages, SelectionListeners.ItemSelectListener conversationListener) {
         this.messages = messages;
         this.activity = activity;
         this.conversationListener = conversationListener;
