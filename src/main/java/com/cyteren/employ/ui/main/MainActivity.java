@@ -319,11 +319,11 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
         imPresenter.loginIm(username, password);
     }
 
-    public static MainActivity instance2;
+    public static MainActivity instance;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        instance2 = this;
+        instance = this;
         StatusBarUtil.setTranslucentForView(this, 0, null);
         StatusBarUtil.setTranslucentForView(this, 0, null);
         EventBus.getDefault().register(this);
@@ -416,8 +416,8 @@ public class MainActivity extends BaseActivity implements SelectionListeners.Con
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (instance2 == this) {
-            instance2 = null;
+        if (instance == this) {
+            instance = null;
         }
     }
 

@@ -88,7 +88,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
      * Other code can reach the open chat screen through this static field, for example to call
      * appendMessage.
      */
-    public static ChatActivity instance3;
+    public static ChatActivity instance;
 
     private ResumeIdBean selectedResume;
     private CheckStatusPresenter resumeController;
@@ -134,9 +134,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected int getLayoutId() {
-        // Assigned while the layout id is fetched, so instance3 points at this activity before any
+        // Assigned while the layout id is fetched, so instance points at this activity before any
         // view is set up.
-        instance3 = this;
+        instance = this;
         return R.layout.activity_chat;
     }
 
@@ -722,8 +722,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         // Stops any voice that is playing so audio does not outlive the screen.
         messageAdapter.stopPlaying();
         EventBus.getDefault().unregister(this);
-        if (instance3 == this) {
-            instance3 = null;
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }

@@ -187,8 +187,8 @@ public class VideoCallReceiveActivity extends BaseActivity implements CallUiList
             @Override
             public void gotResult(int i, String s) {
                 if (i == 0) {
-                    if(ChatActivity.instance3!=null)
-                    ChatActivity.instance3.appendMessage(msg);
+                    if(ChatActivity.instance!=null)
+                    ChatActivity.instance.appendMessage(msg);
                 }
             }
         });

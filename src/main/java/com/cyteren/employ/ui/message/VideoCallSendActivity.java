@@ -96,8 +96,8 @@ public class VideoCallSendActivity extends BaseActivity implements SecondCallUiL
         message.setOnSendCompleteCallback(new BasicCallback() {
             @Override
             public void gotResult(int i, String s) {
-                if (i == 0 && null != ChatActivity.instance3) {
-                    ChatActivity.instance3.appendMessage(message);
+                if (i == 0 && null != ChatActivity.instance) {
+                    ChatActivity.instance.appendMessage(message);
                 }
             }
         });

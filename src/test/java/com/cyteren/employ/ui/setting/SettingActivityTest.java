@@ -112,7 +112,7 @@ public class SettingActivityTest {
         assertEquals("0", Preferences.get("sessionid", "0"));
         assertNull(JMessageClient.getMyInfo());
         assertTrue(change.isFinishing());
-        assertTrue(MainActivity.instance2.isFinishing());
+        assertTrue(MainActivity.instance.isFinishing());
         closeAll();
 
         assertEquals(id, Session.login("13900000041", 0));

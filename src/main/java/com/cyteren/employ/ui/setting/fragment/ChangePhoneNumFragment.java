@@ -191,8 +191,8 @@ public class ChangePhoneNumFragment extends BaseFragment implements VerifyCallba
         Preferences.put("sessionid", "0");
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         startActivity(intent);
-        if (MainActivity.instance2 != null) {
-            MainActivity.instance2.finish();
+        if (MainActivity.instance != null) {
+            MainActivity.instance.finish();
         }
         if (SettingActivity.instance != null) {
             SettingActivity.instance.finish();
