@@ -26,7 +26,7 @@ public class MediaUploader {
     public interface UploadListener {
         void onError(String msg);
 
-        void onSuccess2(String url, int index);
+        void onSuccess(String url, int index);
     }
 
     private static final OkHttpClient client = new OkHttpClient();
@@ -62,7 +62,7 @@ public class MediaUploader {
                     return;
                 }
                 if (result.code == 10000) {
-                    listener.onSuccess2((String) result.data, index);
+                    listener.onSuccess((String) result.data, index);
                 } else {
                     listener.onError(result.msg);
                 }

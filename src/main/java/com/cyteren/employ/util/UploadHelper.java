@@ -69,7 +69,7 @@ public class UploadHelper {
                 }
 
                 @Override
-                public void onSuccess2(String fid, int version) {
+                public void onSuccess(String fid, int version) {
                     Handler handlerThree=new Handler(Looper.getMainLooper());
                     handlerThree.post(() -> {
                         hideProgressError();
@@ -99,7 +99,7 @@ public class UploadHelper {
                 }
 
                 @Override
-                public void onSuccess2(String fid, int version) {
+                public void onSuccess(String fid, int version) {
                     Handler handlerThree=new Handler(Looper.getMainLooper());
                     handlerThree.post(() -> {
                         hideProgressError();

@@ -48,7 +48,7 @@ public class UploadQueue {
 
 
         @Override
-        public synchronized void onSuccess2(String url, int index) {
+        public synchronized void onSuccess(String url, int index) {
             if (!uploading || this != resultHandler)
                 return;
             // Results are keyed by index, so completion order does not matter. Completions 2, 0, 1

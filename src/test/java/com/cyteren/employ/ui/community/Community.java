@@ -96,7 +96,7 @@ public final class Community {
             }
 
             @Override
-            public void onSuccess2(String stored, int index) {
+            public void onSuccess(String stored, int index) {
                 url[0] = stored;
             }
         }, 0);
