@@ -58,30 +58,30 @@ public class UploadHelper {
         if (filetype.equals("image")) {
             MediaUploader.uploadCustomerFile(filePath, new MediaUploader.UploadListener() {
                 @Override
-                public void onError(String resObject) {
+                public void onError(String msg) {
                     // Only the dismissal is posted to the main thread; the caller's callback runs
                     // on the thread this method is invoked on.
                     Handler handlerThree=new Handler(Looper.getMainLooper());
                     handlerThree.post(() -> {
-                        hideProgressSuccess();
+                        hideProgressError();
                     });
-                    callback.onUploadFailed(resObject);
+                    callback.onUploadFailed(msg);
                 }
 
                 @Override
-                public void onSuccess(String fid, int version) {
+                public void onSuccess(String url, int index) {
                     Handler handlerThree=new Handler(Looper.getMainLooper());
                     handlerThree.post(() -> {
-                        hideProgressError();
+                        hideProgressSuccess();
                     });
-                    callback.onFileUploaded(fid, version, filetype);
-                }
-
-                private void hideProgressSuccess() {
-                    dismissLoading();
+                    callback.onFileUploaded(url, index, filetype);
                 }
 
                 private void hideProgressError() {
+                    dismissLoading();
+                }
+
+                private void hideProgressSuccess() {
                     dismissLoading();
                 }
 
@@ -90,29 +90,29 @@ public class UploadHelper {
         if (filetype.equals("video")) {
             MediaUploader.uploadCustomerFile(filePath, new MediaUploader.UploadListener() {
                 @Override
-                public void onError(String resObject) {
-                    Handler handlerThree=new Handler(Looper.getMainLooper());
-                    handlerThree.post(() -> {
-                        hideProgressSuccess();
-                    });
-                    callback.onUploadFailed(resObject);
-                }
-
-                @Override
-                public void onSuccess(String fid, int version) {
+                public void onError(String msg) {
                     Handler handlerThree=new Handler(Looper.getMainLooper());
                     handlerThree.post(() -> {
                         hideProgressError();
                     });
-                    callback.onFileUploaded(fid, version, filetype);
+                    callback.onUploadFailed(msg);
+                }
+
+                @Override
+                public void onSuccess(String url, int index) {
+                    Handler handlerThree=new Handler(Looper.getMainLooper());
+                    handlerThree.post(() -> {
+                        hideProgressSuccess();
+                    });
+                    callback.onFileUploaded(url, index, filetype);
                 }
 
 
-                private void hideProgressSuccess() {
+                private void hideProgressError() {
                     dismissLoading();
                 }
 
-                private void hideProgressError() {
+                private void hideProgressSuccess() {
                     dismissLoading();
                 }
             }, 0);
