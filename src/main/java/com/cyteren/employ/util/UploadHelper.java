@@ -48,8 +48,7 @@ public class UploadHelper {
         if(showProgress) {
             // Posted to the main looper because the dialog must be touched on the UI thread,
             // whatever thread calls uploadFile.
-            Handler handlerThree=new Handler(Looper.getMainLooper());
-            handlerThree.post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 postShowUploadingDialog(context);
             });
         }
@@ -61,8 +60,7 @@ public class UploadHelper {
                 public void onError(String msg) {
                     // Only the dismissal is posted to the main thread; the caller's callback runs
                     // on the thread this method is invoked on.
-                    Handler handlerThree=new Handler(Looper.getMainLooper());
-                    handlerThree.post(() -> {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         hideProgressError();
                     });
                     callback.onUploadFailed(msg);
@@ -70,8 +68,7 @@ public class UploadHelper {
 
                 @Override
                 public void onSuccess(String url, int index) {
-                    Handler handlerThree=new Handler(Looper.getMainLooper());
-                    handlerThree.post(() -> {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         hideProgressSuccess();
                     });
                     callback.onFileUploaded(url, index, filetype);
@@ -91,8 +88,7 @@ public class UploadHelper {
             MediaUploader.uploadCustomerFile(filePath, new MediaUploader.UploadListener() {
                 @Override
                 public void onError(String msg) {
-                    Handler handlerThree=new Handler(Looper.getMainLooper());
-                    handlerThree.post(() -> {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         hideProgressError();
                     });
                     callback.onUploadFailed(msg);
@@ -100,8 +96,7 @@ public class UploadHelper {
 
                 @Override
                 public void onSuccess(String url, int index) {
-                    Handler handlerThree=new Handler(Looper.getMainLooper());
-                    handlerThree.post(() -> {
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         hideProgressSuccess();
                     });
                     callback.onFileUploaded(url, index, filetype);
