@@ -67,8 +67,8 @@ public class TextLinkifier {
             String aite_str = topicMatcher.group(1);
             String topic_str = topicMatcher.group(2);
             if (aite_str != null) {
-                int topic0 = topicMatcher.start(1);
-                int topic1 = topic0 + aite_str.length();
+                int spanStart = topicMatcher.start(1);
+                int spanEnd = spanStart + aite_str.length();
                 ClickableSpan clickableSpan = new ColorClickableSpan(colorMode) {
                     @Override
                     public void onClick(View widget) {
@@ -82,11 +82,11 @@ public class TextLinkifier {
                         }
                     }
                 };
-                spannableString.setSpan(clickableSpan, topic0, topic1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickableSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (topic_str != null) {
-                int topic0 = topicMatcher.start(2);
-                int topic1 = topic0 + topic_str.length();
+                int spanStart = topicMatcher.start(2);
+                int spanEnd = spanStart + topic_str.length();
                 ClickableSpan clickableSpan = new ColorClickableSpan(colorMode) {
                     @Override
                     public void onClick(View widget) {
@@ -102,7 +102,7 @@ public class TextLinkifier {
                         }
                     }
                 };
-                spannableString.setSpan(clickableSpan, topic0, topic1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickableSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 

@@ -129,8 +129,8 @@ public class NavigationActivity extends BaseActivity {
         LatLng latLng = new LatLng(addressEntity.lat, addressEntity.lon);
         // The camera target is 0.003° of latitude north of the company, about 330 m. This places
         // the marker below screen centre, leaving room above it for the info window opened below.
-        LatLng latLng2 = new LatLng(latLng.latitude + 0.003, latLng.longitude);
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng2, 14));
+        LatLng cameraTarget = new LatLng(latLng.latitude + 0.003, latLng.longitude);
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(cameraTarget, 14));
         MarkerOptions options = new MarkerOptions()
                 .icon(BitmapDescriptorFactory.fromBitmap(
                         BitmapFactory.decodeResource(getResources(), R.drawable.translut_dot)))

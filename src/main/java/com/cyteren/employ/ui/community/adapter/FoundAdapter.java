@@ -201,21 +201,21 @@ public class FoundAdapter extends RecyclerView.Adapter {
         activity = (Activity) parent.getContext();
         switch (viewType) {
             case 0:
-                View view1 = LayoutInflater.from(activity).inflate(R.layout.view_adapter_found_small_picture, null);
+                View smallPictureView = LayoutInflater.from(activity).inflate(R.layout.view_adapter_found_small_picture, null);
                 // Inflating with a null parent drops the root's layout_width and layout_height, so
                 // full width and wrapped height are set here.
-                view1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new SHolder(view1);
+                smallPictureView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new SHolder(smallPictureView);
 
             case 1:
-                View view2 = LayoutInflater.from(activity).inflate(R.layout.view_adapter_found_big_picture, null);
-                view2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new BHolder(view2);
+                View bigPictureView = LayoutInflater.from(activity).inflate(R.layout.view_adapter_found_big_picture, null);
+                bigPictureView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new BHolder(bigPictureView);
 
             case 2:
-                View view3 = LayoutInflater.from(activity).inflate(R.layout.view_adapter_found_no_picture, null);
-                view3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new NHolder(view3);
+                View noPictureView = LayoutInflater.from(activity).inflate(R.layout.view_adapter_found_no_picture, null);
+                noPictureView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new NHolder(noPictureView);
         }
         // getItemViewType only yields 0, 1 or 2, so this line is reached only if that mapping
         // changes.

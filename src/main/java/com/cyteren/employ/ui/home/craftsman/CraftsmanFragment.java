@@ -152,12 +152,12 @@ public class CraftsmanFragment extends BaseFragment {
         banner.start();
 
 
-        List<String> list1 = new ArrayList<>();
-        list1.add("推荐");
-        list1.add("职位");
-        list1.add("年龄");
-        list1.add("薪资");
-        searchSortBar.setList(list1);
+        List<String> sortTabs = new ArrayList<>();
+        sortTabs.add("推荐");
+        sortTabs.add("职位");
+        sortTabs.add("年龄");
+        sortTabs.add("薪资");
+        searchSortBar.setList(sortTabs);
 
         // Results are laid out as a two-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

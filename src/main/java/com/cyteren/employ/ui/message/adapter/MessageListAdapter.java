@@ -482,20 +482,20 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                 // only when the download reports status 0.
                 if (i == 0) {
                     time.setText(voiceContent.getDuration() + "''");
-                    RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) time.getLayoutParams();
+                    RelativeLayout.LayoutParams timeParams = (RelativeLayout.LayoutParams) time.getLayoutParams();
                     int duration = voiceContent.getDuration();
                     if (type == 0) {
                         // The bubble grows with duration by adding 2 dp per second beyond the
                         // first, on top of 4 + 11 dp. A 1 second clip gives 15 dp and a 5 second
                         // clip gives 4 + 8 + 11 = 23 dp. Sent clips put this margin on the left of
                         // the time label.
-                        layoutParams1.setMargins(DensityUtil.dpToPx(context, 4 + (duration - 1) * 2 + 11), 0, DensityUtil.dpToPx(context, 3), 0);
+                        timeParams.setMargins(DensityUtil.dpToPx(context, 4 + (duration - 1) * 2 + 11), 0, DensityUtil.dpToPx(context, 3), 0);
                     } else {
                         // Received clips mirror the sent layout, with the growing margin on the
                         // right.
-                        layoutParams1.setMargins(DensityUtil.dpToPx(context, 3), 0, DensityUtil.dpToPx(context, 4 + (duration - 1) * 2 + 11), 0);
+                        timeParams.setMargins(DensityUtil.dpToPx(context, 3), 0, DensityUtil.dpToPx(context, 4 + (duration - 1) * 2 + 11), 0);
                     }
-                    time.setLayoutParams(layoutParams1);
+                    time.setLayoutParams(timeParams);
                     Log.i("messageId", "playAudio1: " + playingMessageId);
                     layout.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -525,8 +525,8 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
             enterpriseBottom.setVisibility(View.GONE);
         }
         LatLng latLng = new LatLng(bean.lat, bean.lon);
-        LatLng latLng2 = new LatLng(latLng.latitude + 0.003, latLng.longitude);
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng2, 14));
+        LatLng cameraTarget = new LatLng(latLng.latitude + 0.003, latLng.longitude);
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(cameraTarget, 14));
 
         MarkerOptions markerOptions = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.translut_dot)))
                 .position(latLng)

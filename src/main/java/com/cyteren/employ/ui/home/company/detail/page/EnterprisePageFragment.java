@@ -347,10 +347,10 @@ public class EnterprisePageFragment extends BaseFragment {
                     dynamicBean.shareno = refreshBean.shareno;
                     break;
                 case MessageCode.RESULT_DELETE:
-                    int position1 = data.getIntExtra("position", -1);
-                    if (position1 < 0 || position1 >= adapter.getDynamics().size())
+                    int removedPosition = data.getIntExtra("position", -1);
+                    if (removedPosition < 0 || removedPosition >= adapter.getDynamics().size())
                         return;
-                    adapter.getDynamics().remove(position1);
+                    adapter.getDynamics().remove(removedPosition);
                     if (adapter.getDynamics().size() == 0) {
                         isRefresh = true;
                         if (activity == null)

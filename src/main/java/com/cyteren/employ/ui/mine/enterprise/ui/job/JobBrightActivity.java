@@ -181,8 +181,8 @@ public class JobBrightActivity extends BaseActivity {
             Set<Integer> tagIndex = new HashSet<>();
             int index = 0;
             for (String tag : tags) {
-                for (String tag1 : data) {
-                    if (tag.equals(tag1)) {
+                for (String passedTag : data) {
+                    if (tag.equals(passedTag)) {
                         tagIndex.add(index);
                     }
                 }
