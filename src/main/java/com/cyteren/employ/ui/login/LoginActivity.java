@@ -331,14 +331,14 @@ public class LoginActivity extends BaseActivity implements LoginView.LoginCallba
                     int event = msg.arg1;
                     int result = msg.arg2;
                     Object data = msg.obj;
-                    // For these two events a failure (result not -1) re-enables the code button
+                    // For these two events a failure (result not RESULT_COMPLETE) re-enables the code button
                     // and falls through to the error toast below.
-                    if (event == 2 || event == 3) {
-                        if (result == -1) {
+                    if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE || event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                        if (result == SMSSDK.RESULT_COMPLETE) {
                             return false;
                         }
                         ((Throwable) data).printStackTrace();
-                        if (event == 2) {
+                        if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                             if (countDownTimer != null) {
                                 countDownTimer.cancel();
                             }
@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity implements LoginView.LoginCallba
                             }
                         }
                     }
-                    if (result == 0) {
+                    if (result == SMSSDK.RESULT_ERROR) {
                         //错误返回时，判断错误类型
                         try {
                             Throwable throwable = (Throwable) data;
