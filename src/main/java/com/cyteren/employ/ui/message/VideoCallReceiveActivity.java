@@ -27,7 +27,7 @@ import cn.jpush.im.api.BasicCallback;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyteren.employ.R;
 import com.cyteren.employ.ui.base.BaseActivity;
-import com.cyteren.employ.ui.message.call.CallUiListener;
+import com.cyteren.employ.ui.message.call.ReceiveCallUiListener;
 import com.cyteren.employ.ui.message.call.RtcCallManager;
 import com.cyteren.employ.util.DateUtils;
 import com.cyteren.employ.util.ImageLoader;
@@ -36,7 +36,7 @@ import com.cyteren.employ.view.custromview.CameraView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class VideoCallReceiveActivity extends BaseActivity implements CallUiListener {
+public class VideoCallReceiveActivity extends BaseActivity implements ReceiveCallUiListener {
 
     @BindView(R.id.ll_answer)
     LinearLayout ll_answer;
@@ -111,7 +111,7 @@ public class VideoCallReceiveActivity extends BaseActivity implements CallUiList
     protected void initListeners() {
         myInfo = JMessageClient.getMyInfo();
         JMRtcClient.getInstance().setVideoProfile(JMRtcClient.VideoProfile.Profile_720P);
-        RtcCallManager.getInstance().setSecondCallUiListener(this);
+        RtcCallManager.getInstance().setReceiveCallUiListener(this);
     }
 
 
@@ -245,7 +245,7 @@ public class VideoCallReceiveActivity extends BaseActivity implements CallUiList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RtcCallManager.getInstance().setSecondCallUiListener(null);
+        RtcCallManager.getInstance().setReceiveCallUiListener(null);
         if (callTimer != null) {
             callTimer.cancel();
             callTimer = null;

@@ -30,7 +30,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyteren.employ.R;
 import com.cyteren.employ.ui.base.BaseActivity;
 import com.cyteren.employ.ui.message.call.RtcCallManager;
-import com.cyteren.employ.ui.message.call.SecondCallUiListener;
+import com.cyteren.employ.ui.message.call.SendCallUiListener;
 import com.cyteren.employ.util.DateUtils;
 import com.cyteren.employ.util.ImageLoader;
 import com.cyteren.employ.view.custromview.CameraView;
@@ -43,7 +43,7 @@ import java.util.TimerTask;
  * Caller-side screen of a one-to-one video call. It receives call events from RtcCallManager and,
  * when the call ends, posts a summary text message into the chat with the callee.
  */
-public class VideoCallSendActivity extends BaseActivity implements SecondCallUiListener {
+public class VideoCallSendActivity extends BaseActivity implements SendCallUiListener {
 
     @BindView(R.id.iv_hang)
     ImageView iv_hang;
@@ -174,7 +174,7 @@ public class VideoCallSendActivity extends BaseActivity implements SecondCallUiL
         // myInfo is read before the listener is registered, so the call callbacks that use it find
         // it set.
         myInfo = JMessageClient.getMyInfo();
-        RtcCallManager.getInstance().setCallUiListener(this);
+        RtcCallManager.getInstance().setSendCallUiListener(this);
     }
 
     /**
@@ -270,7 +270,7 @@ public class VideoCallSendActivity extends BaseActivity implements SecondCallUiL
         super.onDestroy();
         // Detaches so later call events do not reach this destroyed activity. The timer is
         // cancelled to stop further ticks.
-        RtcCallManager.getInstance().setCallUiListener(null);
+        RtcCallManager.getInstance().setSendCallUiListener(null);
         if (null != timer) {
             timer.cancel();
             timer = null;

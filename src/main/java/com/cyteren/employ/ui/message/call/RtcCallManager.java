@@ -29,8 +29,8 @@ import java.io.File;
 import java.util.List;
 
 public class RtcCallManager {
-    private SecondCallUiListener callUiListener;
-    private CallUiListener secondCallUiListener;
+    private SendCallUiListener sendCallUiListener;
+    private ReceiveCallUiListener receiveCallUiListener;
     private JMRtcListener rtcListener = new JMRtcListener() {
 
         @Override
@@ -75,11 +75,11 @@ public class RtcCallManager {
         public void onCallConnected(JMRtcSession session, SurfaceView localSurfaceView) {
             super.onCallConnected(session, localSurfaceView);
             Log.d("GlobalEventListener", "通话连接已建立 invoked!. session = " + session + " localSerfaceView = " + localSurfaceView);
-            if (callUiListener != null) {
-                callUiListener.onCallConnected(localSurfaceView);
+            if (sendCallUiListener != null) {
+                sendCallUiListener.onCallConnected(localSurfaceView);
             }
-            if(secondCallUiListener != null){
-                secondCallUiListener.onCallConnected(localSurfaceView);
+            if(receiveCallUiListener != null){
+                receiveCallUiListener.onCallConnected(localSurfaceView);
             }
         }
 
@@ -87,11 +87,11 @@ public class RtcCallManager {
         public void onCallDisconnected(JMRtcClient.DisconnectReason reason) {
             super.onCallDisconnected(reason);
             Log.d("GlobalEventListener", "本地通话连接断开 invoked!. reason = " + reason);
-            if (callUiListener != null) {
-                callUiListener.onCallDisconnected();
+            if (sendCallUiListener != null) {
+                sendCallUiListener.onCallDisconnected();
             }
-            if(secondCallUiListener != null){
-                secondCallUiListener.onCallDisconnected();
+            if(receiveCallUiListener != null){
+                receiveCallUiListener.onCallDisconnected();
             }
         }
 
@@ -99,11 +99,11 @@ public class RtcCallManager {
         public void onCallMemberJoin(UserInfo userInfo, SurfaceView remoteSurfaceView) {
             super.onCallMemberJoin(userInfo, remoteSurfaceView);
             Log.d("GlobalEventListener", "有其他人加入通话 invoked!. joined user  = " + userInfo + " remoteSerfaceView = " + remoteSurfaceView);
-            if (callUiListener != null) {
-                callUiListener.onMemberJoined(userInfo, remoteSurfaceView);
+            if (sendCallUiListener != null) {
+                sendCallUiListener.onMemberJoined(userInfo, remoteSurfaceView);
             }
-            if(secondCallUiListener != null){
-                secondCallUiListener.onMemberJoined(userInfo,remoteSurfaceView);
+            if(receiveCallUiListener != null){
+                receiveCallUiListener.onMemberJoined(userInfo,remoteSurfaceView);
             }
         }
 
@@ -111,11 +111,11 @@ public class RtcCallManager {
         public void onCallMemberOffline(UserInfo userInfo, JMRtcClient.DisconnectReason reason) {
             super.onCallMemberOffline(userInfo, reason);
             Log.d("GlobalEventListener", "有人退出通话 invoked!. leave user = " + userInfo + " reason = " + reason);
-            if (callUiListener != null) {
-                callUiListener.onMemberLeft(userInfo);
+            if (sendCallUiListener != null) {
+                sendCallUiListener.onMemberLeft(userInfo);
             }
-            if(secondCallUiListener != null){
-                secondCallUiListener.onMemberLeft(userInfo);
+            if(receiveCallUiListener != null){
+                receiveCallUiListener.onMemberLeft(userInfo);
             }
         }
 
@@ -164,13 +164,13 @@ public class RtcCallManager {
 
 
 
-    public void setSecondCallUiListener(CallUiListener callUiListener){
-        this.secondCallUiListener = callUiListener;
+    public void setReceiveCallUiListener(ReceiveCallUiListener receiveCallUiListener){
+        this.receiveCallUiListener = receiveCallUiListener;
     }
 
     //设置回调
-    public void setCallUiListener(SecondCallUiListener callUiListener) {
-        this.callUiListener = callUiListener;
+    public void setSendCallUiListener(SendCallUiListener sendCallUiListener) {
+        this.sendCallUiListener = sendCallUiListener;
     }
 
     //登录退出模块

@@ -4,7 +4,7 @@ import android.view.SurfaceView;
 
 import cn.jpush.im.android.api.model.UserInfo;
 
-public interface CallUiListener {
+public interface ReceiveCallUiListener {
 
     //通话连接已建立
     void onCallConnected(SurfaceView localSerfaceView);
