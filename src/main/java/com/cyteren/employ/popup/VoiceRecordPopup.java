@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.cyteren.employ.R;
 import com.cyteren.employ.util.DateUtils;
-import com.cyteren.employ.util.FileUtils2;
+import com.cyteren.employ.util.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,7 +86,7 @@ public class VoiceRecordPopup extends PopupWindow {
     private void createFilePath() {
         // A timestamped name in the voice folder. The .mp4 extension matches the MPEG_4 output
         // format set below.
-        filePath = FileUtils2.getVoiceDir().getPath() + File.separator + FileUtils2.getTimestamp() +".mp4";
+        filePath = FileUtils.getVoiceDir().getPath() + File.separator + FileUtils.getTimestamp() +".mp4";
     }
 
     private void startTimer() {
@@ -164,7 +164,7 @@ public class VoiceRecordPopup extends PopupWindow {
             recorder.release();
             // Recordings shorter than 1 second, or cancelled ones, are deleted and never reported.
             if (!stopped || elapsedSeconds < 1 || cancel) {
-                FileUtils2.delete(filePath);
+                FileUtils.delete(filePath);
             } else {
                 // setListener must have been called before a recording is kept.
                 listener.onRecordFinished(filePath, elapsedSeconds);

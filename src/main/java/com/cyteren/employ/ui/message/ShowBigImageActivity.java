@@ -30,7 +30,7 @@ import com.cyteren.employ.ui.base.BaseActivity;
 import com.cyteren.employ.ui.message.zoomable.PhotoTapListener;
 import com.cyteren.employ.ui.message.zoomable.ZoomableImageView;
 import com.cyteren.employ.util.BitmapLoader;
-import com.cyteren.employ.util.FileUtils2;
+import com.cyteren.employ.util.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -254,7 +254,7 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
         if (bitmap == null) {
             return;
         }
-        String videoPath = FileUtils2.getImageDir().getPath() + File.separator + FileUtils2.getTimestamp() + ".jpg";
+        String videoPath = FileUtils.getImageDir().getPath() + File.separator + FileUtils.getTimestamp() + ".jpg";
         File file = new File(videoPath);
         FileOutputStream fileOutputStream = null;
         try {

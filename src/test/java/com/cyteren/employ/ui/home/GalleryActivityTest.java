@@ -19,7 +19,7 @@ import com.cyteren.employ.R;
 import com.cyteren.employ.Session;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.main.MainActivity;
-import com.cyteren.employ.util.FileUtils2;
+import com.cyteren.employ.util.FileUtils;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -64,7 +64,7 @@ public class GalleryActivityTest {
         pager.getChildAt(1).findViewById(R.id.photoView).performLongClick();
         Session.tap(ShadowDialog.getLatestDialog().findViewById(R.id.gode));
         Host.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        File[] saved = FileUtils2.getImageDir().listFiles((dir, name) -> name.endsWith(".png"));
+        File[] saved = FileUtils.getImageDir().listFiles((dir, name) -> name.endsWith(".png"));
         assertEquals(1, saved.length);
         assertArrayEquals("side".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(saved[0].toPath()));
         controller.pause().stop().destroy();

@@ -27,7 +27,7 @@ import com.cyteren.employ.Session;
 import com.cyteren.employ.dialog.VipGiftDialog;
 import com.cyteren.employ.server.StandInServer;
 import com.cyteren.employ.ui.widget.InviteCodeDialog;
-import com.cyteren.employ.util.FileUtils2;
+import com.cyteren.employ.util.FileUtils;
 import com.cyteren.employ.util.UserPrefs;
 
 import java.io.File;
@@ -158,7 +158,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(
-                new File(FileUtils2.getVideoDir(), install.getData().getLastPathSegment()).toPath()));
+                new File(FileUtils.getVideoDir(), install.getData().getLastPathSegment()).toPath()));
     }
 
     @Test

@@ -31,7 +31,7 @@ import com.cyteren.employ.ui.home.company.detail.page.EnterpriseDetailActivity;
 import com.cyteren.employ.ui.home.craftsman.detail.PersonDetailActivity;
 import com.cyteren.employ.ui.message.carema.CameraActivity;
 import com.cyteren.employ.ui.mine.enterprise.Companies;
-import com.cyteren.employ.util.FileUtils2;
+import com.cyteren.employ.util.FileUtils;
 import com.cyteren.employ.util.UserPrefs;
 
 import java.io.File;
@@ -196,7 +196,7 @@ public class ChatActivityTest {
         pager.getChildAt(0).performLongClick();
         Session.tap(Session.popup().findViewById(R.id.tv_save));
         Host.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        File[] saved = FileUtils2.getImageDir().listFiles((dir, name) -> name.endsWith(".jpg"));
+        File[] saved = FileUtils.getImageDir().listFiles((dir, name) -> name.endsWith(".jpg"));
         assertEquals(1, saved.length);
         Bitmap copy = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(40, copy.getWidth());

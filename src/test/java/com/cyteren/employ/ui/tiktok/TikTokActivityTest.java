@@ -25,7 +25,7 @@ import com.cyteren.employ.ui.community.dynamics.TopicsDetailActivity;
 import com.cyteren.employ.share.PlatformApps;
 import com.cyteren.employ.ui.home.ReportActivity;
 import com.cyteren.employ.ui.main.MainActivity;
-import com.cyteren.employ.util.FileUtils2;
+import com.cyteren.employ.util.FileUtils;
 import com.cyteren.employ.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -100,7 +100,7 @@ public class TikTokActivityTest {
 
         Session.tap(menu.findViewById(R.id.ll_save));
         Host.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        File[] saved = FileUtils2.getVideoDir().listFiles();
+        File[] saved = FileUtils.getVideoDir().listFiles();
         assertEquals(1, saved.length);
         assertArrayEquals("video one".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(saved[0].toPath()));
 

@@ -40,7 +40,7 @@ import com.cyteren.employ.ui.community.controller.impl.SocialUserValidator;
 import com.cyteren.employ.ui.community.controller.impl.VideoPublisher;
 import com.cyteren.employ.ui.home.adapter2.MediaPicker;
 import com.cyteren.employ.ui.widget.TEditText;
-import com.cyteren.employ.util.FileUtils2;
+import com.cyteren.employ.util.FileUtils;
 import com.cyteren.employ.util.ImageSaver;
 import com.cyteren.employ.util.StatusBarUtil;
 import com.cyteren.employ.util.UploadHelper;
@@ -369,7 +369,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
                 return;
             }
             // The file name is fixed, so each send overwrites the previous thumb.png.
-            String savePath = FileUtils2.getImageDir().getPath() + "/thumb.png";
+            String savePath = FileUtils.getImageDir().getPath() + "/thumb.png";
             ImageSaver.saveBitmapAsync(savePath, thumbnail, thumbnailPath -> {
                 uploadThumbnail(thumbnailPath);
             });
@@ -395,7 +395,7 @@ public class SendDynamicVideoActivity extends BaseActivity {
     @SuppressLint("LongLogTag")
     private void compressAndUploadVideo(String path) {
         // 缓存文件夹
-        String outputDir = FileUtils2.getVideoDir().getPath();
+        String outputDir = FileUtils.getVideoDir().getPath();
         // 压缩文件名
         final String outputPath = UUID.randomUUID() + ".mp4";
         // The output name is a random UUID, so each compression writes a new file. An empty

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.cyteren.employ.common.ApiClient;
 import com.cyteren.employ.ui.base.App;
 import com.cyteren.employ.ui.home.adapter2.ToggleListeners.ToggleListener;
-import com.cyteren.employ.util.FileUtils2;
+import com.cyteren.employ.util.FileUtils;
 import com.cyteren.employ.util.ToastUtils;
 
 import java.io.File;
@@ -73,10 +73,10 @@ public class FileDownloader {
                             // The file name is the current time in milliseconds plus the
                             // extension.
                             fileName = System.currentTimeMillis() + ".mp4";
-                            dirFile = FileUtils2.getVideoDir();
+                            dirFile = FileUtils.getVideoDir();
                         } else {
                             fileName = System.currentTimeMillis() + ".png";
-                            dirFile = FileUtils2.getImageDir();
+                            dirFile = FileUtils.getImageDir();
                         }
                         File targetFile;
                         String destoryDir;

@@ -22,7 +22,7 @@ import com.cjt2325.cameralibrary.listener.JCameraListener;
 import com.cjt2325.cameralibrary.util.FileUtil;
 import com.cyteren.employ.R;
 import com.cyteren.employ.ui.base.BaseActivity;
-import com.cyteren.employ.util.FileUtils2;
+import com.cyteren.employ.util.FileUtils;
 
 public class CameraActivity extends BaseActivity  {
 
@@ -108,7 +108,7 @@ public class CameraActivity extends BaseActivity  {
 
     @Override
     protected void initListeners() {
-        savePath = FileUtils2.getVideoDir().getPath();
+        savePath = FileUtils.getVideoDir().getPath();
         jumpCode = getIntent().getIntExtra("jumpCode", 0);
         duration = getIntent().getIntExtra("duration", 0);
         requestPermissions();

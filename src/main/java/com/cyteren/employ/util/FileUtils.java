@@ -13,7 +13,7 @@ import java.util.Calendar;
  * Helpers for the media folders under DCIM and for deleting files or directory trees. Every
  * failure shows a toast through App.getContext().
  */
-public class FileUtils2 {
+public class FileUtils {
     /**
      * 媒体库目录：DCIM/示例媒体库
      * 目录结构 DCIM/示例媒体库/image/
