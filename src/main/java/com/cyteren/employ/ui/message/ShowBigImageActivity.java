@@ -254,8 +254,8 @@ public class ShowBigImageActivity extends BaseActivity implements ViewPager.OnPa
         if (bitmap == null) {
             return;
         }
-        String videoPath = FileUtils.getImageDir().getPath() + File.separator + FileUtils.getTimestamp() + ".jpg";
-        File file = new File(videoPath);
+        String imagePath = FileUtils.getImageDir().getPath() + File.separator + FileUtils.getTimestamp() + ".jpg";
+        File file = new File(imagePath);
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);
