@@ -36,8 +36,7 @@ public class CityAdapter extends RecyclerView.Adapter {
         context = parent.getContext();
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_grid_city, null);
         v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        CityHolder secondHolder = new CityHolder(v);
-        return secondHolder;
+        return new CityHolder(v);
     }
 
     public void bindCityHolder(CityHolder holder, int position) {

@@ -46,8 +46,7 @@ public class SearchAreaAdapter extends RecyclerView.Adapter {
         context = parent.getContext();
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_adapter_search_area, null);
         v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        SearchAreaHolder secondHolder = new SearchAreaHolder(v);
-        return secondHolder;
+        return new SearchAreaHolder(v);
     }
 
     public void bindAreaHolder(SearchAreaHolder holder, @SuppressLint("RecyclerView") int position) {

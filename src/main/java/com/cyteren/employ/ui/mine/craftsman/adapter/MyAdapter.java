@@ -46,8 +46,7 @@ public class MyAdapter extends RecyclerView.Adapter {
         activity = (Activity) parent.getContext();
         // A null root ignores the XML root's layout params.
         View itemView = LayoutInflater.from(activity).inflate(R.layout.view_my_item, null);
-        ItemHolder holder = new ItemHolder(itemView);
-        return holder;
+        return new ItemHolder(itemView);
     }
 
     public List<MyAdapterBean> getItems() {

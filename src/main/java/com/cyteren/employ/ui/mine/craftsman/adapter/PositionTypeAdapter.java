@@ -58,8 +58,7 @@ public class PositionTypeAdapter extends RecyclerView.Adapter {
         } else {
             itemView = inflater.inflate(R.layout.view_position_small_item, null);
         }
-        PositionHolder holder = new PositionHolder(itemView);
-        return holder;
+        return new PositionHolder(itemView);
     }
 
     public void bindItemHolder(PositionHolder holder, int position) {

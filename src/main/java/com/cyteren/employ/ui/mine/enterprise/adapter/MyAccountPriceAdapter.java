@@ -70,8 +70,7 @@ public class MyAccountPriceAdapter extends RecyclerView.Adapter {
 
     public MyViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_my_account_item, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     public void bindItem(MyViewHolder holder, final int po) {
