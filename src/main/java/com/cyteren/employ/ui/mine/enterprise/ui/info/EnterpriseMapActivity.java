@@ -502,11 +502,10 @@ public class EnterpriseMapActivity extends Activity implements AMap.OnMapLoadedL
                 }
                 break;
             default:
-                // Copied into effectively final locals for the lambda. 0 means add and 1 means
+                // Copied into an effectively final local for the lambda. 0 means add and 1 means
                 // modify, matching showResult.
                 int finalAddFlag = addFlag ? 0 : 1;
-                String finalTitle = title;
-                AlertHelper alertHelper = new AlertHelper.AlertBuilder().setTitle(finalTitle).
+                AlertHelper alertHelper = new AlertHelper.AlertBuilder().setTitle(title).
                         setNegativeText("我再想想").setPositiveText("确定").build(this);
                 alertHelper.setListener(() -> showResult(finalAddFlag));
                 alertHelper.showSafely();
