@@ -430,7 +430,7 @@ public class EnterpriseJobDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onConfirmWithText(String inputText, String value2) {
+            public void onConfirmWithText(String username, String password) {
 
             }
         });
