@@ -94,8 +94,8 @@ public class ShieldActivity extends BaseActivity {
 
     private class ShieldItemListener implements ShieldAdapter.OnShieldDeleteListener {
 
-        private void removeShield(int pos, int id) {
-            presenter.updateShield(pos, id);
+        private void removeShield(int id, int pos) {
+            presenter.updateShield(id, pos);
         }
 
         @Override
