@@ -28,12 +28,12 @@ public class AreaAdapter extends RecyclerView.Adapter {
     private JobCateListener areaListener = null;
 
     /**
-     * Redraws every row to move the highlight, then hands the clicked bean to onCateDeselected.
+     * Redraws every row to move the highlight, then hands the clicked bean to onSubCateSelected.
      */
     private void onAreaClick(int position, JobCateBean jobCateBean, View view) {
         selectedIndex = position;
         notifyDataSetChanged();
-        if (areaListener != null) areaListener.onCateDeselected(jobCateBean);
+        if (areaListener != null) areaListener.onSubCateSelected(jobCateBean);
     }
 
     public AreaViewHolder inflateAreaHolder(@NonNull ViewGroup parent, int viewType) {

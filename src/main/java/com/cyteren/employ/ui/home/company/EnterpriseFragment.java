@@ -525,7 +525,7 @@ public class EnterpriseFragment extends BaseFragment {
          * onJobCategorySelected does.
          */
         @Override
-        public void onCateDeselected(JobCateBean jobCateBean) {
+        public void onSubCateSelected(JobCateBean jobCateBean) {
             searchSortBar.setItemText(jobCateBean.names, 1);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);

@@ -570,7 +570,7 @@ public class CraftsmanFragment extends BaseFragment {
         }
 
         @Override
-        public void onCateDeselected(JobCateBean cate) {
+        public void onSubCateSelected(JobCateBean cate) {
             searchSortBar.setItemText(cate.names, 1);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);

@@ -482,7 +482,7 @@ public class PositionFragment extends BaseFragment {
         }
 
         @Override
-        public void onCateDeselected(JobCateBean area) {
+        public void onSubCateSelected(JobCateBean area) {
             // Choosing this category applies it straight away as the job filter.
             searchSortBar.setItemText(area.names, 1);
             popWindow.setVisibility(View.GONE);

@@ -431,7 +431,7 @@ public class SearchFragment extends BaseFragment {
         }
 
         @Override
-        public void onCateDeselected(JobCateBean cate) {
+        public void onSubCateSelected(JobCateBean cate) {
             searchSortBar.setItemText(cate.names, 1);
             popWindow.setVisibility(View.GONE);
             searchSortBar.setOnItemCheck(-1);
