@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyteren.employ.Host;
@@ -22,16 +23,20 @@ public final class HomeTabs {
     private HomeTabs() {
     }
 
-    /** The view of the screen's fragment of that class, once it is there. */
+    /** The view of the screen's fragment of that class, or of a page in one of its fragments, once it is there. */
     public static View tab(FragmentActivity main, Class<? extends Fragment> type) {
         View[] found = new View[1];
-        Host.until(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment)) found[0] = fragment.getView();
-            }
-            return found[0] != null;
-        });
+        Host.until(() -> (found[0] = find(main.getSupportFragmentManager(), type)) != null);
         return found[0];
+    }
+
+    private static View find(FragmentManager manager, Class<? extends Fragment> type) {
+        View view = null;
+        for (Fragment fragment : manager.getFragments()) {
+            View found = type.isInstance(fragment) ? fragment.getView() : find(fragment.getChildFragmentManager(), type);
+            if (found != null) view = found;
+        }
+        return view;
     }
 
     /** Opens the filter bar's item and taps the rows with those texts in its panel, each once it shows. */

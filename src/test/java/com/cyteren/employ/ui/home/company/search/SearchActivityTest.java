@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyteren.employ.Host;
@@ -72,8 +71,8 @@ public class SearchActivityTest {
         Host.until(() -> about.getAdapter().getItemCount() == 4);
         assertEquals("美甲师|美容师|星光美发|云朵美甲", texts(about, R.id.text));
         tap(Session.row(about, "星光美发"));
-        View jobs = page(screen, PositionFragment.class);
-        View companies = page(screen, CompanyFragment.class);
+        View jobs = HomeTabs.tab(screen, PositionFragment.class);
+        View companies = HomeTabs.tab(screen, CompanyFragment.class);
         Host.until(() -> "美容师|发型师".equals(texts(jobs.findViewById(R.id.recycleView), R.id.jobName))
                 && "星光美发".equals(texts(companies.findViewById(R.id.recycleView), R.id.companyName)));
 
@@ -89,18 +88,5 @@ public class SearchActivityTest {
         assertEquals(star, company.getIntExtra("account_id", -1));
         controller.pause().stop().destroy();
         home.pause().stop().destroy();
-    }
-
-    /** The view of the results' page of that class (a child of the screen's SearchFragment), once it is there. */
-    private static View page(SearchActivity screen, Class<? extends Fragment> type) {
-        View[] found = new View[1];
-        Host.until(() -> {
-            Fragment results = screen.getSupportFragmentManager().findFragmentById(R.id.container);
-            for (Fragment page : results == null ? new ArrayList<Fragment>() : results.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(page)) found[0] = page.getView();
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }
