@@ -25,6 +25,23 @@ public class RequestHelper {
         void onError(Throwable error, int requestCode);
     }
 
+    /** Runs first (say, to note which bean the answer is for) before each answer is handed on to callback. */
+    public static ApiCallback after(Runnable first, ApiCallback callback) {
+        return new ApiCallback() {
+            @Override
+            public void onResult(BaseResult<Object> result, int requestCode) {
+                first.run();
+                callback.onResult(result, requestCode);
+            }
+
+            @Override
+            public void onError(Throwable error, int requestCode) {
+                first.run();
+                callback.onError(error, requestCode);
+            }
+        };
+    }
+
     @SuppressWarnings("unchecked")
     public static void request(boolean showLoading, Observable<? extends BaseResult> call, ApiCallback callback,
                                int requestCode) {

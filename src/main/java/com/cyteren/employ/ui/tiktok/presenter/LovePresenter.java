@@ -25,28 +25,12 @@ public class LovePresenter implements RequestHelper.ApiCallback {
 
     public void love(TikTokBean bean) {
         this.bean = bean;
-        RequestHelper.request(true, ApiClient.getApiService().addLove(body(bean)), callbackFor(bean), 0);
+        RequestHelper.request(true, ApiClient.getApiService().addLove(body(bean)), RequestHelper.after(() -> this.bean = bean, this), 0);
     }
 
     public void cancelLove(TikTokBean bean) {
         this.bean = bean;
-        RequestHelper.request(true, ApiClient.getApiService().deleteLove(body(bean)), callbackFor(bean), 1);
-    }
-
-    private RequestHelper.ApiCallback callbackFor(final TikTokBean target) {
-        return new RequestHelper.ApiCallback() {
-            @Override
-            public void onResult(BaseResult<Object> result, int which) {
-                bean = target;
-                LovePresenter.this.onResult(result, which);
-            }
-
-            @Override
-            public void onError(Throwable t, int which) {
-                bean = target;
-                LovePresenter.this.onError(t, which);
-            }
-        };
+        RequestHelper.request(true, ApiClient.getApiService().deleteLove(body(bean)), RequestHelper.after(() -> this.bean = bean, this), 1);
     }
 
     private okhttp3.RequestBody body(TikTokBean bean) {

@@ -87,22 +87,6 @@ public class DynamicVotePresenter implements RequestHelper.ApiCallback {
      */
     private DynamicBean dynamic;
 
-    private RequestHelper.ApiCallback forDynamic(final DynamicBean bean) {
-        return new RequestHelper.ApiCallback() {
-            @Override
-            public void onResult(BaseResult<Object> result, int which) {
-                dynamic = bean;
-                DynamicVotePresenter.this.onResult(result, which);
-            }
-
-            @Override
-            public void onError(Throwable t, int which) {
-                dynamic = bean;
-                DynamicVotePresenter.this.onError(t, which);
-            }
-        };
-    }
-
     public void like(DynamicBean dynamic) {
         this.dynamic = dynamic;
         HashMap<String, Object> maps = new HashMap<>();
@@ -111,7 +95,7 @@ public class DynamicVotePresenter implements RequestHelper.ApiCallback {
         // Type 1 here. The found presenters send 2 to the same like and dislike calls.
         maps.put("type", 1);
         RequestHelper.request(true, ApiClient.getApiService().addLove(
-                RequestHelper.toRequestBody(maps)), forDynamic(dynamic), 0);
+                RequestHelper.toRequestBody(maps)), RequestHelper.after(() -> this.dynamic = dynamic, this), 0);
     }
 
     public void dislike(DynamicBean dynamic) {
@@ -121,6 +105,6 @@ public class DynamicVotePresenter implements RequestHelper.ApiCallback {
         maps.put("account_id", UserPrefs.getInstance().getId());
         maps.put("type", 1);
         RequestHelper.request(true, ApiClient.getApiService().deleteLove(
-                RequestHelper.toRequestBody(maps)), forDynamic(dynamic), 1);
+                RequestHelper.toRequestBody(maps)), RequestHelper.after(() -> this.dynamic = dynamic, this), 1);
     }
 }

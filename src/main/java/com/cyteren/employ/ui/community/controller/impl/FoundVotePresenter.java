@@ -88,22 +88,6 @@ public class FoundVotePresenter implements RequestHelper.ApiCallback {
      */
     private FoundBean found;
 
-    private RequestHelper.ApiCallback forFound(final FoundBean bean) {
-        return new RequestHelper.ApiCallback() {
-            @Override
-            public void onResult(BaseResult<Object> result, int which) {
-                found = bean;
-                FoundVotePresenter.this.onResult(result, which);
-            }
-
-            @Override
-            public void onError(Throwable t, int which) {
-                found = bean;
-                FoundVotePresenter.this.onError(t, which);
-            }
-        };
-    }
-
     public void like(FoundBean found) {
         this.found = found;
         HashMap<String, Object> maps = new HashMap<>();
@@ -112,7 +96,7 @@ public class FoundVotePresenter implements RequestHelper.ApiCallback {
         // Type 2, matching the found detail presenter and differing from the 1 sent for dynamics.
         maps.put("type", 2);
         RequestHelper.request(true, ApiClient.getApiService().addLove(
-                RequestHelper.toRequestBody(maps)), forFound(found), 0);
+                RequestHelper.toRequestBody(maps)), RequestHelper.after(() -> this.found = found, this), 0);
     }
 
     public void dislike(FoundBean found) {
@@ -122,6 +106,6 @@ public class FoundVotePresenter implements RequestHelper.ApiCallback {
         maps.put("account_id", UserPrefs.getInstance().getId());
         maps.put("type", 2);
         RequestHelper.request(true, ApiClient.getApiService().deleteLove(
-                RequestHelper.toRequestBody(maps)), forFound(found), 1);
+                RequestHelper.toRequestBody(maps)), RequestHelper.after(() -> this.found = found, this), 1);
     }
 }
