@@ -76,6 +76,8 @@ public class SearchActivityTest {
         Host.until(() -> "美容师|发型师".equals(texts(jobs.findViewById(R.id.recycleView), R.id.jobName))
                 && "星光美发".equals(texts(companies.findViewById(R.id.recycleView), R.id.companyName)));
 
+        // The search loads the job types a second time; that answer empties the sub-types, so it lands first.
+        Host.settle();
         HomeTabs.choose(jobs, 1, "美发", "发型师");
         Host.until(() -> "发型师".equals(texts(jobs.findViewById(R.id.recycleView), R.id.jobName)));
         tap(Session.row((RecyclerView) jobs.findViewById(R.id.recycleView), 0));
