@@ -48,17 +48,13 @@ public class ConversationManager {
     public void loadConversations() {
         conversations.clear();
         List<Conversation> list = JMessageClient.getConversationList();
-        if (list != null && list.size() > 0) {
+        if (list != null) {
             for (Conversation conversation : list) {
                 conversations.add(conversation);
                 requestUserInfo(conversation.getTargetId());
             }
-            int count = 0;
-            if (conversations.size() > 0) {
-                EventBus.getDefault().post(new ConversationListHolder(conversations));
-                count = countUnread(conversations);
-            }
-            EventBus.getDefault().post(new UnreadCountHolder(count));
+            EventBus.getDefault().post(new ConversationListHolder(conversations));
+            EventBus.getDefault().post(new UnreadCountHolder(countUnread(conversations)));
         }
     }
 }

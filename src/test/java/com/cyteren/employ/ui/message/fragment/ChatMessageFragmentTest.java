@@ -90,6 +90,11 @@ public class ChatMessageFragmentTest {
         assertEquals("丽人美发", Session.texts(list, R.id.tv_nickName));
         assertEquals(1, JMessageClient.getConversationList().size());
         assertNull(shadowOf(main.get()).peekNextStartedActivity());
+
+        // deleting the last one leaves the empty view
+        Session.tap(Session.row(list, "丽人美发").findViewById(R.id.btn_delete));
+        View empty = ((View) list.getParent().getParent()).findViewById(R.id.no_layout);
+        Host.until(() -> empty.getVisibility() == View.VISIBLE);
         main.pause().stop().destroy();
     }
 }
