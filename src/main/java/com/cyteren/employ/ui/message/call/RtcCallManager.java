@@ -39,6 +39,9 @@ public class RtcCallManager {
             Log.d("GlobalEventListener", "收到通话邀请 invoked!. session = " + session);
             session.getInviterUserInfo(new RequestCallback() {
                 public void handleUserInfo(int status, String desc, final UserInfo userInfo) {
+                    if (userInfo == null) {
+                        return;
+                    }
                     userInfo.getAvatarFileAsync(new DownloadAvatarCallback() {
                         @Override
                         public void gotResult(int i, String s, File file) {
