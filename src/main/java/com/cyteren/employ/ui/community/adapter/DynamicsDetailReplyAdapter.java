@@ -33,6 +33,10 @@ public class DynamicsDetailReplyAdapter extends RecyclerView.Adapter {
     private List<Integer> items = new ArrayList<>();
     private ReplyCallbacks replyListener;
 
+    public void setListener(ReplyCallbacks listener) {
+        this.replyListener = listener;
+    }
+
     /**
      * 发送回复
      */

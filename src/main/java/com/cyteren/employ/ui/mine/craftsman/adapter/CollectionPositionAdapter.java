@@ -36,6 +36,13 @@ public class CollectionPositionAdapter extends RecyclerView.Adapter<CollectionPo
     private ItemActionListener listener;
     List<String> tagList = new ArrayList<>();
 
+    public CollectionPositionAdapter(Activity context, List<LoveListBean> items, ItemActionListener listener) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = items;
+        this.listener = listener;
+    }
+
     private void onItemClick(int position, View v) {
         listener.onItemClick(position);
     }

@@ -41,6 +41,13 @@ public class FocusEnterpriseAdapter extends RecyclerView.Adapter<FocusEnterprise
      */
     List<String> tags = new ArrayList<>();
 
+    public FocusEnterpriseAdapter(Activity activity, List<ConcernBean> concerns, OnFocusActionListener listener) {
+        this.activity = activity;
+        this.inflater = LayoutInflater.from(activity);
+        this.concerns = concerns;
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         return concerns.size();
