@@ -36,9 +36,7 @@ public class CollectionPositionAdapter extends RecyclerView.Adapter<CollectionPo
     private ItemActionListener listener;
     List<String> tagList = new ArrayList<>();
 
-    public CollectionPositionAdapter(Activity context, List<LoveListBean> items, ItemActionListener listener) {
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
+    public CollectionPositionAdapter(List<LoveListBean> items, ItemActionListener listener) {
         this.items = items;
         this.listener = listener;
     }

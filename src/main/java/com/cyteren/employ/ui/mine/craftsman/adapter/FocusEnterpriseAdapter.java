@@ -41,9 +41,7 @@ public class FocusEnterpriseAdapter extends RecyclerView.Adapter<FocusEnterprise
      */
     List<String> tags = new ArrayList<>();
 
-    public FocusEnterpriseAdapter(Activity activity, List<ConcernBean> concerns, OnFocusActionListener listener) {
-        this.activity = activity;
-        this.inflater = LayoutInflater.from(activity);
+    public FocusEnterpriseAdapter(List<ConcernBean> concerns, OnFocusActionListener listener) {
         this.concerns = concerns;
         this.listener = listener;
     }
